@@ -1,0 +1,11 @@
+package de.zendefen.app.dal
+
+import de.zendefen.app.model.BaseDataObject
+
+/**
+ * A data object that can also supply a display title.
+ */
+interface BaseDataObjectWithTitle : BaseDataObject
+{
+	fun getTitle(): String
+}

@@ -1,0 +1,40 @@
+package de.zendefen.app.dal.api
+
+import de.zendefen.app.dal.api.auth.CredentialsDecoraterInterceptor
+import de.zendefen.app.dal.api.auth.LPTokenAuthenticator
+import de.zendefen.app.util.AppServices
+
+import okhttp3.OkHttpClient
+
+class LPApiServiceGenerator(
+    private val hostUrl: String,
+    private val clientId: String,
+    private val apiPassword: String,
+    private val apiVersion: String,
+) : AbstractRetrofitServiceGenerator(hostUrl)
+{
+    fun buildService(): ZendefenApi
+    {
+        return super.buildService(ZendefenApi::class.java)
+    }
+
+    /**
+     * Interceptors run in the order added, so credentials are applied before the request is
+     * logged.
+     */
+    override fun onHttpClientBuilderCreated(httpClientBuilder: OkHttpClient.Builder)
+    {
+        // interceptors first, then the token authenticator
+        httpClientBuilder.a(CredentialsDecoraterInterceptor())
+        httpClientBuilder.a(LPDebugLogInterceptor())
+        // The authenticator holds its own token repository, created per service build for this
+        // host and API version.
+        httpClientBuilder.b(
+            LPTokenAuthenticator(
+                clientId = clientId,
+                apiPassword = apiPassword,
+                tokenRepository = AppServices.createTokenRepository(hostUrl, apiVersion)
+            )
+        )
+    }
+}

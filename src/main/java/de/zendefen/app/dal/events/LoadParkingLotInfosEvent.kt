@@ -1,0 +1,6 @@
+package de.zendefen.app.dal.events
+
+/**
+ * Carries no data; posting it starts a parking lot load.
+ */
+class LoadParkingLotInfosEvent {}

@@ -1,0 +1,54 @@
+package de.zendefen.app.dal.news;
+
+import android.os.AsyncTask;
+
+import de.zendefen.app.dal.ConnetionHelper;
+import de.zendefen.app.model.news.fb.FBFeedEntry;
+import de.zendefen.app.model.news.fb.FBFeedEntryList;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.util.List;
+
+/**
+ * Loads and parses a feed in the background; subclasses handle the result, which is null on any IO
+ * failure or timeout.
+ */
+public abstract class FBFeedLoadTask extends AsyncTask<Void, Void, FBFeedEntryList> {
+
+    private String url;
+
+    protected FBFeedLoadTask(String url) {
+        this.url = url;
+    }
+
+    public static InputStream openConnection(String url) throws SocketTimeoutException {
+        return ConnetionHelper.openConnection(url);
+    }
+
+    @Override
+    protected FBFeedEntryList doInBackground(Void... params) {
+        try {
+            InputStream input = openConnection(url);
+            // A missing stream is treated like an IO failure, so the task yields null.
+            if (input == null) throw new IOException();
+
+            // Parse errors from Gson are unchecked and not caught here, so they escape
+            // doInBackground.
+            List<FBFeedEntry> entries = FBGsonBuilder.parse(new InputStreamReader(input));
+
+            FBFeedEntryList entryList = new FBFeedEntryList();
+            entryList.setEntries(entries);
+
+            return entryList;
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

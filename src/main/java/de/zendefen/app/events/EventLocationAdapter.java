@@ -1,0 +1,30 @@
+package de.zendefen.app.events;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import c.c.a.b_2;
+
+import de.zendefen.app.events.messages.EventLocationClickedEvent;
+import de.zendefen.app.model.events.EventLocation;
+import de.zendefen.app.ui.recycler.ClickableRecyclerAdapter;
+import de.zendefen.app.ui.recycler.SimpleTextViewHolder;
+
+import java.util.List;
+
+/**
+ * Location list whose item clicks are posted on the bus instead of being handled in place.
+ */
+public class EventLocationAdapter
+        extends ClickableRecyclerAdapter<SimpleTextViewHolder<EventLocation>, EventLocation> {
+    public EventLocationAdapter(@NonNull final Context context, @NonNull final b_2 bus, @NonNull final List<EventLocation> data) {
+        super(context, bus, data);
+    }
+
+    @Override
+    protected void onItemClick(final EventLocation item) {
+        // Subscribers receive the clicked location itself.
+        getBus().i(new EventLocationClickedEvent(item));
+    }
+}

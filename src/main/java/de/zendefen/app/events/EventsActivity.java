@@ -1,0 +1,71 @@
+package de.zendefen.app.events;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import de.bds.bielefeldapp.R;
+import de.zendefen.app.navigation.NavigationDrawerActivity;
+
+/**
+ * Hosts the events list in the navigation drawer screen.
+ */
+public class EventsActivity extends NavigationDrawerActivity {
+
+    @BindView(R.id.toolbarLayout)
+    CollapsingToolbarLayout toolbarLayout;
+
+
+    @Override
+    protected int getNavigationItemId() {
+        return R.id.nav_events;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // toolbarLayout is optional and is null in layouts that do not have it.
+        if (this.toolbarLayout != null) {
+            toolbarLayout.setTitleEnabled(false);
+        }
+
+        // The fragment is added only on a fresh start. After recreation the fragment manager
+        // restores the existing one, so adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+
+            EventsListFragment eventsFragment =
+                    EventsListFragment.Companion.newInstance();
+
+            // Show the events list in the content container.
+            FragmentManager fm = n();
+            FragmentTransaction tx = fm.m();
+
+            // Tagged with EventCategoriesFragment.TAG even though the fragment added is the events
+            // list.
+            tx = tx.t(R.id.contentContainer,
+                    eventsFragment,
+                    EventCategoriesFragment.TAG);
+
+            tx.j();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Unregisters from the bus after the parent's onPause and registers again in onResume.
+        this.getBus().l(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.getBus().j(this);
+    }
+}

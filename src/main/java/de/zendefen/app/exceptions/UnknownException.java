@@ -1,0 +1,7 @@
+package de.zendefen.app.exceptions;
+
+/**
+ * Exception with no message, for failures that have no known cause.
+ */
+public class UnknownException extends Exception {
+}

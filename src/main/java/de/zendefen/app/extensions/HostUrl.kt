@@ -1,0 +1,18 @@
+package de.zendefen.app.extensions
+
+import android.content.res.Resources
+import android.net.Uri
+
+import de.bds.bielefeldapp.R
+
+fun Resources.getHostUrl(): String {
+    val siteUrl = getString(R.string.host)
+
+    // A host string that already contains "http" in any case is returned as is; otherwise the
+    // scheme is chosen from the cleartext flag.
+    return if (siteUrl.lowercase().contains("http", false)) {
+        siteUrl
+    } else {
+        Uri.fromParts(if (getBoolean(R.bool.usesCleartextTraffic)) "http" else "https", siteUrl, null).toString()
+    }
+}

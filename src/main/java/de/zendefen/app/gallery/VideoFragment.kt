@@ -1,0 +1,88 @@
+package de.zendefen.app.gallery
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import c.b.a.i.a.e_2
+import c.b.a.i.a.g.a
+import c.b.a.i.a.g.c_2
+import de.bds.bielefeldapp.R
+import de.zendefen.app.bus.BusProvider
+import de.zendefen.app.gallery.events.DrawableFlagEvent
+import de.zendefen.app.gallery.events.PlaceholderEvent
+import de.zendefen.app.gallery.events.VoidEvent
+import de.zendefen.app.model.media.MediaContract
+import kotlinx.android.synthetic.main.gallery_yt_video_view.*
+
+/**
+ * Shows the YouTube video of a media item.
+ */
+class VideoFragment : Fragment() {
+
+    // Posts PlaceholderEvent from c() and VoidEvent from i().
+    private class FullscreenListener : c_2 {
+
+        override fun c() {
+            BusProvider.bus.i(PlaceholderEvent)
+        }
+        override fun i() {
+            BusProvider.bus.i(VoidEvent)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         * @return A new instance of fragment VideoFragment.
+         */
+        fun newInstance(media: MediaContract): VideoFragment {
+            val fragment = VideoFragment()
+            val bundle = Bundle()
+            // The key must match the one read in onViewCreated.
+            bundle.putParcelable("mediaItem", media)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private lateinit var mediaItem: MediaContract
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws if the fragment was built without a "mediaItem" argument, so create it only
+        // through newInstance.
+        mediaItem = arguments?.getParcelable("mediaItem")!!
+        // Runs after mediaItem is assigned, because the player callback below reads it.
+        initPlayer()
+    }
+    private fun initPlayer() {
+
+        lifecycle.a(youtube_player_view)
+        youtube_player_view.k(object : a() {
+            override fun j(youTubePlayer: e_2) {
+                super.j(youTubePlayer)
+                val videoUrl = mediaItem.getMediaUrl()
+                // A media item without a URL loads no video and posts no DrawableFlagEvent.
+                videoUrl?.let {
+                    BusProvider.bus.i(DrawableFlagEvent(true))
+                    // DrawableFlagEvent(true) is posted before the video call; playback position
+                    // starts at 0 seconds.
+                    youTubePlayer.h(VideoUrlParser.extractVideoId(it), 0f)
+                }
+            }
+        })
+        youtube_player_view.j(FullscreenListener())
+    }
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.gallery_yt_video_view, container, false)
+    }
+}

@@ -1,0 +1,25 @@
+package de.zendefen.app.gallery.events;
+
+import android.graphics.drawable.Drawable;
+
+public class DrawableFlagEvent {
+    private final boolean flag;
+    private final Drawable drawable;
+
+    /**
+     * The one-argument form leaves the drawable null.
+     */
+    public DrawableFlagEvent(boolean flag) {
+        this.flag = flag;
+        drawable = null;
+    }
+
+    public boolean isFlag() {
+        return this.flag;
+    }
+
+    public DrawableFlagEvent(boolean flag, Drawable drawable) {
+        this.drawable = drawable;
+        this.flag = flag;
+    }
+}

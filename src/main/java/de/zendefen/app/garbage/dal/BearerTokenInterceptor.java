@@ -1,0 +1,80 @@
+package de.zendefen.app.garbage.dal;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import de.zendefen.app.dal.GsonFacade;
+import de.zendefen.app.garbage.repository.GarbageDataRepository;
+import de.zendefen.app.util.AppLogger;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a server that reports a missing token with status 400 instead of 401, which the
+ * authenticator never sees.
+ */
+public final class BearerTokenInterceptor implements Interceptor {
+    private final String tag;
+    private final String token;
+    private final AuthApi authApi;
+    private final String password;
+    private final String userName;
+
+    public BearerTokenInterceptor(String token, String userName, String password, AuthApi authApi) {
+        this.token = token;
+        this.userName = userName;
+        this.password = password;
+        this.authApi = authApi;
+        AppLogger.Companion companion = AppLogger.Companion;
+        String simpleName = kotlin.g0.d.x.b(BearerTokenInterceptor.class).b();
+        Intrinsics.checkNotNull(simpleName);
+        this.tag = companion.truncateTag(simpleName);
+    }
+
+    /**
+     * True only for a 400 whose JSON error equals token_not_provided, ignoring case; any parse
+     * failure counts as false.
+     */
+    private final boolean isUnauthorizedWith400(Response response) {
+        boolean unauthorized = false;
+        if (response.code() == 400) {
+            try {
+                Gson gson = GsonFacade.INSTANCE.createGson();
+                ResponseBody body = response.body();
+                // Reading the body consumes it, so this response cannot be read again by the
+                // caller.
+                unauthorized = kotlin.n0.m.t("token_not_provided", gson.fromJson(body == null ? null : body.string(), StratmannError.class).getError(), true);
+            } catch (Exception e) {
+                Log.e("BearerTokenInterceptor", "");
+            }
+        }
+        return unauthorized;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response proceed = chain.proceed(chain.request());
+        if (isUnauthorizedWith400(proceed)) {
+            AppLogger.Companion.log(this.tag, "intercept isUnauthorizedWith400");
+            // A fresh token is fetched synchronously and stored in the repository before the retry
+            // builds its headers from it.
+            TokenResponse body = this.authApi.getToken(this.userName, this.password).e().a();
+            String token = body == null ? null : body.getToken();
+            GarbageDataRepository existing = GarbageDataRepository.companion.getExisting();
+            if (existing != null) {
+                existing.setToken(token);
+            }
+            // The request is retried once; a second failure is returned to the caller as it is.
+            Response retryResponse = chain.proceed(new TokenHeaderInterceptor(this.token).addTokenHeader(chain));
+            return retryResponse;
+        }
+        return proceed;
+    }
+}

@@ -1,0 +1,18 @@
+package de.zendefen.app.gastro.events;
+
+import de.zendefen.app.model.events.GastroListItem;
+
+/**
+ * Event payload that carries a single list item, fixed at construction.
+ */
+public class GastroListItemHolder {
+    private final GastroListItem item;
+
+    public GastroListItemHolder(GastroListItem item) {
+        this.item = item;
+    }
+
+    public GastroListItem getItem() {
+        return item;
+    }
+}

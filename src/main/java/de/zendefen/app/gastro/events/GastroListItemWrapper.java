@@ -1,0 +1,18 @@
+package de.zendefen.app.gastro.events;
+
+import de.zendefen.app.model.events.GastroListItem;
+
+/**
+ * Event payload that carries one list item, with the same shape as GastroListItemHolder.
+ */
+public class GastroListItemWrapper {
+    private GastroListItem item;
+
+    public GastroListItemWrapper(GastroListItem item) {
+        this.item = item;
+    }
+
+    public GastroListItem getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,7 @@
+package de.zendefen.app.gastro.events;
+
+/**
+ * Event without any payload.
+ */
+public class GastroPlaceholder {
+}

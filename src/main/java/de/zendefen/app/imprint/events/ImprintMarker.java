@@ -1,0 +1,7 @@
+package de.zendefen.app.imprint.events;
+
+/**
+ * Event without any payload.
+ */
+public class ImprintMarker {
+}

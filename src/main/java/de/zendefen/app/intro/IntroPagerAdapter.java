@@ -1,0 +1,54 @@
+package de.zendefen.app.intro;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o;
+
+import de.zendefen.app.model.intros.IntroSlide;
+
+import java.util.List;
+
+import kotlin.g0.d.l;
+
+/**
+ * Supplies one page for each slide, reusing fragments the manager already holds.
+ */
+public final class IntroPagerAdapter extends o {
+    private final FragmentManager fragmentManager;
+    private final List<IntroSlide> slides;
+
+    public IntroPagerAdapter(
+            final FragmentManager fm,
+            final List<IntroSlide> slides
+    ) {
+        super(fm);
+        l.e(fm, "fm");
+        l.e(slides, "slides");
+        fragmentManager = fm;
+        this.slides = slides;
+    }
+
+    @Override
+    public int e() {
+        return slides.size();
+    }
+
+    @Override
+    public Fragment u(int position) {
+        IntroSlide slide = slides.get(position);
+        // Looks up an existing fragment by the slide's tag, so a page recreated after a restore
+        // keeps its instance.
+        Fragment f = fragmentManager.i0(slide.getTag());
+        // A fragment of another type under the same tag is ignored, and a new one is made instead.
+        if (!(f instanceof IntroSlideFragment)) {
+            f = null;
+        }
+        IntroSlideFragment fragment = (IntroSlideFragment) f;
+        if (fragment == null) fragment = IntroSlideFragment.Companion.newInstance();
+        IntroSlideFragment result = fragment;
+        // The slide is set again even on a reused fragment, so it always shows the slide at this
+        // position.
+        result.setSlide(slide);
+        return result;
+    }
+}

@@ -1,0 +1,69 @@
+package de.zendefen.app.intro;
+
+import android.util.Log;
+
+import de.zendefen.app.model.intros.IntroSlide;
+import de.zendefen.app.util.AppLogger;
+import de.zendefen.app.util.Result;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import kotlin.g0.d.l;
+
+public final class IntroSlidesParser {
+
+    public static final Companion Companion = new Companion(null);
+
+    private static final String TAG =
+            AppLogger.Companion.createTag(IntroSlidesParser.class.getSimpleName());
+
+    /**
+     * Registers the enum deserializers, so action and commit type fields are read by constant
+     * name.
+     */
+    private final c.a.d.f_2 gson =
+            new c.a.d.g_2().c(IntroSlide.IntroAction.class, new IntroActionDeserializer()).c(IntroSlide.IntroCommitType.class, new IntroCommitTypeDeserializer()).b();
+    private final Type listType = (new IntroSlidesTypeToken()).getType();
+
+    public IntroSlidesParser() {
+    }
+
+    public final Result<ArrayList<IntroSlide>> parseSlides(final String json) {
+        l.e(json, "json");
+        Object list = gson.k(json, listType);
+        l.d(list, "gson.fromJson(json, listType)");
+        // The parsed list is checked for duplicate ids before it is returned.
+        return validateSlides((ArrayList<IntroSlide>) list);
+    }
+
+    /**
+     * Fails on the first repeated id, e.g. ids [a, b, a] give a failure for "a"; a null id counts
+     * as well.
+     */
+    public final Result<ArrayList<IntroSlide>> validateSlides(final ArrayList<IntroSlide> slides) {
+        l.e(slides, "slides");
+        // contains makes this check quadratic in the number of slides.
+        ArrayList ids = new ArrayList();
+        for (Object slide : slides) {
+            if (ids.contains(((IntroSlide) slide).getId())) {
+                Log.e(TAG, "duplicate intro slide id " + ((IntroSlide) slide).getId());
+
+                return Result.Companion.failure(new DuplicateSlideIdException(((IntroSlide) slide).getId()));
+            }
+
+            ids.add(((IntroSlide) slide).getId());
+        }
+
+        return Result.Companion.success(slides);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(kotlin.g0.d.g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package de.zendefen.app.map.comparators;
+
+import android.location.Location;
+
+import de.zendefen.app.model.BaseLocation;
+
+import java.util.Comparator;
+
+/**
+ * Orders locations by ascending distance in metres from a fixed origin.
+ */
+public class DistanceComparator  implements Comparator< BaseLocation >
+{
+	private final Location origin;
+	
+	public DistanceComparator( Location origin )
+	{
+		this.origin = origin;
+	}
+	
+	@Override
+	public int compare( BaseLocation locationA , BaseLocation locationB )
+	{
+		// The float difference is cut to an int, so locations less than a metre apart compare as
+		// equal.
+		return ( int ) ( origin.distanceTo( locationA.getLocation() ) -
+								 origin.distanceTo( locationB.getLocation() ) );
+	}
+}

@@ -1,0 +1,26 @@
+package de.zendefen.app.map.comparators;
+
+import de.zendefen.app.model.BaseLocation;
+
+import java.util.Comparator;
+
+/**
+ * Orders locations by title, treating a null location or a null title as smaller.
+ */
+public class TitleComparator implements Comparator< BaseLocation >
+{
+	@Override
+	public int compare( BaseLocation a , BaseLocation b )
+	{
+		if( a != null && a.getTitle() != null)
+		{
+			// A non-null b with a null title is handed to String.compareTo as is.
+			if( b == null)
+				return 1;
+			else
+				return a.getTitle().compareTo( b.getTitle() );
+		}
+		else
+			return -1;
+	}
+}

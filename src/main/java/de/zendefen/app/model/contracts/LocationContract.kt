@@ -1,0 +1,16 @@
+package de.zendefen.app.model.contracts
+
+import android.location.Location
+
+/**
+ * Distance may be null for implementers that cannot compute it.
+ */
+interface LocationContract {
+
+    val title: String?
+
+    fun getDescription(): String
+
+    fun getDistanceMeter(currentLocation: Location?): Float?
+
+}

@@ -1,0 +1,9 @@
+package de.zendefen.app.model.events;
+
+import java.util.ArrayList;
+
+/**
+ * A typed list of dashboard event items; it adds no behaviour to ArrayList.
+ */
+public class DashboardEventList extends ArrayList<DashboardEventItem> {
+}

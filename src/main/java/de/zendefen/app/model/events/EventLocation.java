@@ -1,0 +1,50 @@
+package de.zendefen.app.model.events;
+
+import c.a.d.x.c_2;
+
+import de.zendefen.app.dal.BaseDataObjectWithTitle;
+
+/**
+ * Event location with coordinates; sorting is by location name only.
+ */
+public class EventLocation  implements BaseDataObjectWithTitle, Comparable<EventLocation> {
+    private double lat;
+    private double lon;
+    private String location_name;
+    @c_2("event_location_uid")
+    private String uid;
+
+    public EventLocation() {
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public String getLocationName() {
+        return location_name;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    @Override
+    public String getTitle() {
+        return getLocationName();
+    }
+
+    @Override
+    public String getUid() {
+        return uid;
+    }
+
+    @Override
+    public int compareTo(EventLocation compVal) {
+        if (this.location_name == null)
+            return -1;
+        if (compVal.location_name == null)
+            return +1;
+        return this.location_name.compareTo(compVal.location_name);
+    }
+}

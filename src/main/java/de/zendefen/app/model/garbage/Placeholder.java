@@ -1,0 +1,10 @@
+package de.zendefen.app.model.garbage;
+
+/**
+ * Empty class with only a no-argument constructor.
+ */
+public class Placeholder {
+
+    public Placeholder() {
+    }
+}

@@ -1,0 +1,193 @@
+package de.zendefen.app.notifications
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.media.RingtoneManager
+import android.util.Log
+import androidx.core.app.i
+import androidx.core.app.o
+import b.f.e.e.f
+import de.bds.bielefeldapp.R
+import de.zendefen.app.dashboard.DashboardActivity
+import de.zendefen.app.events.EventDetailsActivity
+import de.zendefen.app.events.EventsActivity
+import de.zendefen.app.gastro.GastroActivity
+import de.zendefen.app.gastro.GastroDetailsActivity
+import de.zendefen.app.jobs.JobDetailsActivity
+import de.zendefen.app.jobs.JobsActivity
+import de.zendefen.app.news.NewsActivity
+import de.zendefen.app.news.details.NewsDetailsActivity
+import de.zendefen.app.notifications.NotificationData.FeedType
+import de.zendefen.app.profiles.ProfileDetailsActivity
+import de.zendefen.app.profiles.ProfilesActivity
+import de.zendefen.app.util.StringUtils
+
+object NotificationSender {
+
+    fun send(ctx: Context, n: NotificationData, channelId: String) {
+
+        // This intent is built but never used. The tap target comes from createContentIntent.
+        val ntfyIntent = Intent(ctx, DashboardActivity::class.java)
+        ntfyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+
+        // notification sound
+        val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+
+        // notification builder
+        val builder =
+            i.e(ctx, ctx.getString(R.string.app_name))
+                .k(n.title)
+                .j(n.body)
+                .n(loadLargeIcon(ctx))
+                .f(true)
+                .r(sound)
+
+        builder.q(R.drawable.ic_notification_white)
+        builder.i(createContentIntent(ctx, n))
+        builder.g(channelId)
+
+        // With a media URL the notification is only posted once the image load finishes. Otherwise
+        // it is posted right away as text.
+        if (!StringUtils.isEmpty(n.mediaUrl)) {
+            loadBigPicture(ctx, builder, n)
+        } else {
+            showTextNotification(ctx, builder, n)
+        }
+    }
+
+    /**
+     * This picks the list screen when there is no target UID, or the details screen for that UID.
+     * An unknown or null feed type falls back to the dashboard.
+     */
+    private fun createContentIntent(context: Context, data: NotificationData): PendingIntent {
+        var activityClass: Class<*> = DashboardActivity::class.java
+        val feedType = data.feedType
+
+        if (feedType == null) {
+            activityClass = DashboardActivity::class.java
+        }
+
+        // open master activity
+        if (data.targetUid == null) {
+            activityClass = when (feedType) {
+                FeedType.news -> NewsActivity::class.java
+                FeedType.events -> EventsActivity::class.java
+                FeedType.gastro -> GastroActivity::class.java
+                FeedType.profiles -> ProfilesActivity::class.java
+                FeedType.jobs -> JobsActivity::class.java
+                else -> activityClass
+            }
+
+            // open details activity
+        } else {
+            activityClass = when (feedType) {
+                FeedType.news -> NewsDetailsActivity::class.java
+                FeedType.events -> EventDetailsActivity::class.java
+                FeedType.gastro -> GastroDetailsActivity::class.java
+                FeedType.profiles -> ProfileDetailsActivity::class.java
+                FeedType.jobs -> JobDetailsActivity::class.java
+                else -> activityClass
+            }
+        }
+
+        val intentNews = Intent(context, activityClass)
+        // A null UID is still put into the extra, and the list screens receive it as well.
+        intentNews.putExtra("UID", data.targetUid)
+
+        val stackBuilder = o.i(context)
+
+        // add back stack to navigate backwards
+        stackBuilder.f(DashboardActivity::class.java)
+        // The dashboard is placed under the target, so Back from the target leads to the
+        // dashboard.
+        stackBuilder.a(intentNews)
+
+        // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and replaces its
+        // extras. Only the newest notification's target survives.
+        return stackBuilder.k(0, PendingIntent.FLAG_UPDATE_CURRENT)
+    }
+
+    private fun loadBigPicture(context: Context, builder: i.e, data: NotificationData) {
+        com.bumptech.glide.b.t(context)
+            .l()
+            .K0(data.mediaUrl)
+            .C0(BigPictureTarget(data, builder, context))
+    }
+
+    private class BigPictureTarget(private val data: NotificationData,
+                                   private val builder: i.e,
+                                   private val context: Context) : com.bumptech.glide.r.l.c<Bitmap>() {
+        override fun b(resource: Bitmap,
+                       transition: com.bumptech.glide.r.m.b<in Bitmap>?) {
+            Log.d("NotificationSender", "showing big picture notification")
+
+            val style = i.b()
+            style.h(resource)
+            style.i(data.title)
+            style.j(data.body)
+
+            builder.s(style)
+
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            // Both paths use the same id, so each new notification replaces the previous one
+            // instead of stacking.
+            val notifyId = 8723462
+            notificationManager.notify(notifyId, builder.b())
+        }
+
+        /**
+         * When the load is cleared, the notification falls back to plain text so it is still
+         * shown.
+         */
+        override fun h(placeholder: Drawable?) {
+            Log.d("NotificationSender", "onLoadCleared")
+            NotificationSender.showTextNotification(context, builder, data)
+        }
+    }
+
+    private fun loadLargeIcon(context: Context): Bitmap? {
+        // The launcher icon is drawn into a fixed 256x256 ARGB bitmap. In that format it takes
+        // 256*256*4 = 262,144 bytes.
+        val iconSize = 256
+
+        val drawable = f.f(context.resources, R.mipmap.ic_launcher, context.theme)
+
+        if (drawable != null) {
+            val bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+
+            drawable.setBounds(0, 0, iconSize, iconSize)
+            drawable.draw(canvas)
+
+            return bitmap
+        }
+
+        return null
+    }
+
+
+    private fun showTextNotification(context: Context,
+                                     builder: i.e,
+                                     data: NotificationData) {
+
+        val style = i.c()
+        style.i(data.title)
+        style.h(data.body)
+
+        builder.s(style)
+
+        val notification = builder.b()
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        val notifyId = 8723462
+        notificationManager.notify(notifyId, notification)
+    }
+}

@@ -1,0 +1,6 @@
+package de.zendefen.app.notifications.i;
+
+/**
+ * Carries no data; only its type has meaning.
+ */
+public class SubscriptionAction {}

@@ -1,0 +1,16 @@
+package de.zendefen.app.notifications.i;
+
+/**
+ * Holds a single messaging token string.
+ */
+public class TokenHolder {
+    private String token;
+
+    public TokenHolder(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,24 @@
+package de.zendefen.app.parking
+
+import android.os.Bundle
+import de.bds.bielefeldapp.R
+import de.zendefen.app.navigation.NavigationDrawerActivity
+
+class ParkingInfosActivity : NavigationDrawerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val fragment = ParkingListFragment()
+
+        // The list fragment replaces whatever is in the content container on each create,
+        // including after recreation.
+        val manager = n()
+        manager
+            .m()
+            .s(R.id.contentContainer, fragment)
+            .j()
+    }
+
+    override fun getNavigationItemId() = R.id.nav_parking_infos
+}

@@ -1,0 +1,178 @@
+package de.zendefen.app.parking;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.text.Spannable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.b_2;
+
+import de.bds.bielefeldapp.R;
+import de.zendefen.app.ViewIds;
+import de.zendefen.app.model.parking.ParkingLot;
+import de.zendefen.app.model.parking.ParkingLotLocation;
+import de.zendefen.app.navigation.NavigationHelper;
+import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
+import de.zendefen.app.ui.widget.CustomFontTextView;
+import de.zendefen.app.util.DistanceFormatter;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * List adapter for parking lots; an optional user location adds a distance line to each row.
+ */
+public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapter.ParkingLotViewHolder, ParkingLot> {
+    private Location location;
+
+    public ParkingLotAdapter(Context ctx, b_2 eventBus, List<ParkingLot> items) {
+        super(ctx, eventBus, items);
+
+        // Colors go into static fields shared by all view holders, so they must be set before the
+        // first bind.
+        ParkingColors.setDenyColor(ctx.getResources().getColor(R.color.deny_red));
+        ParkingColors.setAcceptColor(ctx.getResources().getColor(R.color.accept_green));
+    }
+
+    /**
+     * Takes effect only on rows bound after this call; the list is not refreshed here.
+     */
+    public final void setLocation(Location location) {
+        this.location = location;
+    }
+
+    @Override
+    public void onBindViewHolder(ParkingLotViewHolder holder, int position) {
+        Object item = this.getItems().get(position);
+        holder.bind((ParkingLot) item, this.location);
+    }
+
+    @Override
+    public ParkingLotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = this.getLayoutInflater().inflate(R.layout.parkinglot_listitem, parent, false);
+        return new ParkingLotViewHolder(inflate);
+    }
+
+    public static final class ParkingLotViewHolder extends RecyclerView.ViewHolder {
+        private ParkingLot parkingLot;
+
+        public ParkingLotViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        /**
+         * Rows are reused, so every view state set here must also be reset on the other branch, or
+         * values from a previous lot stay visible.
+         */
+        public final void bind(ParkingLot parkingLot, Location location) {
+            this.parkingLot = parkingLot;
+            TextView txtTitle = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtTitle);
+            ParkingLot item = this.parkingLot;
+
+            txtTitle.setText(item.getTitle());
+            TextView txtCountTotal = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtCountTotal);
+            String entriesTotal = "%s Parkpl\u00e4tze insgesamt";
+            Object[] argsTotal = new Object[1];
+            ParkingLot parkingLotTotal = this.parkingLot;
+            argsTotal[0] = parkingLotTotal.getCapacity();
+            // With a capacity of 250 this gives "250 Parkplätze insgesamt".
+            String textTotal = String.format(entriesTotal, Arrays.copyOf(argsTotal, 1));
+            txtCountTotal.setText(textTotal);
+
+            AppCompatButton txtCountCurrent = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+            // %d needs an integer value; a different type throws at format time.
+            String entriesCurrent = "%d freie Pl\u00e4tze";
+            Object[] argsCurrent = new Object[1];
+            ParkingLot parkingLotCurrent = this.parkingLot;
+
+            argsCurrent[0] = parkingLotCurrent.getCurrentFree$app_bielefeldappRelease();
+            String textCurrent = String.format(entriesCurrent, Arrays.copyOf(argsCurrent, 1));
+            txtCountCurrent.setText(textCurrent);
+            TextView txtAddress = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtAddress);
+
+            ParkingLot addressItem = this.parkingLot;
+
+            ParkingLotLocation addressLocation = addressItem.getLocation();
+            // A lot without a location shows an empty address.
+            txtAddress.setText(addressLocation != null ? addressLocation.getStreet() : null);
+            Button btnNavigation = (AppCompatButton) this.itemView.findViewById(ViewIds.btnNavigation);
+            ParkingLot navigationItem = this.parkingLot;
+
+            // The button is disabled when there is no location, and the click handler checks
+            // again.
+            btnNavigation.setEnabled(navigationItem.getLocation() != null);
+            ((AppCompatButton) this.itemView.findViewById(ViewIds.btnNavigation)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    // The lot is read from the holder at click time, so the lot bound most
+                    // recently is used, not the one from this bind.
+                    if (ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation() != null) {
+                        View holderView = ParkingLotViewHolder.this.itemView;
+                        Context context = holderView.getContext();
+                        ParkingLotLocation target = ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation();
+                        Double lat = target != null ? Double.valueOf(target.getLat()) : null;
+                        target = ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation();
+                        Double lon = target != null ? Double.valueOf(target.getLon()) : null;
+                        target = ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation();
+                        NavigationHelper.startNavigation(context, lat, lon, target != null ? target.getStreet() : null);
+                    }
+
+                }
+            });
+            // Distance is shown only when a user location is known; otherwise the view is hidden
+            // so a recycled row does not keep an old distance.
+            if (location != null) {
+                ParkingLot distanceItem = this.parkingLot;
+
+                Spannable formattedString = DistanceFormatter.format(distanceItem.getDistanceMeter(location));
+                TextView txtDistance = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtDistance);
+                txtDistance.setText(formattedString);
+                TextView txtDistanceShown = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtDistance);
+                txtDistanceShown.setVisibility(View.VISIBLE);
+            } else {
+                TextView txtDistanceHidden = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtDistance);
+                txtDistanceHidden.setVisibility(View.GONE);
+            }
+
+            ParkingLot statusItem = this.parkingLot;
+            // Open and NearClosed get the accept tint; Closed and any other status get the deny
+            // tint.
+            switch (statusItem.getCalcstatus()) {
+                case Open:
+                case NearClosed:
+                    Button btnFree = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+                    Drawable stateBackground = btnFree.getBackground();
+
+                    // SRC_ATOP tints the existing background shape and keeps its outline.
+                    stateBackground.setColorFilter(
+                        new PorterDuffColorFilter(ParkingColors.getAcceptColor(), PorterDuff.Mode.SRC_ATOP));
+                    break;
+                case Closed:
+                default:
+                    Button btnCountCurrent = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+                    Drawable closedBackground = btnCountCurrent.getBackground();
+
+                    closedBackground.setColorFilter(
+                        new PorterDuffColorFilter(ParkingColors.getDenyColor(), PorterDuff.Mode.SRC_ATOP));
+                    Button btnOccupied = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+                    // Replaces the free count set above, so this must run after the count text.
+                    btnOccupied.setText("BESETZT");
+            }
+
+        }
+
+
+        public static final ParkingLot getParkingLot(ParkingLotViewHolder holder) {
+            return holder.parkingLot;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package de.zendefen.app.poi.events;
+
+/**
+ * marker class without any data
+ */
+public class PoiMarker
+{}

@@ -1,0 +1,607 @@
+package de.zendefen.app.profiles
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewAnimationUtils
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+
+import butterknife.OnClick
+
+import c.c.a.h
+
+import com.google.android.material.snackbar.Snackbar
+
+import de.bds.bielefeldapp.R
+import de.zendefen.app.LPDetailsActivity
+import de.zendefen.app.ViewIds
+import de.zendefen.app.dal.events.ApiErrorEvent
+import de.zendefen.app.dal.events.BusinessHoursLoadedEvent
+import de.zendefen.app.dal.events.LoadBusinessHoursEvent
+import de.zendefen.app.deeplink.DeepLinkUtils
+import de.zendefen.app.exceptions.NavigationNotAvailableException
+import de.zendefen.app.favorites.FavoritesStore
+import de.zendefen.app.gallery.SlowScrollLayoutManager
+import de.zendefen.app.gallery.events.DrawableFlagEvent
+import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
+import de.zendefen.app.model.favorites.FavoriteItem
+import de.zendefen.app.model.profiles.ProfileBaseItem
+import de.zendefen.app.model.profiles.ProfileDetails
+import de.zendefen.app.navigation.NavigationHelper
+import de.zendefen.app.navigation.NavigationMessages
+import de.zendefen.app.profiles.events.ProfileDetailsEvent
+import de.zendefen.app.profiles.events.QueryEvent
+import de.zendefen.app.ui.SocialButtonsStrip
+import de.zendefen.app.ui.widget.CustomFontTextView
+import de.zendefen.app.util.FontLoader
+import de.zendefen.app.util.StringUtils
+
+class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
+
+    private var profileUid: String? = null
+
+    private var addFavoriteAnimatedIcon: AnimatedVectorDrawableCompat? = null
+    private var removeFavoriteAnimatedIcon: AnimatedVectorDrawableCompat? = null
+
+    private var addFavoriteIcon: Drawable? = null
+    private var removeFavoriteIcon: Drawable? = null
+
+    private var primaryColor: Int = 0
+    private var whiteColor: Int = 0
+
+    private lateinit var favoritesSettings: FavoritesStore
+
+    private var favoriteMenuItem: MenuItem? = null
+
+    private lateinit var baseItem: ProfileBaseItem
+
+    private var firstImageLoaded: Boolean = false
+
+    override fun getLayoutResId(): Int {
+        return R.layout.profile_details
+    }
+
+    override fun loadDetails() {
+        bus.i(QueryEvent(profileUid))
+    }
+
+    @SuppressLint("NewApi")
+    fun setupFavoriteMenuIcon(menu: Menu) {
+
+        // The add icon is tinted white for the toolbar; this throws if the drawable cannot be
+        // loaded.
+        val favoriteIcon = b.a.k.a.a.d(this, R.drawable.ic_favorite_add)!!
+
+        val wrapped = androidx.core.graphics.drawable.a.r(favoriteIcon)
+        androidx.core.graphics.drawable.a.n(wrapped, Color.WHITE)
+        val menuItem = menu.findItem(R.id.action_add_to_favorites)
+        menuItem.icon = wrapped
+
+    }
+
+    fun showTitle(item: ProfileBaseItem?) {
+
+        if (item != null) {
+            val textViewTitle = findCachedView(ViewIds.details_title) as CustomFontTextView?
+            textViewTitle!!.text = item.getTitle()
+        }
+    }
+
+    override fun bindDetails(details: ProfileDetails) {
+
+        super.bindDetails(details)
+        progressBar!!.visibility = View.GONE
+        showTitle(details)
+
+        this.details = details
+
+        // Business hours are requested only once; later rebinds reuse the cached value.
+        if (getBusinessHours() == null) {
+            bus.i(
+                LoadBusinessHoursEvent(
+                    profileUid!!,
+                    LoadBusinessHoursEvent.EntityType.Profile
+                )
+            )
+        }
+
+        setFavoriteMenuItemEnabled(true)
+
+        // setup social strip
+        val socialStrip = findCachedView(ViewIds.socialButtonsStrip) as SocialButtonsStrip?
+        socialStrip!!.setUrl(this.details?.deeplink)
+
+        // text view for title
+        val textViewTitle = findCachedView(ViewIds.details_title) as CustomFontTextView?
+        textViewTitle!!.text = details.getTitle()
+
+        // enable html links
+        val textViewProfileText = findCachedView(ViewIds.description) as CustomFontTextView?
+        textViewProfileText!!.movementMethod = LinkMovementMethod.getInstance()
+
+        updateFavoriteIcon(favoritesSettings.contains(details.uid))
+
+        // apply font to the description
+        val textViewProfileDescription = findCachedView(ViewIds.description) as CustomFontTextView?
+        textViewProfileDescription!!.typeface = typeface
+        // An empty profile text leaves the description view untouched, keeping whatever the layout
+        // provides.
+        if (!StringUtils.isEmpty(details.getProfileText())) {
+            val textViewDescription = findCachedView(ViewIds.description) as CustomFontTextView?
+            textViewDescription!!.text = fromHtml(
+                java.lang.String.format("%s", details.getProfileText()),
+                findCachedView(ViewIds.description) as CustomFontTextView?
+            )
+        }
+
+        // setup name addition
+        if (!StringUtils.isEmpty(details.getNameAdditional())) {
+            val textViewNameAdditional = findCachedView(ViewIds.txtNameAditional) as CustomFontTextView?
+            textViewNameAdditional!!.text = details.getNameAdditional()
+        } else {
+            val textViewNameAdditional = findCachedView(ViewIds.txtNameAditional) as CustomFontTextView?
+            textViewNameAdditional!!.visibility = View.GONE
+        }
+
+
+        // Index 1 of compoundDrawables is the top drawable (start, top, end, bottom), so each
+        // button icon must be set as a top drawable or this throws.
+        var drawables: Array<Drawable>
+
+        // setup action button colors
+        drawables = (findCachedView(ViewIds.btnWeb) as CustomFontTextView?)!!.compoundDrawables
+        drawables[1].colorFilter = colorFilter
+
+        drawables = (findCachedView(ViewIds.btnEMail) as CustomFontTextView?)!!.compoundDrawables
+        drawables[1].colorFilter = colorFilter
+
+        drawables = (findCachedView(ViewIds.btnNavigation) as CustomFontTextView?)!!.compoundDrawables
+        drawables[1].colorFilter = colorFilter
+
+        drawables = (findCachedView(ViewIds.btnCall) as CustomFontTextView?)!!.compoundDrawables
+        drawables[1].colorFilter = colorFilter
+
+        // show / hide buttons
+        if (StringUtils.isEmpty(details.getInternetUrl())) {
+            val buttonWeb = findCachedView(ViewIds.btnWeb) as CustomFontTextView?
+            buttonWeb!!.visibility = View.GONE
+        }
+
+        if (StringUtils.isEmpty(details.email)) {
+            val buttonMail = findCachedView(ViewIds.btnEMail) as CustomFontTextView?
+            buttonMail!!.visibility = View.GONE
+        }
+
+        if (StringUtils.isEmpty(details.phone)) {
+            val buttonCall = findCachedView(ViewIds.btnCall) as CustomFontTextView?
+            buttonCall!!.visibility = View.GONE
+        }
+
+        // Navigation needs both coordinates; missing either hides the button.
+        if (details.latitude == null || details.longitude == null) {
+            val buttonNavigation = findCachedView(ViewIds.btnNavigation) as CustomFontTextView?
+            buttonNavigation!!.visibility = View.GONE
+        }
+
+        // the advantages
+
+        if (details.getAdvantage() != null) {
+            showAdvantage(details)
+        } else {
+            // Without an advantage the whole container is hidden instead of showing an empty
+            // block.
+            val advantages = findCachedView(ViewIds.advantageContainer) as LinearLayout?
+            advantages!!.visibility = View.GONE
+        }
+
+        showInfoSections(details)
+
+        // make the main content visible
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // The reveal grows from the screen centre with a radius equal to the half-diagonal,
+            // e.g. 1080x1920 gives centre (540, 960) and radius about 1101, enough to reach every
+            // corner.
+            val w = resources.displayMetrics.widthPixels / 2
+            val h = resources.displayMetrics.heightPixels / 2
+            val diag = Math.hypot(w.toDouble(), h.toDouble())
+
+            // Android 5.0
+
+            @SuppressLint("NewApi") val anim = ViewAnimationUtils.createCircularReveal(
+                findCachedView(ViewIds.contentContainer),
+                w, h, 0f, diag.toFloat()
+            )
+            anim.duration = 500
+            // The container is made visible just before start so the circular clip hides it until
+            // the reveal expands; onCreate left it INVISIBLE.
+            findCachedView(ViewIds.contentContainer)!!.visibility = View.VISIBLE
+            anim.start()
+        } else {
+            // Pre-Lollipop fallback: fade in from fully transparent instead of the circular
+            // reveal.
+            findCachedView(ViewIds.contentContainer)!!.alpha = 0f
+            findCachedView(ViewIds.contentContainer)!!.visibility = View.VISIBLE
+            findCachedView(ViewIds.contentContainer)!!.animate().alpha(1f)
+        }
+    }
+
+    /**
+     * Each attribute gets its own tagged section, created on first use; empty attributes create no
+     * section.
+     */
+    private fun showInfoSections(details: ProfileDetails) {
+        if (!StringUtils.isEmpty(details.getService())) {
+            val group = findOrCreateAttributeGroup("service")
+            val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
+            title.text = getString(R.string.details_item_service)
+
+            val content = group.findViewById<TextView>(R.id.txtDescription)
+            content.movementMethod = LinkMovementMethod.getInstance()
+            content.text = fromHtml(details.getService()!!)
+        }
+
+        if (!StringUtils.isEmpty(details.getIndustrialSector())) {
+            val group = findOrCreateAttributeGroup("industrialSector")
+            val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
+            title.text = getString(R.string.details_item_industrial_sector)
+
+            val content = group.findViewById<TextView>(R.id.txtDescription)
+            content.text = fromHtml(details.getIndustrialSector()!!)
+            content.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        if (!StringUtils.isEmpty(details.getFounded())) {
+            val group = findOrCreateAttributeGroup("founded")
+            val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
+            title.text = getString(R.string.details_item_founded)
+
+            val content = group.findViewById<TextView>(R.id.txtDescription)
+            content.text = fromHtml(details.getFounded()!!)
+            content.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        if (!StringUtils.isEmpty(details.getContact())) {
+            val group = findOrCreateAttributeGroup("contact")
+            val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
+            title.text = getString(R.string.details_item_adress)
+
+            val content = group.findViewById<TextView>(R.id.txtDescription)
+            content.text = fromHtml(details.getContact())
+            content.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        if (!StringUtils.isEmpty(details.imprint)) {
+            val group = findOrCreateAttributeGroup("imprint")
+            val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
+            title.text = getString(R.string.imprint)
+
+            val content = group.findViewById<TextView>(R.id.txtDescription)
+            content.text = fromHtml(details.imprint)
+            content.movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
+    private fun showAdvantage(details: ProfileDetails) {
+        val detailedDescription = findCachedView(ViewIds.advantageDescription) as CustomFontTextView?
+        detailedDescription!!.text = fromHtml(details.getAdvantage()?.getDetailedDescription())
+    }
+
+    /*
+    Gets an existing info section container, e.g. where arbitrary information about the profile
+    is displayed.
+
+    If the desired section does not yet exist, a new one is created.
+     */
+    private fun findOrCreateAttributeGroup(tag: String): ViewGroup? {
+        // With no attributes container there is nowhere to put a section, so callers get null and
+        // their !! throws.
+        val attributesContainer = attributesContainer ?: return null
+        // The tag identifies one section per attribute, so rebinding reuses the same view instead
+        // of adding a duplicate.
+        var group: ViewGroup? = attributesContainer.findViewWithTag<View>(tag) as ViewGroup?
+        if (group == null) {
+            // attachToRoot is false so the inflated view is returned and added explicitly below,
+            // after the tag is set.
+            group = layoutInflater
+                .inflate(
+                    R.layout.profile_attribute_text,
+                    attributesContainer,
+                    false
+                ) as ViewGroup
+            group.tag = tag
+            attributesContainer.addView(group)
+        }
+        return group
+    }
+
+    @h
+    fun onApiError(event: ApiErrorEvent) {
+        // On an API error the progress bar is hidden so the screen doesn't keep spinning.
+        w()
+        progressBar!!.visibility = View.GONE
+    }
+
+    private fun isLollipopOrNewer(): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+    }
+
+    /**
+     *
+     * This function enables or disables the favorite menu item in the actionbar. It should be set
+     * to false during initial data loading. Once all data has been loaded and bound to the UI, pass
+     * true.
+     * @param enabled True if the action should be enabled, false of it should be disabled.
+     */
+    private fun setFavoriteMenuItemEnabled(enabled: Boolean) {
+        // Enabled and visible are toggled together, so a disabled item is also hidden.
+        if (favoriteMenuItem == null) {
+            return
+        }
+        favoriteMenuItem!!.isEnabled = enabled
+        favoriteMenuItem!!.isVisible = enabled
+
+    }
+
+    /*
+	Updates the favorite icon according to the current favorite status.
+
+	If the item is a favorite, the delete icon will be show, while the 'addFavoriteIcon' is
+	used otherwise.
+	 */
+    private fun updateFavoriteIcon(isAFavorite: Boolean) {
+
+        // Before the options menu is created there is no item to update; bindDetails may run
+        // first, in which case the icon keeps its default until the next toggle.
+        if (favoriteMenuItem == null) {
+            return
+        }
+
+        if (isAFavorite) {
+            // On Lollipop and newer the animated drawables created in onCreate are used; the
+            // static ones are null there, and the reverse holds on older versions, so this check
+            // must match the one in onCreate.
+            if (isLollipopOrNewer()) {
+                favoriteMenuItem!!.icon = removeFavoriteAnimatedIcon
+                removeFavoriteAnimatedIcon!!.start()
+            } else {
+                favoriteMenuItem!!.icon = removeFavoriteIcon
+            }
+        } else {
+            if (isLollipopOrNewer()) {
+                favoriteMenuItem!!.icon = addFavoriteAnimatedIcon
+                addFavoriteAnimatedIcon!!.start()
+            } else {
+                favoriteMenuItem!!.icon = addFavoriteIcon
+            }
+        }
+    }
+
+    private fun showSnackbar(messageToShow: String) {
+        val snackBar = Snackbar
+            .make(root!!, NavigationMessages.formatMessage(this, messageToShow), Snackbar.LENGTH_LONG)
+        snackBar.show()
+    }
+
+    private fun toggleFavorite(item: MenuItem) {
+
+        // Toggling before details are bound does nothing.
+        val details = details ?: return
+
+        // The icon is flipped before the store changes so the animation starts immediately; the
+        // stored state decides which branch runs.
+        val wasAFavoriteBefore = favoritesSettings.contains(details.uid)
+        updateFavoriteIcon(!wasAFavoriteBefore)
+
+        if (wasAFavoriteBefore) {
+            favoritesSettings.remove(details!!.uid)
+            val message = getString(R.string.profile_removed_from_favs)
+            showSnackbar(message)
+        } else {
+            val industrialSector = details!!.getIndustrialSector()
+            favoritesSettings.save(FavoriteItem(details, industrialSector))
+            val message = getString(R.string.profile_added_to_favs)
+            showSnackbar(message)
+        }
+    }
+
+    @h
+    fun onDetailsLoadedEvent(event: ProfileDetailsEvent) {
+        val details = event.getDetails()
+        if (details != null) {
+            bindDetails(details)
+        } else {
+            // A load event without details shows an error; the progress bar is left as is.
+            val snackbar = Snackbar
+                .make(
+                    findCachedView(ViewIds.rootLayout) as ConstraintLayout,
+                    R.string.err_load_data_failed,
+                    Snackbar.LENGTH_LONG
+                )
+            snackbar.show()
+        }
+    }
+
+    @h
+    fun MediaItemSelected(event: GalleryItemSelectedEvent) {
+        // Gallery selections are ignored until details have been bound.
+        if (details != null) {
+            // Thumbnail taps scroll the pager to that position; other taps open the current media.
+            if (event.isThumb) {
+                val imagePager = imagePager
+                imagePager?.setCurrentItem(event.getPosition(), true)
+            } else {
+                openCurrentMedia()
+            }
+        }
+    }
+
+    @OnClick(R.id.btnCall, R.id.btnWeb, R.id.btnEMail, R.id.btnNavigation)
+    fun onBasicActionClicked(v: View) {
+
+        // retrieve details object
+        val details = details ?: return
+
+        when (v.id) {
+            R.id.btnCall -> {
+                NavigationHelper.callPhone(this, details.getPhone())
+            }
+            R.id.btnEMail -> {
+                NavigationHelper.sendEmail(this, details.getEmail())
+            }
+            R.id.btnWeb -> {
+                NavigationHelper.openWebsite(this, details.getInternetUrl())
+            }
+            R.id.btnNavigation -> {
+                // Navigation may be unavailable on the device; the failure is reported in a
+                // snackbar rather than crashing.
+                try {
+                    NavigationHelper.startNavigation(
+                        this,
+                        details.getLatitude(),
+                        details.getLongitude(),
+                        details.getTitle()
+                    )
+                } catch (e: NavigationNotAvailableException) {
+                    Snackbar.make(root!!, R.string.err_navigation_not_available, Snackbar.LENGTH_LONG).show()
+                }
+
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (findCachedView(ViewIds.contentContainer))!!.visibility = View.INVISIBLE
+        (findCachedView(ViewIds.details_title) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(ViewIds.description) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(ViewIds.advantageDescription) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+
+        val toolbar = findCachedView(ViewIds.toolbar) as Toolbar?
+        G(toolbar)
+        val ab = y()
+        ab!!.t(true)
+
+        val typeface = FontLoader.loadTypeface(this, FontLoader.FontStyle.Regular)
+        toolbarLayout!!.setCollapsedTitleTypeface(typeface)
+        toolbarLayout!!.setExpandedTitleTypeface(typeface)
+
+        // get color information
+        primaryColor = resources.getColor(R.color.colorPrimary)
+        whiteColor = resources.getColor(R.color.white)
+
+        favoritesSettings = FavoritesStore(this)
+
+        val action = intent.action
+
+        // The profile id comes from the first source present: "UID" extra, then "path" extra, then
+        // a parcelled ProfileBaseItem (which overrides both), and finally the deep link query when
+        // nothing else set it.
+        if (intent.hasExtra("UID")) {
+            profileUid = intent.getStringExtra("UID")
+        } else if (intent.hasExtra("path")) {
+            profileUid = intent.getStringExtra("path")
+        }
+
+        if (intent.hasExtra(ProfileBaseItem::class.java!!.getSimpleName())) {
+            val item = intent.getParcelableExtra<ProfileBaseItem>(ProfileBaseItem::class.java!!.getSimpleName())
+            if (item != null) {
+                baseItem = item
+            }
+            // If the extra exists but unparcels to null, baseItem is never assigned and reading it
+            // throws UninitializedPropertyAccessException.
+            profileUid = baseItem.uid
+        }
+
+        // Deep link lookup runs only as a last resort, so an explicit extra always wins over the
+        // intent data.
+        if (profileUid == null) {
+            val expectedScheme = getString(R.string.deep_link_scheme)
+            profileUid = DeepLinkUtils.getDeepLinkQuery(this, intent, expectedScheme)
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            addFavoriteAnimatedIcon = AnimatedVectorDrawableCompat.create(this, R.drawable.ic_favorite_add)
+            removeFavoriteAnimatedIcon = AnimatedVectorDrawableCompat.create(this, R.drawable.ic_favorite_delete)
+
+        } else {
+            addFavoriteIcon = resources.getDrawable(R.drawable.favorite_add_on_primary)
+            removeFavoriteIcon = resources.getDrawable(R.drawable.favorite_delete_on_primary)
+        }
+
+        val layoutManager = SlowScrollLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        galleryView.setLayoutManager(layoutManager)
+
+    }
+
+    /**
+     * The favorite item starts hidden and disabled; bindDetails re-enables it once data is bound,
+     * so a toggle can't run before details exist.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.profile_details, menu)
+        setupFavoriteMenuIcon(menu)
+        // This must be assigned before setFavoriteMenuItemEnabled, which silently does nothing
+        // while favoriteMenuItem is null.
+        favoriteMenuItem = menu.findItem(R.id.action_add_to_favorites)
+        setFavoriteMenuItemEnabled(false)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.itemId
+        if (itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        if (itemId == R.id.action_add_to_favorites) {
+            toggleFavorite(item)
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Unregistering in onPause and registering in onResume means events arriving while paused are
+     * not delivered to this activity.
+     */
+    override fun onPause() {
+        bus.l(this)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bus.j(this)
+    }
+
+    @h
+    fun onImageLoaded(flagEvent: DrawableFlagEvent?) {
+        // Only the first loaded image expands the app bar, so later gallery loads don't reopen it
+        // after the user collapses it.
+        if (!firstImageLoaded) {
+            appBar?.setExpanded(true)
+        }
+        firstImageLoaded = true
+    }
+
+    @h
+    fun onBusinessHoursLoadedEvent(event: BusinessHoursLoadedEvent) {
+        showBusinessHours(event.getBody())
+    }
+}

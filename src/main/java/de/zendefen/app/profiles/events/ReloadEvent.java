@@ -1,0 +1,7 @@
+package de.zendefen.app.profiles.events;
+
+/**
+ * Carries no data; posting it alone signals a reload request.
+ */
+public class ReloadEvent {
+}

@@ -1,0 +1,60 @@
+package de.zendefen.app.weather;
+
+import de.zendefen.app.dal.api.AbstractRetrofitServiceGenerator;
+import de.zendefen.app.dal.api.LPDebugLogInterceptor;
+import de.zendefen.app.dal.api.auth.CredentialsDecoraterInterceptor;
+import de.zendefen.app.dal.api.auth.LPTokenAuthenticator;
+import de.zendefen.app.dal.livedata.LiveDataCallAdapterFactory;
+import de.zendefen.app.util.AppServices;
+
+import e.y;
+
+import g.m;
+
+import kotlin.g0.d.l;
+
+/**
+ * Builds Retrofit services for the weather endpoints, adding credentials, debug logging and token
+ * refresh to every call.
+ */
+public final class WeatherServiceGenerator extends AbstractRetrofitServiceGenerator {
+  private final String apiPassword;
+  private final String apiVersion;
+  private final String clientId;
+  private final String hostUrl;
+
+  public WeatherServiceGenerator(String hostUrl, String clientId, String apiPassword,
+      String apiVersion) {
+    super(hostUrl);
+    // Kotlin null checks: a null argument throws at once instead of failing later in a request.
+    l.e(hostUrl, "hostUrl");
+    l.e(clientId, "clientId");
+    l.e(apiPassword, "apiPassword");
+    l.e(apiVersion, "apiVersion");
+    this.hostUrl = hostUrl;
+    this.clientId = clientId;
+    this.apiPassword = apiPassword;
+    this.apiVersion = apiVersion;
+  }
+
+  @Override
+  protected void onHttpClientBuilderCreated(y.a httpClientBuilder) {
+    l.e(httpClientBuilder, "httpClientBuilder");
+    super.onHttpClientBuilderCreated(httpClientBuilder);
+    // Interceptors run in the order added, so credentials are attached before the request is
+    // logged.
+    httpClientBuilder.a(new CredentialsDecoraterInterceptor());
+    httpClientBuilder.a(new LPDebugLogInterceptor());
+    // The authenticator is asked for new credentials when the server rejects a request, using a
+    // token repository for this host and API version.
+    httpClientBuilder.b(new LPTokenAuthenticator(clientId, apiPassword,
+        AppServices.INSTANCE.createTokenRepository(hostUrl, apiVersion)));
+  }
+
+  @Override
+  protected void onRetrofitBuilderCreated(m.b_2 builder) {
+    l.e(builder, "builder");
+    // Lets service methods return LiveData instead of Call.
+    builder.a(new LiveDataCallAdapterFactory());
+  }
+}
