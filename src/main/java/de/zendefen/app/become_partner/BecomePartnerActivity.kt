@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import butterknife.ButterKnife
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
-import c.c.a.h
+import com.squareup.otto.Subscribe
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import de.bds.bielefeldapp.R
@@ -59,7 +59,7 @@ class BecomePartnerActivity : AppCompatActivity() {
             // message and sends nothing.
             validateInput()
             showProgress(true)
-            BusProvider.bus.i(BecomePartnerRequestEvent(titleInput.text, firstNameInput.text, emailInput.text, lastNameInput.text))
+            BusProvider.bus.post(BecomePartnerRequestEvent(titleInput.text, firstNameInput.text, emailInput.text, lastNameInput.text))
         } catch (e: ErrorMessageException) {
             // Each validation failure carries a message meant for the user, which is shown as it
             // is.
@@ -84,7 +84,7 @@ class BecomePartnerActivity : AppCompatActivity() {
     }
 
 
-    @h
+    @Subscribe
     fun onApiError(event: ApiErrorEvent) {
         showProgress(false)
     }
@@ -92,16 +92,16 @@ class BecomePartnerActivity : AppCompatActivity() {
     override fun onPause() {
         // Mirrors the bus call in onResume, so this activity handles bus events only between
         // onResume and onPause.
-        BusProvider.bus.l(this)
+        BusProvider.bus.unregister(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        BusProvider.bus.j(this)
+        BusProvider.bus.register(this)
     }
 
-    @h
+    @Subscribe
     fun onResponse(event: BecomePartnerResponeEvent) {
         Log.d(logTag, String.format("on Response = %s", event.response))
         if (event.response.isSuccess) {
@@ -202,7 +202,7 @@ class BecomePartnerActivity : AppCompatActivity() {
 
 
         val actionBar = supportActionBar
-        actionBar!!.t(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         this.appBar.addOnOffsetChangedListener(AppBarOffsetListener)
     }

@@ -1,16 +1,16 @@
 package de.zendefen.app.bus;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 public class BusProvider {
-    private static b_2 bus;
+    private static Bus bus;
 
     /**
      * Lazily creates one shared bus on first call; every caller gets that same instance.
      */
-    public static final b_2 getBus() {
+    public static final Bus getBus() {
         if (bus == null) {
-            bus = new b_2();
+            bus = new Bus();
         }
         return bus;
     }

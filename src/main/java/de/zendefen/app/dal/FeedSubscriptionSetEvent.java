@@ -1,18 +1,18 @@
 package de.zendefen.app.dal;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
 public class FeedSubscriptionSetEvent {
     /**
      * May hold null, since the constructor does not check its argument.
      */
-    private final d0 body;
+    private final ResponseBody body;
 
-    public FeedSubscriptionSetEvent(d0 body) {
+    public FeedSubscriptionSetEvent(ResponseBody body) {
         this.body = body;
     }
 
-    public d0 getBody() {
+    public ResponseBody getBody() {
         return body;
     }
 }

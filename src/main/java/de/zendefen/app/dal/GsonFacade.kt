@@ -18,9 +18,9 @@ object GsonFacade
 	fun createGson(): Gson {
 		// Each registered deserializer handles its type instead of Gson's default reflection.
 		return GsonBuilder()
-			.c(KeywordsItemType::class.java, KeywordsItemDeserializer())
-			.c(FeedList::class.java, FeedListDeserializer())
-			.c(DashboardData::class.java, DashboardDeserializer())
+			.registerTypeAdapter(KeywordsItemType::class.java, KeywordsItemDeserializer())
+			.registerTypeAdapter(FeedList::class.java, FeedListDeserializer())
+			.registerTypeAdapter(DashboardData::class.java, DashboardDeserializer())
 			.setDateFormat("yyyy-MM-dd HH:mm:ss")
 			.create()
 	}

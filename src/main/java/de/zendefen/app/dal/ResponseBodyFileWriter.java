@@ -3,7 +3,7 @@ package de.zendefen.app.dal;
 import android.content.Context;
 import android.util.Log;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ public class ResponseBodyFileWriter {
         this.ctx = ctx;
     }
 
-    public boolean writeResponseBodyToDisk(d0 body, String fileName) {
+    public boolean writeResponseBodyToDisk(ResponseBody body, String fileName) {
         try {
             // getExternalFilesDir can return null when storage is not available; the path would
             // then start with the text "null".

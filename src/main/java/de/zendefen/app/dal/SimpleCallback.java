@@ -3,39 +3,39 @@ package de.zendefen.app.dal;
 import android.content.Context;
 import android.util.Log;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.util.AppLogger;
 
-import g.d_2;
-import g.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class SimpleCallback<T> implements d_2<T> {
+public abstract class SimpleCallback<T> implements Callback<T> {
 
 	private static final String TAG = AppLogger.Companion.truncateTag(SimpleCallback.class.getSimpleName());
 
-	private final b_2 mBus;
+	private final Bus mBus;
 	private final Context ctx;
 
-	public SimpleCallback(Context ctx, b_2 bus) {
+	public SimpleCallback(Context ctx, Bus bus) {
 		this.ctx = ctx;
 		this.mBus = bus;
 	}
 
 	@Override
-	public void onResponse(g.b_2<T> call, l<T> response) {
-		// f() decides success; for status 401 only a log line is written and no ApiErrorEvent is
+	public void onResponse(retrofit2.Call<T> call, Response<T> response) {
+		// isSuccessful() decides success; for status 401 only a log line is written and no ApiErrorEvent is
 		// posted.
-		if (response.f()) {
-			onResponseSuccessful(response.a());
+		if (response.isSuccessful()) {
+			onResponseSuccessful(response.body());
 		} else {
-			if (response.b() == 401) {
-				Log.e(TAG, String.format("Error: %d %s", response.b(), response.g()));
+			if (response.code() == 401) {
+				Log.e(TAG, String.format("Error: %d %s", response.code(), response.message()));
 			} else {
-				Log.e(TAG, "unknown error: " + response.b());
-				this.mBus.i(new ApiErrorEvent(ctx.getString(R.string.err_load_data_failed), null, Integer.valueOf(response.b())));
+				Log.e(TAG, "unknown error: " + response.code());
+				this.mBus.post(new ApiErrorEvent(ctx.getString(R.string.err_load_data_failed), null, Integer.valueOf(response.code())));
 			}
 		}
 	}
@@ -43,13 +43,13 @@ public abstract class SimpleCallback<T> implements d_2<T> {
 	protected abstract void onResponseSuccessful(T body);
 
 	@Override
-	public void onFailure(g.b_2<T> call, Throwable t) {
+	public void onFailure(retrofit2.Call<T> call, Throwable t) {
 		if (t != null) {
 			Log.e(TAG, "Api Response Error: " + t.getMessage());
 		} else {
 			Log.e(TAG, "Api Response Error");
 		}
 		// Posted even when t is null.
-		this.mBus.i(new ApiErrorEvent(t, ctx.getString(R.string.err_load_data_failed)));
+		this.mBus.post(new ApiErrorEvent(t, ctx.getString(R.string.err_load_data_failed)));
 	}
 }

@@ -1,20 +1,20 @@
 package de.zendefen.app.dal;
 
-import c.a.d.q;
-import c.a.d.x.c_2;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.annotations.SerializedName;
 
 public class SimpleResponse {
 
     /**
      * The key names must match the JSON field names; a missing "success" leaves the value false.
      */
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
-    @c_2("message")
-    private q message;
+    @SerializedName("message")
+    private JsonPrimitive message;
 
-    public q getMessage() {
+    public JsonPrimitive getMessage() {
         return this.message;
     }
 

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -130,7 +130,7 @@ public class DashboardFragment extends BaseFragment {
   };
 
   private void search(String query) {
-    getEventBus().i(new StringHolder(query));
+    getEventBus().post(new StringHolder(query));
   }
 
   /**
@@ -242,7 +242,7 @@ public class DashboardFragment extends BaseFragment {
    */
   private void loadDashboard() {
     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-      getEventBus().i(new LoadDashboardEvent());
+      getEventBus().post(new LoadDashboardEvent());
       progressView.setVisibility(View.VISIBLE);
     } else {
       Snackbar.make(getView(), R.string.err_no_network_connection, Snackbar.LENGTH_LONG).show();
@@ -441,7 +441,7 @@ public class DashboardFragment extends BaseFragment {
    * Called from the event bus when a dashboard item is clicked; the concrete information type
    * picks the target screen, and other types are ignored.
    */
-  @h
+  @Subscribe
   public void onDashboardItemClick(DashboardInformationHolder holder) {
     BaseDataObject information = holder.getInformation();
     if (information instanceof NewsInformation) {
@@ -468,7 +468,7 @@ public class DashboardFragment extends BaseFragment {
    * A null payload means the load failed; the progress view is hidden in both cases (in
    * showDashboard on success).
    */
-  @h
+  @Subscribe
   public void onDashboardLoadResponseEvent(DashboardLoadResponseEvent event) {
     dashboardData = event.getDashboardData();
 
@@ -480,7 +480,7 @@ public class DashboardFragment extends BaseFragment {
     }
   }
 
-  @h
+  @Subscribe
   public void onApiError(ApiErrorEvent event) {
 
     Log.d(logTag, String.format("onApiError: %s", event.getMessage()));
@@ -500,7 +500,7 @@ public class DashboardFragment extends BaseFragment {
    */
   @Override
   public void onPause() {
-    getEventBus().l(this);
+    getEventBus().unregister(this);
     setLocationUpdatesEnabled(false);
     super.onPause();
   }
@@ -512,7 +512,7 @@ public class DashboardFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    getEventBus().j(this);
+    getEventBus().register(this);
     if (dashboardData == null) {
       loadDashboard();
     } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.ProgressHidingListener;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class DashboardGastroAdapter extends BaseRecyclerAdapter<DashboardGastroAdapter.ViewHolder, GastroInformation> {
 
-  public DashboardGastroAdapter(Context context, b_2 eventBus, List<GastroInformation> items) {
+  public DashboardGastroAdapter(Context context, Bus eventBus, List<GastroInformation> items) {
     super(context, eventBus, items);
   }
 
@@ -59,15 +59,15 @@ public class DashboardGastroAdapter extends BaseRecyclerAdapter<DashboardGastroA
      */
     private void openGastroMenu(View view) {
       String uid = ((DashboardInformation) getItem()).getUid();
-      b_2 eventBus = DashboardGastroAdapter.this.getEventBus();
+      Bus eventBus = DashboardGastroAdapter.this.getEventBus();
       GastroMenuInformation gastroMenuInformation = new GastroMenuInformation(uid);
-      eventBus.i(new DashboardInformationHolder(gastroMenuInformation));
+      eventBus.post(new DashboardInformationHolder(gastroMenuInformation));
     }
 
 
     @Override
     public void onItemClick(ItemWithImageAndTitle item) {
-      DashboardGastroAdapter.this.getEventBus().i(new DashboardInformationHolder((DashboardInformation) item));
+      DashboardGastroAdapter.this.getEventBus().post(new DashboardInformationHolder((DashboardInformation) item));
     }
 
     @Override

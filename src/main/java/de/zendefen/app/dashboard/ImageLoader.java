@@ -69,18 +69,18 @@ public class ImageLoader {
                 AppLogger.Companion.log(tag, "Loading Image: " + glideUrl.toString());
 
                 RequestBuilder<Drawable> request = Glide
-                        .t(context)
+                        .with(context)
                         .load(glideUrl)
                         .signature(signature);
 
                 // The listener is attached after signature, so it applies to this request only.
-                request.p()
-                    .H0(new GlideLoggingListener<Drawable>())
+                request.fitCenter()
+                    .listener(new GlideLoggingListener<Drawable>())
                     .into(iv);
 
             }
         } else {
-            Glide.t(context)
+            Glide.with(context)
                     .load(R.drawable.no_image_placeholder)
                     .into(iv);
         }
@@ -114,34 +114,34 @@ public class ImageLoader {
             GlideUrl glideUrl = GlideUrlBuilder.buildUrl(context, url);
 
             RequestBuilder<Drawable> request = Glide
-                    .t(context)
+                    .with(context)
                     .load(glideUrl)
                     .signature(signature);
 
             // Sets the placeholder drawable for this request.
-            request.o(R.drawable.no_image_placeholder);
+            request.placeholder(R.drawable.no_image_placeholder);
 
             // The request is reassigned only when animation is turned off.
             if (!withAnimation) {
-                request = request.m();
+                request = request.dontAnimate();
             }
 
-            request.p()
-                    .H0(wrapper)
+            request.fitCenter()
+                    .listener(wrapper)
                     .into(iv);
         } else {
             // An empty URL still goes through the wrapper, so callers such as progress-hiding
             // listeners are still called back.
             RequestBuilder<Drawable> request = Glide
-                    .t(context)
+                    .with(context)
                     .load(R.drawable.no_image_placeholder)
                     .signature(signature);
 
             if (!withAnimation) {
-                request = request.m();
+                request = request.dontAnimate();
             }
 
-            request.H0(wrapper)
+            request.listener(wrapper)
                     .into(iv);
         }
     }
@@ -150,7 +150,7 @@ public class ImageLoader {
      * Shows the placeholder drawable with no signature and no listener.
      */
     public static void loadPlaceholder(final Context context, ImageView iv) {
-        Glide.t(context)
+        Glide.with(context)
                 .load(R.drawable.no_image_placeholder)
                 .into(iv);
     }

@@ -3,7 +3,7 @@ package de.zendefen.app.events;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import de.zendefen.app.events.messages.EventCategoriesLoadedEvent;
 import de.zendefen.app.events.messages.EventCategoriesRequest;
@@ -34,14 +34,14 @@ public class EventCategoriesFragment
     protected void loadData() {
         // Only posts a request. The list is filled once the loaded event is delivered to the
         // subscriber below.
-        getBus().i(new EventCategoriesRequest());
+        getBus().post(new EventCategoriesRequest());
     }
 
     /**
      * Runs only while the fragment is registered on the bus, which is between resume and pause, so
      * replies arriving while paused are missed.
      */
-    @h
+    @Subscribe
     public void onEventCategoriesLoaded(final EventCategoriesLoadedEvent event) {
         setItems(event.getCategories());
         setLoading(false);
@@ -50,7 +50,7 @@ public class EventCategoriesFragment
     @Override
     public void onPause() {
         // Unregistered before the base pause so no event reaches a paused fragment.
-        getBus().l(this);
+        getBus().unregister(this);
         super.onPause();
     }
 
@@ -58,7 +58,7 @@ public class EventCategoriesFragment
     public void onResume() {
         super.onResume();
         // Registered after the base resume so the fragment is fully resumed when events arrive.
-        getBus().j(this);
+        getBus().register(this);
     }
 
 }

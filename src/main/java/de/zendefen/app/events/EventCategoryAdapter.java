@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.model.contracts.ItemWithImageAndTitle;
@@ -22,7 +22,7 @@ public class EventCategoryAdapter
         extends BaseRecyclerAdapter<EventCategoryAdapter.CategoryViewHolder, EventCategory> {
     public EventCategoryAdapter(
             final Context context,
-            final b_2 bus,
+            final Bus bus,
             final List<EventCategory> data) {
         super(context, bus, data);
     }

@@ -108,7 +108,7 @@ public class EventDetailsActivity extends LPDetailsActivity<EventDetails>{
     @Override
     protected void loadDetails() {
         // Posts the request on the bus; the reply arrives later in onEventDetailsLoaded.
-        this.getBus().i(new EventDetailsRequest(this.uid));
+        this.getBus().post(new EventDetailsRequest(this.uid));
     }
 
     /**
@@ -193,8 +193,8 @@ public class EventDetailsActivity extends LPDetailsActivity<EventDetails>{
 
         // Assumes the toolbar set just above supplies the action bar, since the result is used
         // without a null check.
-        ActionBar actionBar = y();
-        actionBar.t(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         this.txtTitle.setMovementMethod(LinkMovementMethod.getInstance());
         this.txtDescription.setMovementMethod(LinkMovementMethod.getInstance());
@@ -268,13 +268,13 @@ public class EventDetailsActivity extends LPDetailsActivity<EventDetails>{
     protected void onPause() {
         // Unregisters from the bus while paused, so bus events are not delivered in that state. It
         // is registered again in onResume.
-        this.getBus().l(this);
+        this.getBus().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        this.getBus().j(this);
+        this.getBus().register(this);
         super.onResume();
     }
 

@@ -101,7 +101,7 @@ public class EventListItemListAdapter extends BaseRecyclerAdapter<EventListItemL
         @Override
         public void onItemClick(ItemWithImageAndTitle data) {
             // Posts the bound item itself, not the data argument.
-            EventListItemListAdapter.this.getBus().i(new EventItemClickedEvent(item));
+            EventListItemListAdapter.this.getBus().post(new EventItemClickedEvent(item));
         }
 
         public void bindItem(EventBaseItem item) {

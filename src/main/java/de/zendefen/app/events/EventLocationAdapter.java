@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.zendefen.app.events.messages.EventLocationClickedEvent;
 import de.zendefen.app.model.events.EventLocation;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class EventLocationAdapter
         extends ClickableRecyclerAdapter<SimpleTextViewHolder<EventLocation>, EventLocation> {
-    public EventLocationAdapter(@NonNull final Context context, @NonNull final b_2 bus, @NonNull final List<EventLocation> data) {
+    public EventLocationAdapter(@NonNull final Context context, @NonNull final Bus bus, @NonNull final List<EventLocation> data) {
         super(context, bus, data);
     }
 
     @Override
     protected void onItemClick(final EventLocation item) {
         // Subscribers receive the clicked location itself.
-        getBus().i(new EventLocationClickedEvent(item));
+        getBus().post(new EventLocationClickedEvent(item));
     }
 }

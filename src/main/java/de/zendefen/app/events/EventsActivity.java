@@ -43,16 +43,16 @@ public class EventsActivity extends NavigationDrawerActivity {
                     EventsListFragment.Companion.newInstance();
 
             // Show the events list in the content container.
-            FragmentManager fm = n();
-            FragmentTransaction tx = fm.m();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction tx = fm.beginTransaction();
 
             // Tagged with EventCategoriesFragment.TAG even though the fragment added is the events
             // list.
-            tx = tx.t(R.id.contentContainer,
+            tx = tx.replace(R.id.contentContainer,
                     eventsFragment,
                     EventCategoriesFragment.TAG);
 
-            tx.j();
+            tx.commit();
         }
     }
 
@@ -60,12 +60,12 @@ public class EventsActivity extends NavigationDrawerActivity {
     protected void onPause() {
         super.onPause();
         // Unregisters from the bus after the parent's onPause and registers again in onResume.
-        this.getBus().l(this);
+        this.getBus().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.getBus().j(this);
+        this.getBus().register(this);
     }
 }

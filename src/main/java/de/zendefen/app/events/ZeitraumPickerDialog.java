@@ -86,7 +86,7 @@ public class ZeitraumPickerDialog extends DialogFragment {
                 // The end is 23:59:59 of the chosen day, so the range includes that whole day up
                 // to its last second. No check keeps the end after the start.
                 toMillis = new GregorianCalendar(year, month, dayOfMonth, 23, 59, 59).getTime().getTime();
-                ((ApplicationDelegate) getActivity().getApplication()).getBus().i(new DateRangeSelectedEvent(fromMillis, toMillis));
+                ((ApplicationDelegate) getActivity().getApplication()).getBus().post(new DateRangeSelectedEvent(fromMillis, toMillis));
                 dismiss();
             }
         });

@@ -1,44 +1,44 @@
 package de.zendefen.app.extensions;
 
-import e.c0;
+import okhttp3.Response;
 
-import kotlin.g0.d.l;
-import kotlin.g0.d.m;
-import kotlin.g0.d.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class CallRetryExt {
 
-    public static final class NextCall extends m implements kotlin.g0.c.a<c0> {
+    public static final class NextCall extends Lambda<Response> implements kotlin.jvm.functions.Function0<Response> {
 
-        final w current;
+        final Ref.ObjectRef current;
 
-        NextCall(w current) {
+        NextCall(Ref.ObjectRef current) {
             super(0);
             this.current = current;
         }
 
-        // Moves the reference one step along the d0() chain and returns the new value.
+        // Moves the reference one step along the priorResponse() chain and returns the new value.
         @Override
-        public final c0 invoke() {
-            w ref = this.current;
-            c0 call = (c0) ref.f;
-            // Each step replaces the held reference with d0() of the current call, so repeated
+        public final Response invoke() {
+            Ref.ObjectRef ref = this.current;
+            Response call = (Response) ref.element;
+            // Each step replaces the held reference with priorResponse() of the current call, so repeated
             // invocations walk the chain until null.
-            ref.f = call != null ? call.d0() : null;
-            return (c0) this.current.f;
+            ref.element = call != null ? call.priorResponse() : null;
+            return (Response) this.current.element;
         }
     }
 
-    // Counts this call plus every call reachable through d0().
-    public static final int getRetryCount(c0 $receiver) {
-        l.e($receiver, "$this$getRetryCount");
-        w current = new w();
-        current.f = $receiver;
+    // Counts this call plus every call reachable through priorResponse().
+    public static final int getRetryCount(Response $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$this$getRetryCount");
+        Ref.ObjectRef current = new Ref.ObjectRef();
+        current.element = $receiver;
         int count = 1;
-        kotlin.g0.c.a nextCall = new NextCall(current);
-        // Starts at 1 for the receiver itself; a call whose d0() is null yields 1, and one with a
+        kotlin.jvm.functions.Function0 nextCall = new NextCall(current);
+        // Starts at 1 for the receiver itself; a call whose priorResponse() is null yields 1, and one with a
         // single predecessor yields 2.
-        while (((c0) nextCall.invoke()) != null) {
+        while (((Response) nextCall.invoke()) != null) {
             count++;
         }
         return count;

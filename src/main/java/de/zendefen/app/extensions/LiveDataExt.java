@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDataExt {
 
@@ -12,9 +12,9 @@ public final class LiveDataExt {
      * Delivers the next value to the observer and then stops observing.
      */
     public static final <T> void observeOnce(LiveData<T> liveData, LifecycleOwner lifecycleOwner, Observer<T> observer) {
-        l.e(liveData, "$this$observeOnce");
-        l.e(lifecycleOwner, "lifecycleOwner");
-        l.e(observer, "observer");
+        Intrinsics.checkNotNullParameter(liveData, "$this$observeOnce");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // An anonymous observer is needed so removeObserver can pass "this"; removing the caller's
         // observer would not detach the wrapper.
         liveData.observe(lifecycleOwner, new Observer<T>() {

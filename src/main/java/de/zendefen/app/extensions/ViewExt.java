@@ -2,14 +2,14 @@ package de.zendefen.app.extensions;
 
 import android.widget.CompoundButton;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExt {
     /**
      * Enables before checking, so the button ends up both clickable and checked.
      */
     public static final void enableAndCheck(CompoundButton compoundButton) {
-        l.e(compoundButton, "$this$enableAndCheck");
+        Intrinsics.checkNotNullParameter(compoundButton, "$this$enableAndCheck");
         compoundButton.setEnabled(true);
         compoundButton.setChecked(true);
     }

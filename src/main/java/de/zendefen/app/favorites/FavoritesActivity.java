@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.model.favorites.FavoriteItem;
@@ -31,7 +31,7 @@ public class FavoritesActivity extends NavigationDrawerActivity  {
 		if (fragment == null) {
 			fragment = new FavoritesFragment();
 		}
-		getSupportFragmentManager().m().t(R.id.contentContainer, fragment, FavoritesFragment.TAG).j();
+		getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer, fragment, FavoritesFragment.TAG).commit();
 
 
 	}
@@ -40,11 +40,11 @@ public class FavoritesActivity extends NavigationDrawerActivity  {
 	protected void onPause() {
 		// Unregisters from the bus before pausing, pairing with the registration in onResume, so
 		// selection events reach only a visible activity.
-		getBus().l(this);
+		getBus().unregister(this);
 		super.onPause();
 	}
 
-	@h
+	@Subscribe
 	public void onProfileSelected(FavoriteSelectedEvent event) {
 		FavoriteItem item = event.getItem();
 		Intent intent = new Intent(this, ProfileDetailsActivity.class);
@@ -66,7 +66,7 @@ public class FavoritesActivity extends NavigationDrawerActivity  {
 		super.onResume();
 		// Registers after super.onResume so events are handled only while the activity is in the
 		// foreground.
-		getBus().j(this);
+		getBus().register(this);
 	}
 
 }

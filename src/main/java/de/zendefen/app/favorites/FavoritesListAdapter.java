@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.model.favorites.FavoriteItem;
@@ -29,7 +29,7 @@ public class FavoritesListAdapter extends BaseRecyclerAdapter<FavoritesListAdapt
 
 	private int layoutId;
 
-	public FavoritesListAdapter(final Context context, b_2 bus, List<FavoriteItem> items, int layout) {
+	public FavoritesListAdapter(final Context context, Bus bus, List<FavoriteItem> items, int layout) {
 		super(context, bus, items);
 		layoutId = layout;
 	}
@@ -89,7 +89,7 @@ public class FavoritesListAdapter extends BaseRecyclerAdapter<FavoritesListAdapt
 		public void onClick() {
 			// Relies on onBindViewHolder having tagged the row with its FavoriteItem.
 			FavoriteItem profile = (FavoriteItem) itemView.getTag();
-			getBus().i(new FavoriteSelectedEvent(profile));
+			getBus().post(new FavoriteSelectedEvent(profile));
 		}
 	}
 

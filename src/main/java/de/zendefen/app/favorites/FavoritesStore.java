@@ -3,7 +3,7 @@ package de.zendefen.app.favorites;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.d.f_2;
+import com.google.gson.Gson;
 
 import de.zendefen.app.dal.GsonFacade;
 import de.zendefen.app.model.favorites.FavoriteItem;
@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public class FavoritesStore {
 
-    private final f_2 gson;
+    private final Gson gson;
     private final Context context;
     private final SharedPreferences prefs;
 
@@ -33,7 +33,7 @@ public class FavoritesStore {
 
         // Keying by uid means adding the same profile again overwrites it instead of duplicating
         // it; the result is always true.
-        prefs.edit().putString(item.getBaseItem().getUid(), gson.s(item)).apply();
+        prefs.edit().putString(item.getBaseItem().getUid(), gson.toJson(item)).apply();
         return true;
     }
 
@@ -43,7 +43,7 @@ public class FavoritesStore {
         // stored here; order is not guaranteed.
         Set<? extends Map.Entry<String, ?>> all = prefs.getAll().entrySet();
         for (Map.Entry<String, ?> item : all) {
-            FavoriteItem fav = gson.j(((String) (item.getValue())), FavoriteItem.class);
+            FavoriteItem fav = gson.fromJson(((String) (item.getValue())), FavoriteItem.class);
             favorites.add(fav);
         }
         return favorites;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.zendefen.app.bus.BusProvider;
 import de.zendefen.app.model.media.MediaContract;
@@ -13,7 +13,7 @@ import de.zendefen.app.model.media.MediaType;
 
 import java.util.List;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages over media items for a ViewPager2, creating a VideoFragment for video items and a
@@ -25,14 +25,14 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
     private List<? extends MediaContract> items;
 
     private boolean singleImage;
-    private final b_2 bus;
+    private final Bus bus;
 
     public GalleryPagerAdapter(FragmentManager fm, Lifecycle lifeCycle, List<? extends MediaContract> data) {
         super(fm, lifeCycle);
         // Null arguments are rejected here before anything is stored.
-        l.e(fm, "fm");
-        l.e(lifeCycle, "lifeCycle");
-        l.e(data, "data");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(lifeCycle, "lifeCycle");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.items = data;
         // The shared bus is fetched here but no method of this adapter uses it.
         bus  = BusProvider.getBus();

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import c.c.a.Subscribe
+import com.squareup.otto.Subscribe
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.BaseActivity
@@ -51,7 +51,7 @@ class ImageGalleryActivity : BaseActivity() {
         findViewById<ImageButton>(ViewIds.btnBack).setColorFilter(filter)
         findViewById<ImageButton>(ViewIds.btnForward).setColorFilter(filter)
         val actionBar = supportActionBar
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<RecyclerView>(ViewIds.thumbsList).setLayoutManager(
                 SlowScrollLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener({ v -> onBackPressed() })
@@ -80,7 +80,7 @@ class ImageGalleryActivity : BaseActivity() {
             setupThumbs(items, initialPosition)
             // Registered only for multi-item galleries, where the thumbnail strip and buttons must
             // follow swipes.
-            findViewById<ViewPager2>(ViewIds.imagePager).g(object : ViewPager2.OnPageChangeCallback() {
+            findViewById<ViewPager2>(ViewIds.imagePager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     findViewById<RecyclerView>(ViewIds.thumbsList).smoothScrollToPosition(position)
@@ -161,9 +161,9 @@ class ImageGalleryActivity : BaseActivity() {
         var show = true
         controlsHidden = !controlsHidden
         if (!controlsHidden) {
-            supportActionBar?.z()
+            supportActionBar?.show()
         } else {
-            supportActionBar?.l()
+            supportActionBar?.hide()
             show = false
         }
         val visibility = if (show) View.VISIBLE else View.GONE
@@ -236,11 +236,11 @@ class ImageGalleryActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Registered only while resumed, so events arriving while paused are not handled here.
-        getBus().j(this)
+        getBus().register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        getBus().l(this)
+        getBus().unregister(this)
     }
 }

@@ -83,7 +83,7 @@ class MediaFragment : Fragment() {
                 // Uses the nullable view because a load can finish after the view is destroyed.
                 this@MediaFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar)?.setVisibility(View.GONE)
                 // Posts the loaded drawable on the app bus with the flag set to true.
-                BusProvider.getInstance().i(DrawableFlagEvent(true, drawable))
+                BusProvider.getInstance().post(DrawableFlagEvent(true, drawable))
                 return false
             }
         })
@@ -94,7 +94,7 @@ class MediaFragment : Fragment() {
         override fun onClick(view: View) {
             // Posts a non-thumbnail selection, which the gallery activity treats as a toggle of
             // its controls.
-            BusProvider.getInstance().i(GalleryItemSelectedEvent(contract, 0, false, false))
+            BusProvider.getInstance().post(GalleryItemSelectedEvent(contract, 0, false, false))
         }
     }
 

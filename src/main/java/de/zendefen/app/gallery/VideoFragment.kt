@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import c.b.a.i.a.e_2
-import c.b.a.i.a.g.a
-import c.b.a.i.a.g.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import de.bds.bielefeldapp.R
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.gallery.events.DrawableFlagEvent
@@ -21,14 +21,14 @@ import kotlinx.android.synthetic.main.gallery_yt_video_view.*
  */
 class VideoFragment : Fragment() {
 
-    // Posts PlaceholderEvent from c() and VoidEvent from i().
-    private class FullscreenListener : c_2 {
+    // Posts PlaceholderEvent from onYouTubePlayerEnterFullScreen() and VoidEvent from onYouTubePlayerExitFullScreen().
+    private class FullscreenListener : YouTubePlayerFullScreenListener {
 
-        override fun c() {
-            BusProvider.bus.i(PlaceholderEvent)
+        override fun onYouTubePlayerEnterFullScreen() {
+            BusProvider.bus.post(PlaceholderEvent)
         }
-        override fun i() {
-            BusProvider.bus.i(VoidEvent)
+        override fun onYouTubePlayerExitFullScreen() {
+            BusProvider.bus.post(VoidEvent)
         }
     }
 
@@ -62,21 +62,21 @@ class VideoFragment : Fragment() {
     }
     private fun initPlayer() {
 
-        lifecycle.a(youtube_player_view)
-        youtube_player_view.k(object : a() {
-            override fun j(youTubePlayer: e_2) {
-                super.j(youTubePlayer)
+        lifecycle.addObserver(youtube_player_view)
+        youtube_player_view.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                super.onReady(youTubePlayer)
                 val videoUrl = mediaItem.getMediaUrl()
                 // A media item without a URL loads no video and posts no DrawableFlagEvent.
                 videoUrl?.let {
-                    BusProvider.bus.i(DrawableFlagEvent(true))
+                    BusProvider.bus.post(DrawableFlagEvent(true))
                     // DrawableFlagEvent(true) is posted before the video call; playback position
                     // starts at 0 seconds.
-                    youTubePlayer.h(VideoUrlParser.extractVideoId(it), 0f)
+                    youTubePlayer.loadVideo(VideoUrlParser.extractVideoId(it), 0f)
                 }
             }
         })
-        youtube_player_view.j(FullscreenListener())
+        youtube_player_view.addFullScreenListener(FullscreenListener())
     }
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

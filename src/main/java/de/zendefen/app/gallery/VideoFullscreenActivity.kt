@@ -20,6 +20,6 @@ class VideoFullscreenActivity : AppCompatActivity() {
 
         val mediaItem = intent.getParcelableExtra<MediaItem>("media")
         val videoFragment = VideoFragment.newInstance(mediaItem)
-        supportFragmentManager.m().b(R.id.root, videoFragment).j()
+        supportFragmentManager.beginTransaction().add(R.id.root, videoFragment).commit()
     }
 }

@@ -1,7 +1,6 @@
 package de.zendefen.app.gallery;
 
-import kotlin.g0.d.l;
-import kotlin.n0.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility Class for video Urls.
@@ -24,9 +23,9 @@ public final class VideoUrlParser {
      * @return The id, the part between the "/" and the "?" of the url
      */
     public final String extractVideoId(String videoUrl) {
-        l.e(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
 
-        String videoId = videoUrl.substring(m.d0(videoUrl, "/", 0, false, 6, (Object) null) + 1, m.d0(videoUrl, "?", 0, false, 6, (Object) null));
+        String videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.lastIndexOf("?"));
         return videoId;
     }
 }

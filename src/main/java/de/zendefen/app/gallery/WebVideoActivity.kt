@@ -30,7 +30,7 @@ class WebVideoActivity : AppCompatActivity() {
     }
     private val showControlsTask: Runnable = Runnable {
         val actionBar = supportActionBar
-        actionBar?.z()
+        actionBar?.show()
         findViewById<LinearLayout>(ViewIds.fullscreen_content_controls)
             .visibility = View.VISIBLE
     }
@@ -39,7 +39,7 @@ class WebVideoActivity : AppCompatActivity() {
      */
     private val hideControlsTask = Runnable {
         val actionBar = supportActionBar
-        actionBar?.l()
+        actionBar?.hide()
         findViewById<LinearLayout>(ViewIds.fullscreen_content_controls)
             .visibility = View.GONE
         controlsVisible = false
@@ -63,7 +63,7 @@ class WebVideoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_video)
         val actionBar = supportActionBar
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         controlsVisible = true
         findViewById<WebView>(ViewIds.webView).setOnClickListener {
             toggleControls()
@@ -93,7 +93,7 @@ class WebVideoActivity : AppCompatActivity() {
 
     private fun hideControls() {
         val actionBar = supportActionBar
-        actionBar?.l()
+        actionBar?.hide()
         findViewById<LinearLayout>(ViewIds.fullscreen_content_controls)
             .visibility = View.GONE
         controlsVisible = false

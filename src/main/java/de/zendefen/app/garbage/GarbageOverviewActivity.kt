@@ -3,7 +3,7 @@ package de.zendefen.app.garbage
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import c.c.a.h
+import com.squareup.otto.Subscribe
 import com.google.android.material.snackbar.Snackbar
 import de.bds.bielefeldapp.R
 import de.zendefen.app.animation.transition.RevealStarter
@@ -37,7 +37,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
         notificationsScheduler.schedule()
     }
 
-    @h
+    @Subscribe
     fun onApiError(event: ApiErrorEvent) {
         // The event's contents are not read; the same failure message is shown for every API
         // error.
@@ -49,7 +49,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
     override fun onBackPressed() {
         // While the alarm settings fragment is present and attached, back starts its reveal
         // instead of the default back handling.
-        val b = n().i0(GarbageAlarmSettingsFragment.TAG)
+        val b = supportFragmentManager.findFragmentByTag(GarbageAlarmSettingsFragment.TAG)
         if (b != null && !b.isDetached) {
 
             // Throws ClassCastException if the fragment under GarbageAlarmSettingsFragment.TAG
@@ -82,24 +82,24 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
                     scheduleNotifications(calendar)
                 }
 
-                n().m().s(R.id.contentContainer, initialFragment).l()
+                supportFragmentManager.beginTransaction().replace(R.id.contentContainer, initialFragment).commitNow()
             }
         })
     }
 
 
-    @h
+    @Subscribe
     fun onGarbageCalendarAvailableEvent(event: GarbageCalendarAvailableEvent) {
-        n()
-                .m()
-                .s(R.id.contentContainer, GarbageOverviewFragment.newInstance())
-                .j()
+        supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.contentContainer, GarbageOverviewFragment.newInstance())
+                .commit()
     }
 
 
 
     override fun onPause() {
-        BusProvider.bus.l(this)
+        BusProvider.bus.unregister(this)
         super.onPause()
     }
 
@@ -107,9 +107,9 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
         super.onResume()
         // Bus calls are paired: this one follows super.onResume, its counterpart precedes
         // super.onPause.
-        BusProvider.bus.j(this)
+        BusProvider.bus.register(this)
         // Passed to getEventBus() on every resume, after the bus call above.
-        getEventBus().i(GarbageOverviewResumedEvent)
+        getEventBus().post(GarbageOverviewResumedEvent)
 
     }
 }

@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapter.ViewHolder, GastroListItem> {
 
-    public GastroListAdapter(Context context, c.c.a.b_2 eventBus, List<GastroListItem> gastros) {
+    public GastroListAdapter(Context context, com.squareup.otto.Bus eventBus, List<GastroListItem> gastros) {
         super(context, eventBus, gastros);
     }
 
@@ -286,10 +286,10 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
             // ids do nothing.
             switch(v.getId()) {
                 case R.id.clickArea:
-                    getBus().i(new GastroListItemHolder(item));
+                    getBus().post(new GastroListItemHolder(item));
                     break;
                 case R.id.txtMittagstisch:
-                    getBus().i(new GastroListItemWrapper(item));
+                    getBus().post(new GastroListItemWrapper(item));
                     break;
             }
         }

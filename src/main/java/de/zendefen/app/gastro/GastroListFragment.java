@@ -26,7 +26,7 @@ import java.util.Map;
 public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment<GastroListItem, GastroCategory> {
 
     private void requestCategories() {
-        getBus().i(new GastroPlaceholder());
+        getBus().post(new GastroPlaceholder());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
         }
         // The result arrives in gastroItemsLoadedEvent while the fragment is registered on the
         // bus.
-        getBus().i(new LoadGastroListEvent(id));
+        getBus().post(new LoadGastroListEvent(id));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
 
     // region Events
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void gastroItemsLoadedEvent(GastroListLoadedEvent event) {
         setLoading(false);
         // The event uid chooses the cache: null fills allItems, any other uid fills that
@@ -105,7 +105,7 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
         }
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onGastroCatsLoadedEvent(GastroCategoryList event) {
         setCategories(event.getCategories());
     }
@@ -114,7 +114,7 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
     public void onPause() {
         // Unregistering on pause means events arriving while paused are not delivered to this
         // fragment.
-        getBus().l(this);
+        getBus().unregister(this);
         super.onPause();
     }
 
@@ -123,7 +123,7 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
         super.onResume();
         // Registration happens after super.onResume and is undone in onPause, keeping the two
         // calls paired.
-        getBus().j(this);
+        getBus().register(this);
     }
 
     // endregion

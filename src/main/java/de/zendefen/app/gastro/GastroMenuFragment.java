@@ -9,7 +9,7 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.gastro.events.GastroMenuLoadedEvent;
@@ -61,7 +61,7 @@ public class GastroMenuFragment extends SimpleRecyclerFragment<GastroMenuItem> {
     @Override
     protected void loadData() {
         // The request goes out as a bus event, and the result arrives later in onMenuLoaded.
-        getBus().i(new LoadGastroMenuEvent(uid));
+        getBus().post(new LoadGastroMenuEvent(uid));
         setLoading(true);
     }
 
@@ -83,7 +83,7 @@ public class GastroMenuFragment extends SimpleRecyclerFragment<GastroMenuItem> {
         return dialog;
     }
 
-    @h
+    @Subscribe
     public void onMenuLoaded(GastroMenuLoadedEvent event) {
         setItems(event.getItems());
     }
@@ -91,7 +91,7 @@ public class GastroMenuFragment extends SimpleRecyclerFragment<GastroMenuItem> {
     @Override
     public void onPause() {
         // Unregistering happens before the super call, so no event is delivered during teardown.
-        getBus().l(this);
+        getBus().unregister(this);
         super.onPause();
     }
 
@@ -100,7 +100,7 @@ public class GastroMenuFragment extends SimpleRecyclerFragment<GastroMenuItem> {
         super.onResume();
         // Registration happens on resume and is undone on pause, so menu events only reach a
         // visible fragment.
-        getBus().j(this);
+        getBus().register(this);
         // The dialog is stretched to full width and 100 pixels less than the screen height, e.g.
         // 1920 becomes 1820.
         final int height = getResources().getDisplayMetrics().heightPixels - 100;

@@ -26,7 +26,7 @@ public class GastroMenuListAdapter extends BaseRecyclerAdapter<GastroMenuListAda
 
     private final String currencySymbol;
 
-    public GastroMenuListAdapter(Context context, c.c.a.b_2 eventBus, List<GastroMenuItem> menuItems) {
+    public GastroMenuListAdapter(Context context, com.squareup.otto.Bus eventBus, List<GastroMenuItem> menuItems) {
         super(context, eventBus, menuItems);
         // The currency string is read once from resources rather than on every bind.
         currencySymbol = context.getString(R.string.currency);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 
 import butterknife.ButterKnife
 
-import c.c.a.h
+import com.squareup.otto.Subscribe
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -53,7 +53,7 @@ class ImprintActivity : BaseActivity() {
                 val version = pInfo.versionName
                 // The build number is narrowed to Int before formatting so that %d receives an
                 // integer.
-                val build = b.f.e.d.a.a(pInfo).toInt()
+                val build = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(pInfo).toInt()
                 val dirty = ""
                 // The trailing %s always receives an empty string, so the result ends with a
                 // space, e.g. "Version: 2.1 B.57 ".
@@ -72,7 +72,7 @@ class ImprintActivity : BaseActivity() {
         findViewById<View>(ViewIds.progress).visibility = View.VISIBLE
         // The result comes back asynchronously as an ImprintHolder, delivered to imprintLoaded
         // only while this activity is registered on the bus.
-        bus.i(ImprintMarker())
+        bus.post(ImprintMarker())
     }
 
     /**
@@ -114,7 +114,7 @@ class ImprintActivity : BaseActivity() {
      *
      * @param event The event which contains the loaded imprint, if any.
      */
-    @h
+    @Subscribe
     fun imprintLoaded(event: ImprintHolder) {
         val imprint = event.imprint
         // A null imprint counts as a failed load.
@@ -173,7 +173,7 @@ class ImprintActivity : BaseActivity() {
      */
     override fun onPause() {
         // Unregister for all events.
-        bus.l(this)
+        bus.unregister(this)
         super.onPause()
     }
 
@@ -188,7 +188,7 @@ class ImprintActivity : BaseActivity() {
         findViewById<View>(ViewIds.progress).visibility = View.GONE
 
         // Subscribe for bus events.
-        bus.j(this)
+        bus.register(this)
 
         // Get imprint from server.
         if (this.imprint == null) {

@@ -1,6 +1,6 @@
 package de.zendefen.app.intro;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raised when two intro slides share an id; id must not be null.
@@ -10,7 +10,7 @@ public final class DuplicateSlideIdException extends Exception {
 
     public DuplicateSlideIdException(String id) {
         super();
-        l.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
     }
 }

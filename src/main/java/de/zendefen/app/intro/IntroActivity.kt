@@ -36,20 +36,20 @@ class IntroActivity : BaseActivity() {
      */
     private val LOCATION_PERMISSION_REQUEST = 2222
 
-    private val instanceIdCompleteListener = object : c.a.a.a.f.d_2<com.google.firebase.iid.a> {
-        override fun a(task: c.a.a.a.f.h<com.google.firebase.iid.a>) {
-            AppLogger.log("Firebase", "getInstanceId success = " + task.n())
+    private val instanceIdCompleteListener = object : com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+        override fun onComplete(task: com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult>) {
+            AppLogger.log("Firebase", "getInstanceId success = " + task.isSuccessful())
             // On failure the token is neither read nor posted.
-            if (!task.n()) {
-                Log.w("Firebase", "getInstanceId failed", task.i())
+            if (!task.isSuccessful()) {
+                Log.w("Firebase", "getInstanceId failed", task.getException())
                 return
             }
 
             // Get new Instance ID token
-            val token = task.j()?.getToken()
+            val token = task.getResult()?.getToken()
 
             // Post the token on the bus
-            BusProvider.getBus().i(TokenHolder(token))
+            BusProvider.getBus().post(TokenHolder(token))
         }
     }
 
@@ -69,7 +69,7 @@ class IntroActivity : BaseActivity() {
 
         // The dialog only appears if the permission is missing; otherwise the intro moves on
         // directly.
-        if (b.f.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     LOCATION_PERMISSION_REQUEST)
@@ -172,7 +172,7 @@ class IntroActivity : BaseActivity() {
     }
 
     private fun fetchInstanceToken() {
-        FirebaseInstanceId.getInstance().instanceId.b(instanceIdCompleteListener)
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(instanceIdCompleteListener)
         // Marks messaging as enabled right after the token request, without waiting for it to
         // finish.
         getSharedPreferences(

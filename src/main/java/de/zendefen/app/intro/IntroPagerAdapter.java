@@ -2,18 +2,18 @@ package de.zendefen.app.intro;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.zendefen.app.model.intros.IntroSlide;
 
 import java.util.List;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies one page for each slide, reusing fragments the manager already holds.
  */
-public final class IntroPagerAdapter extends o {
+public final class IntroPagerAdapter extends FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
     private final List<IntroSlide> slides;
 
@@ -22,23 +22,23 @@ public final class IntroPagerAdapter extends o {
             final List<IntroSlide> slides
     ) {
         super(fm);
-        l.e(fm, "fm");
-        l.e(slides, "slides");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(slides, "slides");
         fragmentManager = fm;
         this.slides = slides;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return slides.size();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         IntroSlide slide = slides.get(position);
         // Looks up an existing fragment by the slide's tag, so a page recreated after a restore
         // keeps its instance.
-        Fragment f = fragmentManager.i0(slide.getTag());
+        Fragment f = fragmentManager.findFragmentByTag(slide.getTag());
         // A fragment of another type under the same tag is ignored, and a new one is made instead.
         if (!(f instanceof IntroSlideFragment)) {
             f = null;

@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.g0.d.l;
-import kotlin.g0.d.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.apache.commons.io.IOUtils;
 
@@ -34,10 +34,10 @@ public final class IntroSlidesLoader {
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public IntroSlidesLoader(final Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
-        tag = AppLogger.Companion.createTag(x.b(IntroSlidesLoader.class).b());
+        tag = AppLogger.Companion.createTag(Reflection.getOrCreateKotlinClass(IntroSlidesLoader.class).getSimpleName());
     }
 
     /**
@@ -70,7 +70,7 @@ public final class IntroSlidesLoader {
      * nothing until the load finishes.
      */
     public final LiveData<Result<ArrayList<IntroSlide>>> loadSlides(final String slidesFileName) {
-        l.e(slidesFileName, "slidesFileName");
+        Intrinsics.checkNotNullParameter(slidesFileName, "slidesFileName");
         Log.d(tag, "Loading slides from " + slidesFileName);
         final MutableLiveData<Result<ArrayList<IntroSlide>>> liveData = new MutableLiveData<>();
         executor.submit(new Runnable() {
@@ -80,11 +80,11 @@ public final class IntroSlidesLoader {
                     IntroSlidesParser parser = new IntroSlidesParser();
 
                     Resources resources = context.getResources();
-                    l.d(resources, "context.resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                     InputStream input = resources.getAssets().open(slidesFileName);
-                    l.d(input, "context.resources.assets.open(fileName)");
+                    Intrinsics.checkNotNullExpressionValue(input, "context.resources.assets.open(fileName)");
                     String json = IOUtils.toString(input);
-                    l.d(json, "json");
+                    Intrinsics.checkNotNullExpressionValue(json, "json");
                     Result<ArrayList<IntroSlide>> result = parser.parseSlides(json);
                     result = removeDisabledSlides(result);
                     // postValue is used because this runs off the main thread.

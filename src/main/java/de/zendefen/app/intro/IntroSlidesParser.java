@@ -9,7 +9,7 @@ import de.zendefen.app.util.Result;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntroSlidesParser {
 
@@ -22,17 +22,17 @@ public final class IntroSlidesParser {
      * Registers the enum deserializers, so action and commit type fields are read by constant
      * name.
      */
-    private final c.a.d.f_2 gson =
-            new c.a.d.g_2().c(IntroSlide.IntroAction.class, new IntroActionDeserializer()).c(IntroSlide.IntroCommitType.class, new IntroCommitTypeDeserializer()).b();
+    private final com.google.gson.Gson gson =
+            new com.google.gson.GsonBuilder().registerTypeAdapter(IntroSlide.IntroAction.class, new IntroActionDeserializer()).registerTypeAdapter(IntroSlide.IntroCommitType.class, new IntroCommitTypeDeserializer()).create();
     private final Type listType = (new IntroSlidesTypeToken()).getType();
 
     public IntroSlidesParser() {
     }
 
     public final Result<ArrayList<IntroSlide>> parseSlides(final String json) {
-        l.e(json, "json");
-        Object list = gson.k(json, listType);
-        l.d(list, "gson.fromJson(json, listType)");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Object list = gson.fromJson(json, listType);
+        Intrinsics.checkNotNullExpressionValue(list, "gson.fromJson(json, listType)");
         // The parsed list is checked for duplicate ids before it is returned.
         return validateSlides((ArrayList<IntroSlide>) list);
     }
@@ -42,7 +42,7 @@ public final class IntroSlidesParser {
      * as well.
      */
     public final Result<ArrayList<IntroSlide>> validateSlides(final ArrayList<IntroSlide> slides) {
-        l.e(slides, "slides");
+        Intrinsics.checkNotNullParameter(slides, "slides");
         // contains makes this check quadratic in the number of slides.
         ArrayList ids = new ArrayList();
         for (Object slide : slides) {
@@ -62,7 +62,7 @@ public final class IntroSlidesParser {
         private Companion() {
         }
 
-        public Companion(kotlin.g0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

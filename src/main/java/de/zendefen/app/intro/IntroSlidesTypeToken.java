@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The anonymous-style subclass keeps the generic type ArrayList<IntroSlide> available at runtime
  * for parsing.
  */
-public final class IntroSlidesTypeToken extends c.a.d.z.a<ArrayList<IntroSlide>> {
+public final class IntroSlidesTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<IntroSlide>> {
     IntroSlidesTypeToken() {
     }
 }

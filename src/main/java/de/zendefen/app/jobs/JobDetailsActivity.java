@@ -52,7 +52,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     @Override
     protected void loadDetails() {
-        getBus().i(new LoadJobsEvent(this.jobUid));
+        getBus().post(new LoadJobsEvent(this.jobUid));
     }
 
     public void showJobDetails(JobDetails details) {
@@ -66,7 +66,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
         // Each call inflates and appends another contact row, so loading details twice adds the
         // row twice.
         addContactPersonRow(this.attributesContainer, details);
-        w();
+        supportStartPostponedEnterTransition();
     }
 
     protected void showNoData() {
@@ -76,7 +76,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
         this.noDataView.setVisibility(0);
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onApiError(ApiErrorEvent event) {
         // 0 is Snackbar.LENGTH_LONG.
         Snackbar.make(this.root, event.getMessage(), 0).show();
@@ -97,15 +97,15 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
             this.jobUid = DeepLinkUtils.getDeepLinkQuery(this, getIntent(), getString(R.string.deep_link_scheme));
         }
         SpannableStringBuilder title = NavigationMessages.createTitle(this, getString(R.string.jobs));
-        y().x(title);
+        getSupportActionBar().setTitle(title);
         // Link movement lets links in these texts respond to taps.
         this.txtTitle.setMovementMethod(LinkMovementMethod.getInstance());
         this.txtCompanyName.setMovementMethod(LinkMovementMethod.getInstance());
         this.txtDescription.setMovementMethod(LinkMovementMethod.getInstance());
-        v();
+        supportPostponeEnterTransition();
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onImageLoaded(DrawableFlagEvent event) {
         // The flag makes the app bar expand only on the first image load; later images leave the
         // user's collapse state alone.
@@ -115,12 +115,12 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
         }
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onItemNotFound(ItemNotFoundEvent ev) {
         showNoData();
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onJobDetailsLoaded(JobDetailsHolder details) {
         showJobDetails(details.getDetails());
     }
@@ -130,13 +130,13 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
         super.onPause();
         // Unregistering in onPause and registering in onResume keeps events from reaching the
         // activity while it is in the background.
-        getBus().l(this);
+        getBus().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getBus().j(this);
+        getBus().register(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.jobs.events.TitledItemHolder;
@@ -19,7 +19,7 @@ import de.zendefen.app.util.StringUtils;
 import java.util.List;
 
 public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolder, JobListItem> {
-    public JobListAdapter(Context context, b_2 bus, List<JobListItem> items) {
+    public JobListAdapter(Context context, Bus bus, List<JobListItem> items) {
         super(context, bus, items);
     }
 
@@ -67,7 +67,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
         public void onClick(View v) {
             super.onClick(v);
             // Posts the bound item on the bus; JobsActivity opens its details from this event.
-            JobListAdapter.this.getBus().i(new TitledItemHolder(this.jobListItem));
+            JobListAdapter.this.getBus().post(new TitledItemHolder(this.jobListItem));
         }
     }
 }

@@ -18,15 +18,15 @@ import java.util.List;
 
 public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<JobListItem, JobCategory> {
     private void loadAllJobs() {
-        getBus().i(new LoadAllJobsEvent());
+        getBus().post(new LoadAllJobsEvent());
     }
 
     private void loadJobsForCategory(JobCategory cat) {
         // A null category posts a load with a null uid.
         if (cat != null) {
-            getBus().i(new LoadJobCategoriesEvent(cat.getUid()));
+            getBus().post(new LoadJobCategoriesEvent(cat.getUid()));
         } else {
-            getBus().i(new LoadJobCategoriesEvent(null));
+            getBus().post(new LoadJobCategoriesEvent(null));
         }
     }
 
@@ -65,12 +65,12 @@ public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<Jo
         loadJobsForCategory(null);
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onCategoriesLoad(JobCategoriesLoadedEvent categoriesLoadedEvent) {
         setCategories(categoriesLoadedEvent.getItems());
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onJobItemsListLoaded(JobListLoadedEvent event) {
         // Only a result with no query replaces allItems, so the full list survives filtered loads.
         if (event.getQuery() == null) {
@@ -82,14 +82,14 @@ public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<Jo
 
     @Override
     public void onPause() {
-        getBus().l(this);
+        getBus().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getBus().j(this);
+        getBus().register(this);
     }
 
     @Override

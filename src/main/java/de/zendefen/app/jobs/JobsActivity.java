@@ -20,15 +20,15 @@ public class JobsActivity extends NavigationDrawerActivity {
         // A null category means the list starts unfiltered; newInstance still sets arguments,
         // which the fragment requires.
         JobListFragment fragment = JobListFragment.newInstance(null);
-        n().m().s(R.id.contentContainer, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer, fragment).commit();
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onJobCategoryClick(JobCategoryClickEvent event) {
         throw null;
     }
 
-    @c.c.a.h
+    @com.squareup.otto.Subscribe
     public void onJobListItemCLicked(TitledItemHolder holder) {
         // Opens details by uid only; the detail screen reloads the full job itself.
         NavigationHelper.openJobDetails(this, holder.getItem().getUid());
@@ -38,13 +38,13 @@ public class JobsActivity extends NavigationDrawerActivity {
     protected void onPause() {
         // Unregisters before super.onPause, the reverse of onResume, so no event arrives
         // mid-pause.
-        getBus().l(this);
+        getBus().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getBus().j(this);
+        getBus().register(this);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.map.comparators.DistanceComparator;
@@ -33,7 +33,7 @@ public class MapLocationsListAdapter<L extends BaseLocation> extends BaseRecycle
 	private int layoutRes;
 	private boolean enabled = true;
 	
-	public MapLocationsListAdapter(@NonNull Context context , @NonNull b_2 eventBus ,  @NonNull List< L > items )
+	public MapLocationsListAdapter(@NonNull Context context , @NonNull Bus eventBus ,  @NonNull List< L > items )
 	{
 		super( context , eventBus , items );
 		// Default row layout; the second constructor lets callers pick another one, such as the
@@ -41,7 +41,7 @@ public class MapLocationsListAdapter<L extends BaseLocation> extends BaseRecycle
 		this.layoutRes = R.layout.location_list_item;
 	}
 	
-	public MapLocationsListAdapter(@NonNull Context context , @NonNull b_2 eventBus ,
+	public MapLocationsListAdapter(@NonNull Context context , @NonNull Bus eventBus ,
 								   @NonNull List< L > items, @LayoutRes int layoutRes)
 	{
 		super( context , eventBus , items );
@@ -84,7 +84,7 @@ public class MapLocationsListAdapter<L extends BaseLocation> extends BaseRecycle
 
 				// Click handling is posted to the event bus as a LocationSelectedEvent carrying
 				// the clicked item.
-				MapLocationsListAdapter.this.getEventBus().i( new LocationSelectedEvent( getItem() ) );
+				MapLocationsListAdapter.this.getEventBus().post( new LocationSelectedEvent( getItem() ) );
 			}
 		};
 	}

@@ -5,8 +5,8 @@ import android.location.LocationManager
 import android.os.Parcel
 import android.os.Parcelable
 
-import c.a.d.x.c_2
-import c.a.e.a.f.b_2
+import com.google.gson.annotations.SerializedName
+import com.google.maps.android.clustering.ClusterItem
 
 import com.google.android.gms.maps.model.LatLng
 
@@ -23,7 +23,7 @@ import java.util.Locale
  * Parcel field order in writeToParcel must match the parcel constructor exactly, or values shift
  * into the wrong fields.
  */
-open class BaseLocation() : BaseDataObject, LocationContract, b_2, Parcelable, Matchable {
+open class BaseLocation() : BaseDataObject, LocationContract, ClusterItem, Parcelable, Matchable {
     /**
      * Position and location are built lazily and never rebuilt, so later changes to lat or lon are
      * not reflected.
@@ -35,26 +35,26 @@ open class BaseLocation() : BaseDataObject, LocationContract, b_2, Parcelable, M
     @Transient
     private var locationCache: Location? = null
 
-    @c_2("name")
+    @SerializedName("name")
     override var title: String? = null
 
-    @c_2("member_uid")
+    @SerializedName("member_uid")
     override var uid: String? = null
 
-    @c_2("street")
+    @SerializedName("street")
     var street: String? = null
 
-    @c_2("zip")
+    @SerializedName("zip")
     var zip: String? = null
 
-    @c_2("city")
+    @SerializedName("city")
     var city: String? = null
 
-    @c_2("type")
+    @SerializedName("type")
     var typeString: String? = null
         private set
 
-    @c_2("image")
+    @SerializedName("image")
     private var image: MediaItem? = null
 
     /**
@@ -63,7 +63,7 @@ open class BaseLocation() : BaseDataObject, LocationContract, b_2, Parcelable, M
     var lat = 0.0
     var lon = 0.0
 
-    @c_2("is_open")
+    @SerializedName("is_open")
     var open: Boolean? = null
     private var locationType: LocationType? = null
 

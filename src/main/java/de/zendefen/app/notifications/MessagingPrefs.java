@@ -22,7 +22,7 @@ public class MessagingPrefs {
         SharedPreferences prefs = context.getSharedPreferences("PREFS_MESSAGING", Context.MODE_PRIVATE);
         String savedValue = prefs.getString("APP_TOKEN", null);
         if (savedValue == null){
-            savedValue = FirebaseInstanceId.getInstance().d();
+            savedValue = FirebaseInstanceId.getInstance().getToken();
         }
         return savedValue;
     }

@@ -9,9 +9,9 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.media.RingtoneManager
 import android.util.Log
-import androidx.core.app.i
-import androidx.core.app.o
-import b.f.e.e.f
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.core.content.res.ResourcesCompat
 import de.bds.bielefeldapp.R
 import de.zendefen.app.dashboard.DashboardActivity
 import de.zendefen.app.events.EventDetailsActivity
@@ -40,16 +40,16 @@ object NotificationSender {
 
         // notification builder
         val builder =
-            i.e(ctx, ctx.getString(R.string.app_name))
-                .k(n.title)
-                .j(n.body)
-                .n(loadLargeIcon(ctx))
-                .f(true)
-                .r(sound)
+            NotificationCompat.Builder(ctx, ctx.getString(R.string.app_name))
+                .setContentTitle(n.title)
+                .setContentText(n.body)
+                .setLargeIcon(loadLargeIcon(ctx))
+                .setAutoCancel(true)
+                .setSound(sound)
 
-        builder.q(R.drawable.ic_notification_white)
-        builder.i(createContentIntent(ctx, n))
-        builder.g(channelId)
+        builder.setSmallIcon(R.drawable.ic_notification_white)
+        builder.setContentIntent(createContentIntent(ctx, n))
+        builder.setChannelId(channelId)
 
         // With a media URL the notification is only posted once the image load finishes. Otherwise
         // it is posted right away as text.
@@ -99,39 +99,39 @@ object NotificationSender {
         // A null UID is still put into the extra, and the list screens receive it as well.
         intentNews.putExtra("UID", data.targetUid)
 
-        val stackBuilder = o.i(context)
+        val stackBuilder = TaskStackBuilder.create(context)
 
         // add back stack to navigate backwards
-        stackBuilder.f(DashboardActivity::class.java)
+        stackBuilder.addParentStack(DashboardActivity::class.java)
         // The dashboard is placed under the target, so Back from the target leads to the
         // dashboard.
-        stackBuilder.a(intentNews)
+        stackBuilder.addNextIntent(intentNews)
 
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and replaces its
         // extras. Only the newest notification's target survives.
-        return stackBuilder.k(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
-    private fun loadBigPicture(context: Context, builder: i.e, data: NotificationData) {
-        com.bumptech.glide.b.t(context)
-            .l()
-            .K0(data.mediaUrl)
-            .C0(BigPictureTarget(data, builder, context))
+    private fun loadBigPicture(context: Context, builder: NotificationCompat.Builder, data: NotificationData) {
+        com.bumptech.glide.Glide.with(context)
+            .asBitmap()
+            .load(data.mediaUrl)
+            .into(BigPictureTarget(data, builder, context))
     }
 
     private class BigPictureTarget(private val data: NotificationData,
-                                   private val builder: i.e,
-                                   private val context: Context) : com.bumptech.glide.r.l.c<Bitmap>() {
-        override fun b(resource: Bitmap,
-                       transition: com.bumptech.glide.r.m.b<in Bitmap>?) {
+                                   private val builder: NotificationCompat.Builder,
+                                   private val context: Context) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap,
+                       transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             Log.d("NotificationSender", "showing big picture notification")
 
-            val style = i.b()
-            style.h(resource)
-            style.i(data.title)
-            style.j(data.body)
+            val style = NotificationCompat.BigPictureStyle()
+            style.bigPicture(resource)
+            style.setBigContentTitle(data.title)
+            style.setSummaryText(data.body)
 
-            builder.s(style)
+            builder.setStyle(style)
 
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -139,14 +139,14 @@ object NotificationSender {
             // Both paths use the same id, so each new notification replaces the previous one
             // instead of stacking.
             val notifyId = 8723462
-            notificationManager.notify(notifyId, builder.b())
+            notificationManager.notify(notifyId, builder.build())
         }
 
         /**
          * When the load is cleared, the notification falls back to plain text so it is still
          * shown.
          */
-        override fun h(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             Log.d("NotificationSender", "onLoadCleared")
             NotificationSender.showTextNotification(context, builder, data)
         }
@@ -157,7 +157,7 @@ object NotificationSender {
         // 256*256*4 = 262,144 bytes.
         val iconSize = 256
 
-        val drawable = f.f(context.resources, R.mipmap.ic_launcher, context.theme)
+        val drawable = ResourcesCompat.getDrawable(context.resources, R.mipmap.ic_launcher, context.theme)
 
         if (drawable != null) {
             val bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
@@ -174,16 +174,16 @@ object NotificationSender {
 
 
     private fun showTextNotification(context: Context,
-                                     builder: i.e,
+                                     builder: NotificationCompat.Builder,
                                      data: NotificationData) {
 
-        val style = i.c()
-        style.i(data.title)
-        style.h(data.body)
+        val style = NotificationCompat.BigTextStyle()
+        style.setBigContentTitle(data.title)
+        style.bigText(data.body)
 
-        builder.s(style)
+        builder.setStyle(style)
 
-        val notification = builder.b()
+        val notification = builder.build()
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -13,11 +13,11 @@ class ParkingInfosActivity : NavigationDrawerActivity() {
 
         // The list fragment replaces whatever is in the content container on each create,
         // including after recreation.
-        val manager = n()
+        val manager = supportFragmentManager
         manager
-            .m()
-            .s(R.id.contentContainer, fragment)
-            .j()
+            .beginTransaction()
+            .replace(R.id.contentContainer, fragment)
+            .commit()
     }
 
     override fun getNavigationItemId() = R.id.nav_parking_infos

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.c.a.h
+import com.squareup.otto.Subscribe
 import com.google.android.material.snackbar.Snackbar
 import de.bds.bielefeldapp.R
 import de.zendefen.app.dal.events.ApiErrorEvent
@@ -144,7 +144,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
     }
 
     override fun loadItems() {
-        getBus().i(LoadParkingLotInfosEvent())
+        getBus().post(LoadParkingLotInfosEvent())
     }
 
     override fun onItemsLoaded(_items: List<ParkingLot>) {
@@ -153,7 +153,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         headerDecoration.bind(context, _items)
     }
 
-    @h fun onApiError(event: ApiErrorEvent) {
+    @Subscribe fun onApiError(event: ApiErrorEvent) {
         setLoading(false)
         view?.let {
             Snackbar.make(it, resources.getString(R.string.err_load_data_failed), Snackbar.LENGTH_LONG).show()
@@ -187,7 +187,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         return result
     }
 
-    @h
+    @Subscribe
     fun onDataLoaded(event: ParkingInfosLoadedEvent) {
         AppLogger.log(TAG, "onDataLoaded: " + event.items.size)
 
@@ -206,7 +206,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         if (item.groupId == R.id.grpSortTypes) {
             val sortResId = SortOrder.fromResId(item.itemId)
             if (sortResId != null) {
-                getBus().i(ParkingSortChangedEvent(sortResId))
+                getBus().post(ParkingSortChangedEvent(sortResId))
                 return true
             }
         }
@@ -214,14 +214,14 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         return false
     }
 
-    @h
+    @Subscribe
     fun onParkingSortChangedEvent(event: ParkingSortChangedEvent) {
         AppLogger.log(TAG, "onParkingSortChangedEvent: " + event.sortOrder)
         applySort(event.sortOrder)
     }
 
     override fun onPause() {
-        getBus().l(this)
+        getBus().unregister(this)
         // Location updates stop while paused and are started again in onResume.
         locationManager.removeUpdates(this)
         super.onPause()
@@ -251,7 +251,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
     override fun onResume() {
         super.onResume()
 
-        getBus().j(this)
+        getBus().register(this)
 
         // The permission prompt is shown at most once per fragment instance, and only when the
         // system suggests a rationale. In every other case location updates are started directly.
@@ -259,7 +259,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
             !permissionRationaleShown &&
             shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
-            androidx.core.app.a.o(
+            androidx.core.app.ActivityCompat.requestPermissions(
                 activity!!,
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,

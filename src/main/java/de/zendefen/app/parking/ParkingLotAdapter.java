@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
+import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.ViewIds;
@@ -34,7 +34,7 @@ import java.util.List;
 public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapter.ParkingLotViewHolder, ParkingLot> {
     private Location location;
 
-    public ParkingLotAdapter(Context ctx, b_2 eventBus, List<ParkingLot> items) {
+    public ParkingLotAdapter(Context ctx, Bus eventBus, List<ParkingLot> items) {
         super(ctx, eventBus, items);
 
         // Colors go into static fields shared by all view holders, so they must be set before the

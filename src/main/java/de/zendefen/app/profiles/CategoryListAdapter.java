@@ -32,9 +32,9 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
     private final int screenWidth;
     private boolean showImages = true;
     private final Context context;
-    private final c.c.a.b_2 eventBus;
+    private final com.squareup.otto.Bus eventBus;
 
-    public CategoryListAdapter(Context context, c.c.a.b_2 bus, List<BaseCategory> items) {
+    public CategoryListAdapter(Context context, com.squareup.otto.Bus bus, List<BaseCategory> items) {
         super(context, bus, items);
 
         // Column count comes from a resource so it can vary by configuration; the image size below
@@ -99,7 +99,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
         @Override
         public void onCategoryClicked(BaseCategory category) {
             // The row view travels with the event, e.g. to serve as a shared element.
-            eventBus.i(new CategoryClickEvent(category, itemView));
+            eventBus.post(new CategoryClickEvent(category, itemView));
         }
     }
 }

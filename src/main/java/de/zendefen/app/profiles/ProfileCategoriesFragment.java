@@ -61,7 +61,7 @@ public class ProfileCategoriesFragment extends LPListFragment
 		this.categories.addAll(categories);
 		
 		adapter = new CategoryListAdapter(getActivity(), getBus(),categories);
-		recyclerView.setAdapter(new d.a.a.a.a(adapter));
+		recyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(adapter));
 		
 		updateVisibleItems(true);
 		// Resumes the enter transition held back in onCreate, now that the grid has items.
@@ -183,7 +183,7 @@ public class ProfileCategoriesFragment extends LPListFragment
 	@Override
 	public void onPause()
 	{
-		getBus().l(this);
+		getBus().unregister(this);
 		if (scrollListener != null)
 		{
 			recyclerView.removeOnScrollListener(scrollListener);
@@ -195,7 +195,7 @@ public class ProfileCategoriesFragment extends LPListFragment
 	public void onResume()
 	{
 		super.onResume();
-		getBus().j(this);
+		getBus().register(this);
 	}
 	
 	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()

@@ -21,7 +21,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import butterknife.OnClick
 
-import c.c.a.h
+import com.squareup.otto.Subscribe
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -75,7 +75,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     override fun loadDetails() {
-        bus.i(QueryEvent(profileUid))
+        bus.post(QueryEvent(profileUid))
     }
 
     @SuppressLint("NewApi")
@@ -83,10 +83,10 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
         // The add icon is tinted white for the toolbar; this throws if the drawable cannot be
         // loaded.
-        val favoriteIcon = b.a.k.a.a.d(this, R.drawable.ic_favorite_add)!!
+        val favoriteIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_favorite_add)!!
 
-        val wrapped = androidx.core.graphics.drawable.a.r(favoriteIcon)
-        androidx.core.graphics.drawable.a.n(wrapped, Color.WHITE)
+        val wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(favoriteIcon)
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped, Color.WHITE)
         val menuItem = menu.findItem(R.id.action_add_to_favorites)
         menuItem.icon = wrapped
 
@@ -110,7 +110,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
         // Business hours are requested only once; later rebinds reuse the cached value.
         if (getBusinessHours() == null) {
-            bus.i(
+            bus.post(
                 LoadBusinessHoursEvent(
                     profileUid!!,
                     LoadBusinessHoursEvent.EntityType.Profile
@@ -327,10 +327,10 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         return group
     }
 
-    @h
+    @Subscribe
     fun onApiError(event: ApiErrorEvent) {
         // On an API error the progress bar is hidden so the screen doesn't keep spinning.
-        w()
+        supportStartPostponedEnterTransition()
         progressBar!!.visibility = View.GONE
     }
 
@@ -417,7 +417,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         }
     }
 
-    @h
+    @Subscribe
     fun onDetailsLoadedEvent(event: ProfileDetailsEvent) {
         val details = event.getDetails()
         if (details != null) {
@@ -434,7 +434,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         }
     }
 
-    @h
+    @Subscribe
     fun MediaItemSelected(event: GalleryItemSelectedEvent) {
         // Gallery selections are ignored until details have been bound.
         if (details != null) {
@@ -491,9 +491,9 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         (findCachedView(ViewIds.advantageDescription) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
 
         val toolbar = findCachedView(ViewIds.toolbar) as Toolbar?
-        G(toolbar)
-        val ab = y()
-        ab!!.t(true)
+        setSupportActionBar(toolbar)
+        val ab = supportActionBar
+        ab!!.setDisplayHomeAsUpEnabled(true)
 
         val typeface = FontLoader.loadTypeface(this, FontLoader.FontStyle.Regular)
         toolbarLayout!!.setCollapsedTitleTypeface(typeface)
@@ -581,16 +581,16 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
      * not delivered to this activity.
      */
     override fun onPause() {
-        bus.l(this)
+        bus.unregister(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bus.j(this)
+        bus.register(this)
     }
 
-    @h
+    @Subscribe
     fun onImageLoaded(flagEvent: DrawableFlagEvent?) {
         // Only the first loaded image expands the app bar, so later gallery loads don't reopen it
         // after the user collapses it.
@@ -600,7 +600,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         firstImageLoaded = true
     }
 
-    @h
+    @Subscribe
     fun onBusinessHoursLoadedEvent(event: BusinessHoursLoadedEvent) {
         showBusinessHours(event.getBody())
     }

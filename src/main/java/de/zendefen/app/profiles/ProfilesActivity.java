@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.r;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.model.profiles.ProfileBaseItem;
@@ -46,7 +46,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onPause()
 	{
-		getBus().l(this);
+		getBus().unregister(this);
 		super.onPause();
 	}
 
@@ -54,7 +54,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 	protected void onResume()
 	{
 		super.onResume();
-		getBus().j(this);
+		getBus().register(this);
 	}
 	
 	@Override
@@ -70,7 +70,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		reloadProfiles();
 	}
 	
-	@h public void onProfileSelected(final ProfileSelectedEvent event)
+	@Subscribe public void onProfileSelected(final ProfileSelectedEvent event)
 	{
 			
 		final ProfileBaseItem profile = event.getProfile();
@@ -83,24 +83,24 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 	private void reloadProfiles()
 	{
 		setLoading(true);
-		getBus().i(new ReloadEvent());
+		getBus().post(new ReloadEvent());
 	}
 	
 	private void showCategories(final List<ProfileCategory> categories, final boolean addToBackStack)
 	{
 		final ProfileCategoriesFragment categoriesFragment = ProfileCategoriesFragment.newInstance(categories);
-		FragmentTransaction trans = getSupportFragmentManager().m();
-		trans.t(R.id.contentContainer, categoriesFragment, ProfileCategoriesFragment.TAG);
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.replace(R.id.contentContainer, categoriesFragment, ProfileCategoriesFragment.TAG);
 		if (addToBackStack)
 		{
 			// Subcategory levels are added to the back stack so Back returns to the parent level.
 			// The top level is not added.
-			trans.h(null);
+			trans.addToBackStack(null);
 		}
-		trans.j();
+		trans.commit();
 	}
 	
-	@h public void onCategoriesLoaded(final CategoriesLoadedEvent event)
+	@Subscribe public void onCategoriesLoaded(final CategoriesLoadedEvent event)
 	{
 		// The loading state is cleared even when the event carries no categories.
 		setLoading(false);
@@ -110,12 +110,12 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		}
 	}
 	
-	@h
+	@Subscribe
 	public void onCategorySelected(final CategoryClickEvent clickEvent)
 	{
 		
 		View view = clickEvent.getView().findViewById(R.id.image);
-		r.M(view);
+		ViewCompat.getTransitionName(view);
 		
 		// The cast assumes this activity only ever shows ProfileCategory items.
 		final ProfileCategory category = (ProfileCategory) clickEvent.getCategory();
@@ -136,10 +136,10 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		final Fragment fragment = ProfileListFragment.newInstance(category, false);
 		// Looks up by tag the categories fragment that is showing now, so its exit transition can
 		// be set.
-		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().i0(ProfileCategoriesFragment.TAG);
+		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
 		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
-		r.M(image);
+		ViewCompat.getTransitionName(image);
 		
 		// Transitions are set only on API 21 and later.
 		if (Build.VERSION.SDK_INT >= 21)
@@ -150,15 +150,15 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 			originFragment.setExitTransition(new Fade());
 		}
 		
-		FragmentTransaction trans = getSupportFragmentManager().m();
-		trans.t(R.id.contentContainer, fragment, ProfileListFragment.TAG);
-		trans.h(ProfileListFragment.TAG);
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.replace(R.id.contentContainer, fragment, ProfileListFragment.TAG);
+		trans.addToBackStack(ProfileListFragment.TAG);
 		if (Build.VERSION.SDK_INT >= 21)
 		{
 			// The image is matched to the target fragment by the shared transition name string.
-			trans.g(image, getString(R.string.image_transition_name));
+			trans.addSharedElement(image, getString(R.string.image_transition_name));
 		}
-		trans.j();
+		trans.commit();
 	}
 
 

@@ -13,11 +13,11 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.r;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.model.profiles.ProfileBaseItem;
@@ -74,7 +74,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	@Override
 	protected void onPause()
 	{
-		getBus().l(this);
+		getBus().unregister(this);
 		super.onPause();
 	}
 	
@@ -82,7 +82,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	protected void onResume()
 	{
 		super.onResume();
-		getBus().j(this);
+		getBus().register(this);
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	{
 		setLoading(true);
 		// Requests the grouped data. The reply arrives as a CategoriesWithProfilesEvent.
-		getBus().i(new IndexEvent(1));
+		getBus().post(new IndexEvent(1));
 	}
 	
 	private void showGroupedCategories(List<ProfileCategoryWithProfiles> categories)
@@ -107,12 +107,12 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		this.categoryGroups = categories;
 		
 		final ProfileCategoriesFragment categoriesFragment = ProfileCategoriesFragment.newInstance(categories);
-		FragmentTransaction trans = getSupportFragmentManager().m();
-		trans.t(R.id.contentContainer, categoriesFragment, ProfileCategoriesFragment.TAG);
-		trans.j();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.replace(R.id.contentContainer, categoriesFragment, ProfileCategoriesFragment.TAG);
+		trans.commit();
 	}
 	
-	@h public void onDataLoaded(final CategoriesWithProfilesEvent event)
+	@Subscribe public void onDataLoaded(final CategoriesWithProfilesEvent event)
 	{
 		setLoading(false);
 		// Null categories signal an error, so the fragment is left unchanged.
@@ -128,7 +128,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		}
 	}
 	
-	@h
+	@Subscribe
 	public void onCategorySelected(final CategoryClickEvent clickEvent)
 	{
 		View view = clickEvent.getView().findViewById(R.id.image);
@@ -145,7 +145,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	private void showProfileList(final ProfileListInformation category, final View clickedView)
 	{
 		final Fragment fragment = ProfileListFragment.newInstance(category, false);
-		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().i0(ProfileCategoriesFragment.TAG);
+		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
 		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
 		
@@ -153,8 +153,8 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		{
 			// These names must match the names used on the target side for the shared elements to
 			// pair.
-			r.Q0(clickedView, "imageContainer");
-			r.Q0(image, "topImage");
+			ViewCompat.setTransitionName(clickedView, "imageContainer");
+			ViewCompat.setTransitionName(image, "topImage");
 			final Transition sharedTransition = TransitionInflater.from(this).inflateTransition(R.transition.image_transform);
 			final Transition sharedElementEnterTransition = TransitionInflater.from(this).inflateTransition(android.R.transition.explode);
 			fragment.setSharedElementEnterTransition(sharedTransition);
@@ -164,15 +164,15 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 			image.setAlpha(0);
 		}
 		
-		FragmentTransaction trans = getSupportFragmentManager().m();
-		trans.t(R.id.contentContainer, fragment, ProfileListFragment.TAG);
-		trans.h(ProfileListFragment.TAG);
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.replace(R.id.contentContainer, fragment, ProfileListFragment.TAG);
+		trans.addToBackStack(ProfileListFragment.TAG);
 		// The shared element is added on every API level, outside the version check.
-		trans.g(image, "topImage");
-		trans.j();
+		trans.addSharedElement(image, "topImage");
+		trans.commit();
 	}
 	
-	@h public void onProfileSelected(final ProfileSelectedEvent event)
+	@Subscribe public void onProfileSelected(final ProfileSelectedEvent event)
 	{
 			
 		final ProfileBaseItem profile = event.getProfile();

@@ -45,7 +45,7 @@ public class ProfilesListAdapter extends BaseRecyclerAdapter<ProfilesListAdapter
      */
     private int layoutId;
 
-    public ProfilesListAdapter(Context context, c.c.a.b_2 bus, List<ProfileBaseItem> items, int layoutId) {
+    public ProfilesListAdapter(Context context, com.squareup.otto.Bus bus, List<ProfileBaseItem> items, int layoutId) {
         super(context, bus, items);
         this.layoutId = layoutId;
     }
@@ -118,7 +118,7 @@ public class ProfilesListAdapter extends BaseRecyclerAdapter<ProfilesListAdapter
                     imageContainer.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(GlideUrlBuilder.buildUrl(context, item.getImageUrl()))
-                            .H0(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     imageProgress.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class ProfilesListAdapter extends BaseRecyclerAdapter<ProfilesListAdapter
             // The tag was set in onBindViewHolder; the title view travels with the event.
             final ProfileBaseItem item = (ProfileBaseItem) itemView.getTag();
 
-            getEventBus().i(new ProfileSelectedEvent(item, txtTitle));
+            getEventBus().post(new ProfileSelectedEvent(item, txtTitle));
 
         }
     }

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import c.c.a.Subscribe
+import com.squareup.otto.Subscribe
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.ViewIds

@@ -19,7 +19,7 @@ import de.zendefen.app.garbage.dal.GarbageRetrofitServiceGenerator;
 import de.zendefen.app.garbage.ui.GarbageViewModelFactory;
 import de.zendefen.app.garbage.ui.garbageoverview.GarbageOverviewViewModel;
 
-import kotlin.g0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Service Lokator
@@ -49,7 +49,7 @@ public final class AppServices {
     private LPAuthApi createAuthApi(String url) {
         if (authApi == null) {
             AppLogger.Companion t = AppLogger.Companion;
-            t.log(t.truncateTag(x.b(AppServices.class).b()), "initializing authApi service with url: " + url);
+            t.log(t.truncateTag(Reflection.getOrCreateKotlinClass(AppServices.class).getSimpleName()), "initializing authApi service with url: " + url);
             authApi = new GarbageRetrofitServiceGenerator(url).buildService(LPAuthApi.class);
         }
 
@@ -63,7 +63,7 @@ public final class AppServices {
         if (garbageApi == null) {
             String url = applicationContext.getString(R.string.garbage_api_url);
             AppLogger.Companion t = AppLogger.Companion;
-            t.log(t.truncateTag(x.b(AppServices.class).b()), "initializing garbageAPI service with url: " + url);
+            t.log(t.truncateTag(Reflection.getOrCreateKotlinClass(AppServices.class).getSimpleName()), "initializing garbageAPI service with url: " + url);
             garbageApi = new AndroidGarbageServiceGenerator(applicationContext, url).buildService(GarbageApi.class);
         }
 

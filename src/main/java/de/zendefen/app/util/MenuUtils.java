@@ -52,8 +52,8 @@ public class MenuUtils {
             Drawable icon = item.getIcon();
             if (icon != null) {
                 // The icon is wrapped and tinted, and the wrapped copy replaces the item's icon.
-                Drawable newIcon = androidx.core.graphics.drawable.a.r(icon);
-                androidx.core.graphics.drawable.a.n(newIcon, color);
+                Drawable newIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(icon);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(newIcon, color);
                 item.setIcon(newIcon);
             }
         }
@@ -69,8 +69,8 @@ public class MenuUtils {
     public static void tintMenuItemIcon(Context context, MenuItem item, int colorId) {
         Drawable icon = item.getIcon();
         if (icon != null) {
-            Drawable newIcon = androidx.core.graphics.drawable.a.r(icon);
-            androidx.core.graphics.drawable.a.n(newIcon, context.getResources().getColor(colorId));
+            Drawable newIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(icon);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(newIcon, context.getResources().getColor(colorId));
             item.setIcon(newIcon);
         }
     }

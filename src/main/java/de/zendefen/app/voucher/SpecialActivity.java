@@ -36,7 +36,7 @@ public class SpecialActivity extends NavigationDrawerActivity {
     Bundle arguments = new Bundle();
     arguments.putString("url", getString(R.string.custom_website_url));
     webviewFragment.setArguments(arguments);
-    n().m().s(R.id.contentContainer, webviewFragment).j();
+    getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer, webviewFragment).commit();
   }
 
 }

@@ -12,7 +12,7 @@ import de.zendefen.app.weather.data.WeatherApi;
 import de.zendefen.app.weather.data.WeatherDao;
 import de.zendefen.app.weather.data.WeatherRepository;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeatherModule {
   public static final WeatherModule INSTANCE = new WeatherModule();
@@ -25,21 +25,21 @@ public final class WeatherModule {
    * Builds the API once per process and caches it; later calls ignore the given context.
    */
   public final WeatherApi getWeatherApi(Context applicationContext) {
-    l.e(applicationContext, "applicationContext");
+    Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
     if (weatherApi == null) {
       // This result is discarded; the host URL is read again below.
       HostUrlKt.getHostUrl(applicationContext.getResources());
-      FirebaseInstanceId instanceId = FirebaseInstanceId.b();
-      l.d(instanceId, "FirebaseInstanceId.getInstance()");
-      String clientId = instanceId.a();
+      FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+      Intrinsics.checkNotNullExpressionValue(instanceId, "FirebaseInstanceId.getInstance()");
+      String clientId = instanceId.getId();
       Hasher hasher = Hasher.INSTANCE;
       String apiSecret = applicationContext.getString(R.string.apiPassword);
       // the api password is derived from the client id and the app's secret
       String apiPassword = hasher.sha256Hex(clientId + apiSecret);
       String apiVersion = applicationContext.getString(R.string.api_version);
-      l.d(apiVersion, "applicationContext.getString(R.string.api_version)");
+      Intrinsics.checkNotNullExpressionValue(apiVersion, "applicationContext.getString(R.string.api_version)");
       String hostUrl = HostUrlKt.getHostUrl(applicationContext.getResources());
-      l.d(clientId, "clientId");
+      Intrinsics.checkNotNullExpressionValue(clientId, "clientId");
       WeatherServiceGenerator serviceGenerator = new WeatherServiceGenerator(
               hostUrl,
               clientId,
@@ -50,13 +50,13 @@ public final class WeatherModule {
     WeatherApi weatherApi2 = weatherApi;
     // Throws if the field is still null, which the branch above should prevent.
     if (weatherApi2 == null) {
-      l.q("weatherApi");
+      Intrinsics.throwUninitializedPropertyAccessException("weatherApi");
     }
     return weatherApi2;
   }
 
   public final WeatherViewModelFactory createViewModelFactory(Context applicationContext) {
-    l.e(applicationContext, "applicationContext");
+    Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
     return new WeatherViewModelFactory(createRepository(applicationContext));
   }
 
@@ -65,10 +65,10 @@ public final class WeatherModule {
    * rate limiter.
    */
   public final WeatherRepository createRepository(Context applicationContext) {
-    l.e(applicationContext, "applicationContext");
+    Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
     WeatherDao dao = WeatherModuleDatabase.Companion.getInstance(applicationContext).weatherDao();
     String apiVersion = applicationContext.getString(R.string.api_version);
-    l.d(apiVersion, "applicationContext.getString(R.string.api_version)");
+    Intrinsics.checkNotNullExpressionValue(apiVersion, "applicationContext.getString(R.string.api_version)");
     WeatherRepository repository = WeatherRepository.Companion.getInstance(apiVersion, dao,
             getWeatherApi(applicationContext), new AppExecutors());
     return repository;

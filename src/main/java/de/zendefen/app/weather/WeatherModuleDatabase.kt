@@ -34,7 +34,7 @@ abstract class WeatherModuleDatabase : RoomDatabase() {
             // The first caller's context builds the database; later calls return that instance
             // whatever context they pass.
             return Room.databaseBuilder(context, WeatherModuleDatabase::class.java, "weather_db")
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -7,11 +7,11 @@ import de.zendefen.app.dal.api.auth.LPTokenAuthenticator;
 import de.zendefen.app.dal.livedata.LiveDataCallAdapterFactory;
 import de.zendefen.app.util.AppServices;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
-import g.m;
+import retrofit2.Retrofit;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds Retrofit services for the weather endpoints, adding credentials, debug logging and token
@@ -27,10 +27,10 @@ public final class WeatherServiceGenerator extends AbstractRetrofitServiceGenera
       String apiVersion) {
     super(hostUrl);
     // Kotlin null checks: a null argument throws at once instead of failing later in a request.
-    l.e(hostUrl, "hostUrl");
-    l.e(clientId, "clientId");
-    l.e(apiPassword, "apiPassword");
-    l.e(apiVersion, "apiVersion");
+    Intrinsics.checkNotNullParameter(hostUrl, "hostUrl");
+    Intrinsics.checkNotNullParameter(clientId, "clientId");
+    Intrinsics.checkNotNullParameter(apiPassword, "apiPassword");
+    Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
     this.hostUrl = hostUrl;
     this.clientId = clientId;
     this.apiPassword = apiPassword;
@@ -38,23 +38,23 @@ public final class WeatherServiceGenerator extends AbstractRetrofitServiceGenera
   }
 
   @Override
-  protected void onHttpClientBuilderCreated(y.a httpClientBuilder) {
-    l.e(httpClientBuilder, "httpClientBuilder");
+  protected void onHttpClientBuilderCreated(OkHttpClient.Builder httpClientBuilder) {
+    Intrinsics.checkNotNullParameter(httpClientBuilder, "httpClientBuilder");
     super.onHttpClientBuilderCreated(httpClientBuilder);
     // Interceptors run in the order added, so credentials are attached before the request is
     // logged.
-    httpClientBuilder.a(new CredentialsDecoraterInterceptor());
-    httpClientBuilder.a(new LPDebugLogInterceptor());
+    httpClientBuilder.addInterceptor(new CredentialsDecoraterInterceptor());
+    httpClientBuilder.addInterceptor(new LPDebugLogInterceptor());
     // The authenticator is asked for new credentials when the server rejects a request, using a
     // token repository for this host and API version.
-    httpClientBuilder.b(new LPTokenAuthenticator(clientId, apiPassword,
+    httpClientBuilder.authenticator(new LPTokenAuthenticator(clientId, apiPassword,
         AppServices.INSTANCE.createTokenRepository(hostUrl, apiVersion)));
   }
 
   @Override
-  protected void onRetrofitBuilderCreated(m.b_2 builder) {
-    l.e(builder, "builder");
+  protected void onRetrofitBuilderCreated(Retrofit.Builder builder) {
+    Intrinsics.checkNotNullParameter(builder, "builder");
     // Lets service methods return LiveData instead of Call.
-    builder.a(new LiveDataCallAdapterFactory());
+    builder.addCallAdapterFactory(new LiveDataCallAdapterFactory());
   }
 }

@@ -30,7 +30,7 @@ abstract class AbstractRetrofitServiceGenerator(
         val client = httpClientBuilder.build()
 
         // sets the http client on the retrofit builder
-        builder.g(client)
+        builder.client(client)
         // The same client is shared through HttpClientProvider, so other callers reuse its TLS and
         // auth setup.
         HttpClientProvider.setClient(client)
@@ -38,7 +38,7 @@ abstract class AbstractRetrofitServiceGenerator(
         // Runs after the client is attached, so subclass changes to the Retrofit builder apply on
         // top.
         onRetrofitBuilderCreated(builder)
-        val retrofit = builder.g(client).build()
+        val retrofit = builder.client(client).build()
         return retrofit.create(serviceClass)
     }
 

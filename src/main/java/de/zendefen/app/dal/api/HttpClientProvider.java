@@ -1,19 +1,19 @@
 package de.zendefen.app.dal.api;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one shared client for the whole process; getClient returns null until setClient has been
  * called.
  */
 public class HttpClientProvider {
-    private static y httpClient;
+    private static OkHttpClient httpClient;
 
-    public static y getClient() {
+    public static OkHttpClient getClient() {
         return httpClient;
     }
 
-    public static void setClient(y httpClient) {
+    public static void setClient(OkHttpClient httpClient) {
         HttpClientProvider.httpClient = httpClient;
     }
 }

@@ -25,11 +25,11 @@ class LPApiServiceGenerator(
     override fun onHttpClientBuilderCreated(httpClientBuilder: OkHttpClient.Builder)
     {
         // interceptors first, then the token authenticator
-        httpClientBuilder.a(CredentialsDecoraterInterceptor())
-        httpClientBuilder.a(LPDebugLogInterceptor())
+        httpClientBuilder.addInterceptor(CredentialsDecoraterInterceptor())
+        httpClientBuilder.addInterceptor(LPDebugLogInterceptor())
         // The authenticator holds its own token repository, created per service build for this
         // host and API version.
-        httpClientBuilder.b(
+        httpClientBuilder.authenticator(
             LPTokenAuthenticator(
                 clientId = clientId,
                 apiPassword = apiPassword,

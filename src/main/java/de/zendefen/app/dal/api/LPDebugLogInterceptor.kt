@@ -16,7 +16,7 @@ class LPDebugLogInterceptor : Interceptor
 	override fun intercept(chain: Interceptor.Chain): Response
 	{
 		AppLogger.log(
-			tag, chain.request().j().toString()
+			tag, chain.request().url.toString()
 		)
 
 		return chain.proceed(chain.request())

@@ -34,17 +34,17 @@ import de.zendefen.app.model.profiles.ProfileCategory;
 import de.zendefen.app.model.profiles.ProfileCategoryWithProfiles;
 import de.zendefen.app.model.profiles.ProfileDetails;
 
-import e.ResponseBody;
+import okhttp3.ResponseBody;
 
-import g.Call;
-import g.q.Field;
-import g.q.FormUrlEncoded;
-import g.q.GET;
-import g.q.POST;
-import g.q.Path;
-import g.q.Query;
-import g.q.Streaming;
-import g.q.Url;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 

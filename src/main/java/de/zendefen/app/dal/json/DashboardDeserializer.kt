@@ -1,11 +1,11 @@
 package de.zendefen.app.dal.json
 
-import c.a.d.f_2
-import c.a.d.i
-import c.a.d.j
-import c.a.d.k
-import c.a.d.l
-import c.a.d.z.a
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
 
 import de.zendefen.app.dal.GsonFacade
 import de.zendefen.app.model.dashboard.AdvantageInformation
@@ -24,12 +24,12 @@ import java.lang.reflect.Type
 /**
  * A custom deserializer for dashboard information.
  */
-class DashboardDeserializer : k<DashboardData> {
+class DashboardDeserializer : JsonDeserializer<DashboardData> {
     /**
      * Turns the raw module array into typed submodules, one slot per known module name, and
      * returns them ordered by their order field.
      */
-    private fun extract(submodules: Array<DashboardRawModule>, gson: f_2): DashboardData {
+    private fun extract(submodules: Array<DashboardRawModule>, gson: Gson): DashboardData {
         var newsSubmodule: DashboardSubmodule<NewsInformation>? = null
         var eventSubmodule: DashboardSubmodule<EventInformation>? = null
         var partnerBoxSubmodule: DashboardSubmodule<SimpleDashboardUrlInformation>? = null
@@ -53,21 +53,21 @@ class DashboardDeserializer : k<DashboardData> {
                     // for this reason.
                     newsSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<NewsInformation>>(module.information, object : a<List<NewsInformation>>() {
+                            gson.fromJson<List<NewsInformation>>(module.information, object : TypeToken<List<NewsInformation>>() {
 
                             }.type))
                 }
                 "event" -> {
                     eventSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<EventInformation>>(module.information, object : a<List<EventInformation>>() {
+                            gson.fromJson<List<EventInformation>>(module.information, object : TypeToken<List<EventInformation>>() {
 
                             }.type))
                 }
                 "gastro-menu" -> {
                     gastroMenuSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<GastroInformation>>(module.information, object : a<List<GastroInformation>>() {
+                            gson.fromJson<List<GastroInformation>>(module.information, object : TypeToken<List<GastroInformation>>() {
 
                             }.type))
                 }
@@ -76,49 +76,49 @@ class DashboardDeserializer : k<DashboardData> {
                     // separate, because their name and order differ.
                     partnerBoxSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<SimpleDashboardUrlInformation>>(module.information, object : a<List<SimpleDashboardUrlInformation>>() {
+                            gson.fromJson<List<SimpleDashboardUrlInformation>>(module.information, object : TypeToken<List<SimpleDashboardUrlInformation>>() {
 
                             }.type))
                 }
                 "banner-advantagebox" -> {
                     advantageBoxSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<AdvantageInformation>>(module.information, object : a<List<AdvantageInformation>>() {
+                            gson.fromJson<List<AdvantageInformation>>(module.information, object : TypeToken<List<AdvantageInformation>>() {
 
                             }.type))
                 }
                 "banner-premiumbox" -> {
                     premiumBoxSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<SimpleDashboardUrlInformation>>(module.information, object : a<List<SimpleDashboardUrlInformation>>() {
+                            gson.fromJson<List<SimpleDashboardUrlInformation>>(module.information, object : TypeToken<List<SimpleDashboardUrlInformation>>() {
 
                             }.type))
                 }
                 "poi" -> {
                     poiSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<POIDashboardInformation>>(module.information, object : a<List<POIDashboardInformation>>() {
+                            gson.fromJson<List<POIDashboardInformation>>(module.information, object : TypeToken<List<POIDashboardInformation>>() {
 
                             }.type))
                 }
                 "profile" -> {
                     profileSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<ProfilesInformation>>(module.information, object : a<List<ProfilesInformation>>() {
+                            gson.fromJson<List<ProfilesInformation>>(module.information, object : TypeToken<List<ProfilesInformation>>() {
 
                             }.type))
                 }
                 "banner-sponsoredbox" -> {
                     sponsoredBoxSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<SimpleDashboardUrlInformation>>(module.information, object : a<List<SimpleDashboardUrlInformation>>() {
+                            gson.fromJson<List<SimpleDashboardUrlInformation>>(module.information, object : TypeToken<List<SimpleDashboardUrlInformation>>() {
 
                             }.type))
                 }
                 "job" -> {
                     jobSubmodule = DashboardSubmodule(moduleName,
                             module.order,
-                            gson.g<List<JobDashboardInformation>>(module.information, object : a<List<JobDashboardInformation>>() {
+                            gson.fromJson<List<JobDashboardInformation>>(module.information, object : TypeToken<List<JobDashboardInformation>>() {
 
                             }.type))
                 }
@@ -147,14 +147,14 @@ class DashboardDeserializer : k<DashboardData> {
         return DashboardData(submodules = submodulesSorted)
     }
 
-    override fun deserialize(json: l?, typeOfT: Type?, context: j?): DashboardData? {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): DashboardData? {
         // Builds its own Gson instead of using the given context, so the nested lists are parsed
         // with the facade's configuration.
         val gson = GsonFacade.createGson()
 
         // A null or JSON-null input yields null here, and extract would then fail on it.
-        val rawModules = gson.g<Array<DashboardRawModule>>(json,
-                object : a<Array<DashboardRawModule>>() {
+        val rawModules = gson.fromJson<Array<DashboardRawModule>>(json,
+                object : TypeToken<Array<DashboardRawModule>>() {
 
                 }.type)
 
@@ -168,6 +168,6 @@ class DashboardDeserializer : k<DashboardData> {
     private data class DashboardRawModule(
             val module: String? = null,
             val order: Int = 0,
-            val information: i? = null
+            val information: JsonArray? = null
     )
 }

@@ -1,8 +1,8 @@
 package de.zendefen.app.dal.json
 
-import c.a.d.j
-import c.a.d.k
-import c.a.d.l
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 import de.zendefen.app.model.garbage.GarbageType
 
@@ -11,13 +11,13 @@ import java.lang.reflect.Type
 /**
  * A custom deserializer to make use of the garbage type id.
  */
-class GarbageTypeDeserializer : k<GarbageType> {
+class GarbageTypeDeserializer : JsonDeserializer<GarbageType> {
 
     /**
      * The element is read as a string id and looked up through GarbageType.ofId; a null element
      * passes null to ofId.
      */
-    override fun deserialize(json: l?, typeOfT: Type?, context: j?): GarbageType? {
-        return GarbageType.ofId(json?.f())
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): GarbageType? {
+        return GarbageType.ofId(json?.getAsString())
     }
 }

@@ -2,7 +2,7 @@ package de.zendefen.app.gallery.events;
 
 import de.zendefen.app.model.media.MediaContract;
 
-import kotlin.g0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bus event for a selected gallery item; two events are equal when item, position, thumb and
@@ -15,7 +15,7 @@ public final class GalleryItemSelectedEvent {
     private final boolean singleImage;
 
     public GalleryItemSelectedEvent(MediaContract item, int position, boolean thumb, boolean singleImage) {
-        l.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.position = position;
         this.thumb = thumb;
@@ -37,7 +37,7 @@ public final class GalleryItemSelectedEvent {
         if (this != other) {
             if (other instanceof GalleryItemSelectedEvent) {
                 GalleryItemSelectedEvent that = (GalleryItemSelectedEvent) other;
-                if (l.a(this.item, that.item) && this.position == that.position && this.thumb == that.thumb && this.singleImage == that.singleImage) {
+                if (Intrinsics.areEqual(this.item, that.item) && this.position == that.position && this.thumb == that.thumb && this.singleImage == that.singleImage) {
                     return true;
                 }
             }

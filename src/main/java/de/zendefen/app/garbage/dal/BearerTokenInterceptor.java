@@ -33,7 +33,7 @@ public final class BearerTokenInterceptor implements Interceptor {
         this.password = password;
         this.authApi = authApi;
         AppLogger.Companion companion = AppLogger.Companion;
-        String simpleName = kotlin.g0.d.x.b(BearerTokenInterceptor.class).b();
+        String simpleName = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BearerTokenInterceptor.class).getSimpleName();
         Intrinsics.checkNotNull(simpleName);
         this.tag = companion.truncateTag(simpleName);
     }
@@ -50,7 +50,7 @@ public final class BearerTokenInterceptor implements Interceptor {
                 ResponseBody body = response.body();
                 // Reading the body consumes it, so this response cannot be read again by the
                 // caller.
-                unauthorized = kotlin.n0.m.t("token_not_provided", gson.fromJson(body == null ? null : body.string(), StratmannError.class).getError(), true);
+                unauthorized = kotlin.text.StringsKt.equals("token_not_provided", gson.fromJson(body == null ? null : body.string(), StratmannError.class).getError(), true);
             } catch (Exception e) {
                 Log.e("BearerTokenInterceptor", "");
             }
@@ -65,7 +65,7 @@ public final class BearerTokenInterceptor implements Interceptor {
             AppLogger.Companion.log(this.tag, "intercept isUnauthorizedWith400");
             // A fresh token is fetched synchronously and stored in the repository before the retry
             // builds its headers from it.
-            TokenResponse body = this.authApi.getToken(this.userName, this.password).e().a();
+            TokenResponse body = this.authApi.getToken(this.userName, this.password).execute().body();
             String token = body == null ? null : body.getToken();
             GarbageDataRepository existing = GarbageDataRepository.companion.getExisting();
             if (existing != null) {

@@ -15,17 +15,17 @@ import java.util.List;
  * Retrofit endpoints for the collection calendar; every result arrives as LiveData of ApiResponse.
  */
 public interface GarbageApi {
-    @g.q.f_2("/api/stratmann/kalender/ort")
+    @retrofit2.http.GET("/api/stratmann/kalender/ort")
     LiveData<ApiResponse<List<GarbageRegion>>> getRegions();
 
-    @g.q.f_2("/api/stratmann/kalender/strasse/{regionId}")
+    @retrofit2.http.GET("/api/stratmann/kalender/strasse/{regionId}")
     LiveData<ApiResponse<List<GarbageRegionStreet>>> getRegionStreets(@Path("regionId") long regionId);
 
     /**
      * Each of the four waste type path flags selects whether that type is included in the
      * calendar.
      */
-    @g.q.f_2("/api/stratmann/kalender/calendar/{streetId}/{year}/{restmull}/{bioabfall}/{altpapier}/{gelber}")
+    @retrofit2.http.GET("/api/stratmann/kalender/calendar/{streetId}/{year}/{restmull}/{bioabfall}/{altpapier}/{gelber}")
     LiveData<ApiResponse<List<GarbageCollectDay>>> getCollectionDays(@Path("streetId") long streetId, @Path("year") String year, @Path("restmull") int restmull, @Path("bioabfall") int bioabfall, @Path("altpapier") int altpapier, @Path("gelber") int gelber);
 
     final class Defaults {

@@ -160,7 +160,7 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
             while (_mapIndex < _limit) {
                 // The inner map shares the ArrayList objects with _map, so filling a batch also
                 // fills the caller's lists.
-                _tmpInnerMap.q(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -304,7 +304,7 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
             while (_mapIndex < _limit) {
                 // The same ArrayList instances are shared with _map, so filling a batch fills the
                 // caller's lists.
-                _tmpInnerMap.q(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -428,7 +428,7 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
         try {
             // The whole list is written in one transaction, so the inserts commit together or not
             // at all.
-            __insertionAdapterOfGarbageAlarm.h(alarms);
+            __insertionAdapterOfGarbageAlarm.insert(alarms);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -443,7 +443,7 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCalendars.acquire();
         __db.beginTransaction();
         try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -482,13 +482,13 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey = _cursor.getLong(_cursorIndexOfId);
                         if (_collectionAlarms.get(_tmpKey) == null) {
-                            _collectionAlarms.q(_tmpKey, new ArrayList<GarbageAlarm>());
+                            _collectionAlarms.put(_tmpKey, new ArrayList<GarbageAlarm>());
                         }
                     }
                     if (!_cursor.isNull(_cursorIndexOfStreetId)) {
                         _tmpKey = _cursor.getLong(_cursorIndexOfStreetId);
                         if (_collectionCollectDays.get(_tmpKey) == null) {
-                            _collectionCollectDays.q(_tmpKey, new ArrayList<GarbageCollectDay>());
+                            _collectionCollectDays.put(_tmpKey, new ArrayList<GarbageCollectDay>());
                         }
                     }
                 }
@@ -606,13 +606,13 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 _tmpKey = _cursor.getLong(_cursorIndexOfId);
                                 if (_collectionAlarms.get(_tmpKey) == null) {
-                                    _collectionAlarms.q(_tmpKey, new ArrayList<GarbageAlarm>());
+                                    _collectionAlarms.put(_tmpKey, new ArrayList<GarbageAlarm>());
                                 }
                             }
                             if (!_cursor.isNull(_cursorIndexOfStreetId)) {
                                 _tmpKey = _cursor.getLong(_cursorIndexOfStreetId);
                                 if (_collectionCollectDays.get(_tmpKey) == null) {
-                                    _collectionCollectDays.q(_tmpKey, new ArrayList<GarbageCollectDay>());
+                                    _collectionCollectDays.put(_tmpKey, new ArrayList<GarbageCollectDay>());
                                 }
                             }
                         }
@@ -733,13 +733,13 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 _tmpKey = _cursor.getLong(_cursorIndexOfId);
                                 if (_collectionAlarms.get(_tmpKey) == null) {
-                                    _collectionAlarms.q(_tmpKey, new ArrayList<GarbageAlarm>());
+                                    _collectionAlarms.put(_tmpKey, new ArrayList<GarbageAlarm>());
                                 }
                             }
                             if (!_cursor.isNull(_cursorIndexOfStreetId)) {
                                 _tmpKey = _cursor.getLong(_cursorIndexOfStreetId);
                                 if (_collectionCollectDays.get(_tmpKey) == null) {
-                                    _collectionCollectDays.q(_tmpKey, new ArrayList<GarbageCollectDay>());
+                                    _collectionCollectDays.put(_tmpKey, new ArrayList<GarbageCollectDay>());
                                 }
                             }
                         }

@@ -152,9 +152,9 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
             public List<GarbageRegionStreet> call() throws Exception {
                 Cursor _cursor = DBUtil.query(GarbageDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                    int _cursorIndexOfTitle = CursorUtil.c(_cursor, "title");
-                    int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "region_id");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "region_id");
                     // An empty result yields an empty list, never null.
                     List<GarbageRegionStreet> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -174,7 +174,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
             protected void finalize() {
                 // The pooled query is returned only when the callable is garbage collected, since
                 // every refresh still needs it.
-                _statement.l();
+                _statement.release();
             }
         });
     }
@@ -188,7 +188,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
         _stmt.bindLong(1, id);
         this.database.beginTransaction();
         try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -209,7 +209,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
         _stmt.bindLong(2, year);
         this.database.beginTransaction();
         try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -226,8 +226,8 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
             public List<GarbageRegion> call() throws Exception {
                 Cursor _cursor = DBUtil.query(GarbageDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                    int _cursorIndexOfTitle = CursorUtil.c(_cursor, "title");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                     List<GarbageRegion> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -242,7 +242,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
 
             @Override
             protected void finalize() {
-                _statement.l();
+                _statement.release();
             }
         });
     }
@@ -257,12 +257,12 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
             public List<GarbageCollectDay> call() throws Exception {
                 Cursor _cursor = DBUtil.query(GarbageDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                    int _cursorIndexOfStreetId = CursorUtil.c(_cursor, "street_id");
-                    int _cursorIndexOfRawDate = CursorUtil.c(_cursor, "rawDate");
-                    int _cursorIndexOfYear = CursorUtil.c(_cursor, "year");
-                    int _cursorIndexOfRemovalDate = CursorUtil.c(_cursor, "removalDate");
-                    int _cursorIndexOfType = CursorUtil.c(_cursor, "type");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfStreetId = CursorUtil.getColumnIndexOrThrow(_cursor, "street_id");
+                    int _cursorIndexOfRawDate = CursorUtil.getColumnIndexOrThrow(_cursor, "rawDate");
+                    int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                    int _cursorIndexOfRemovalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removalDate");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     List<GarbageCollectDay> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // id and street_id may be NULL, so both are read as nullable Longs.
@@ -285,7 +285,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
 
             @Override
             protected void finalize() {
-                _statement.l();
+                _statement.release();
             }
         });
     }
@@ -297,7 +297,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
         try {
             // All items go in one transaction: either the whole list is stored or, on an
             // exception, none of it.
-            this.streetInsertionAdapter.h(streets);
+            this.streetInsertionAdapter.insert(streets);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -309,7 +309,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.regionInsertionAdapter.h(regions);
+            this.regionInsertionAdapter.insert(regions);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -321,7 +321,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.dayInsertionAdapter.h(collectDays);
+            this.dayInsertionAdapter.insert(collectDays);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

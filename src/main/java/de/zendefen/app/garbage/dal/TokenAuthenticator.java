@@ -32,7 +32,7 @@ public final class TokenAuthenticator implements Authenticator {
         String password = this.context.getString(R.string.garbage_api_password);
         // The token request runs synchronously on the OkHttp thread that is already handling the
         // failed call.
-        TokenResponse body = this.authApi.getToken(userName, password).e().a();
+        TokenResponse body = this.authApi.getToken(userName, password).execute().body();
         String token = body != null ? body.getToken() : null;
         GarbageDataRepository existing = GarbageDataRepository.companion.getExisting();
         // The new token is shared through the repository so later requests pick it up.
@@ -54,7 +54,7 @@ public final class TokenAuthenticator implements Authenticator {
         // With no token, the request is retried unchanged and the retry count still limits the
         // loop.
         if (token != null) {
-            builder.a("Authorization", "Bearer " + token);
+            builder.addHeader("Authorization", "Bearer " + token);
         }
         return builder.build();
     }

@@ -23,7 +23,7 @@ public final class TokenHeaderInterceptor {
         if ((existing != null ? existing.getToken() : null) != null) {
             Request.Builder newBuilder = chain.request().newBuilder();
             GarbageDataRepository current = companion.getExisting();
-            return newBuilder.a("Authorization", "Bearer " + (current != null ? current.getToken() : null)).a("token", this.token).build();
+            return newBuilder.addHeader("Authorization", "Bearer " + (current != null ? current.getToken() : null)).addHeader("token", this.token).build();
         }
         // Without a known bearer token the request goes out unchanged.
         return chain.request();

@@ -54,8 +54,8 @@ class GarbageIntroFragment : Fragment() {
 
         val fragmentManager = requireFragmentManager()
         val transaction = fragmentManager.beginTransaction()
-        transaction.c(R.id.contentContainer, detail, GarbageAlarmSettingsFragment.Companion.tag)
-        transaction.j()
+        transaction.add(R.id.contentContainer, detail, GarbageAlarmSettingsFragment.Companion.tag)
+        transaction.commit()
 
         val btnAddBig = requireView().findViewById<CustomFontButton>(ViewIds.BTN_ADD_BIG)
         // Re-enables the button that the click listener disabled before opening the calendar.

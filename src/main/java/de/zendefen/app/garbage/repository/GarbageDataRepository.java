@@ -25,8 +25,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.g0.d.l;
-import kotlin.g0.d.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Loads garbage regions, streets and collection days from the database and refreshes them from
@@ -53,11 +53,11 @@ public final class GarbageDataRepository {
                                  GarbageApi service,
                                  SharedPreferences prefs,
                                  AppExecutors appExecutors) {
-        l.e(garbageDao, "garbageDao");
-        l.e(garbageCalendarDAO, "garbageCalendarDAO");
-        l.e(service, "service");
-        l.e(prefs, "prefs");
-        l.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(garbageDao, "garbageDao");
+        Intrinsics.checkNotNullParameter(garbageCalendarDAO, "garbageCalendarDAO");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         this.garbageDao = garbageDao;
         this.calendarDao = garbageCalendarDAO;
         this.service = service;
@@ -96,7 +96,7 @@ public final class GarbageDataRepository {
 
             @Override
             public void saveCallResult(List<GarbageCollectDay> item) {
-                l.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // The street setting is updated before the rows are written, and each row gets the
                 // year and street id that the query keys on.
                 garbageDao.updateStreetSetting(newYear, streetId);
@@ -113,8 +113,8 @@ public final class GarbageDataRepository {
 
                 // The key is the class name, so every street and year shares one refresh stamp;
                 // loading another street can delay refreshing this one.
-                String key = x.b(GarbageCollectDay.class).b();
-                l.c(key);
+                String key = Reflection.getOrCreateKotlinClass(GarbageCollectDay.class).getSimpleName();
+                Intrinsics.checkNotNull(key);
                 rateLimiter.updateTimeStamp(key);
 
 
@@ -123,8 +123,8 @@ public final class GarbageDataRepository {
             @Override
             public boolean shouldFetch(List<GarbageCollectDay> data) {
 
-                String key = x.b(GarbageCollectDay.class).b();
-                l.c(key);
+                String key = Reflection.getOrCreateKotlinClass(GarbageCollectDay.class).getSimpleName();
+                Intrinsics.checkNotNull(key);
                 // Fetches when the limiter says stale, or when data is null or empty.
                 return rateLimiter.shouldFetch(key) || (data != null && !data.isEmpty() ? 0 : 1) != 0;
 
@@ -148,7 +148,7 @@ public final class GarbageDataRepository {
      * value or its calendar is null.
      */
     public final void saveCalendar(final LiveData<CalendarWithAlarmDays> data) {
-        l.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.appExecutors.diskIO().execute(new Runnable() {
 
@@ -199,10 +199,10 @@ public final class GarbageDataRepository {
 
             @Override
             public void saveCallResult(List<GarbageRegion> item) {
-                l.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 garbageDao.insertRegions(item);
-                String key = x.b(GarbageRegion.class).b();
-                l.c(key);
+                String key = Reflection.getOrCreateKotlinClass(GarbageRegion.class).getSimpleName();
+                Intrinsics.checkNotNull(key);
                 rateLimiter.updateTimeStamp(key);
             }
 
@@ -212,8 +212,8 @@ public final class GarbageDataRepository {
                 if (data == null || data.isEmpty()) {
                     return true;
                 }
-                String key = x.b(GarbageRegion.class).b();
-                l.c(key);
+                String key = Reflection.getOrCreateKotlinClass(GarbageRegion.class).getSimpleName();
+                Intrinsics.checkNotNull(key);
                 return rateLimiter.shouldFetch(key);
             }
 
@@ -239,7 +239,7 @@ public final class GarbageDataRepository {
 
             @Override
             public void saveCallResult(List<GarbageRegionStreet> item) {
-                l.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // Old streets of the region are deleted first; only valid streets come back,
                 // tagged with the region id.
                 garbageDao.deleteStreetsByRegion(regionIdent);
@@ -310,11 +310,11 @@ public final class GarbageDataRepository {
                                                        GarbageApi service,
                                                        SharedPreferences prefs,
                                                        AppExecutors appExecutors) {
-            l.e(dao, "dao");
-            l.e(calendarDao, "calendarDao");
-            l.e(service, "service");
-            l.e(prefs, "prefs");
-            l.e(appExecutors, "appExecutors");
+            Intrinsics.checkNotNullParameter(dao, "dao");
+            Intrinsics.checkNotNullParameter(calendarDao, "calendarDao");
+            Intrinsics.checkNotNullParameter(service, "service");
+            Intrinsics.checkNotNullParameter(prefs, "prefs");
+            Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
             GarbageDataRepository repository = GarbageDataRepository.instance;
             if (repository == null) {
                 synchronized (this) {

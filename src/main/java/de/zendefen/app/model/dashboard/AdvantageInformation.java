@@ -3,7 +3,7 @@ package de.zendefen.app.model.dashboard;
 import android.location.Location;
 import android.location.LocationManager;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.model.contracts.DashboardInformation;
 import de.zendefen.app.model.contracts.LocationContract;
@@ -15,9 +15,9 @@ import de.zendefen.app.model.media.MediaItem;
 public class AdvantageInformation implements DashboardInformation , LocationContract
 {
 	/**
-	 * The c_2 annotations map fields to differently named keys, here member_uid and image.
+	 * The SerializedName annotations map fields to differently named keys, here member_uid and image.
 	 */
-	@c_2("member_uid")
+	@SerializedName("member_uid")
 	private String memberUid;
 	private String title;
     private String description;
@@ -27,7 +27,7 @@ public class AdvantageInformation implements DashboardInformation , LocationCont
     private Double lat;
     private Double lon;
     private Location location;
-    @c_2("image")
+    @SerializedName("image")
     private MediaItem mediaItem;
 
     @Override

@@ -1,6 +1,6 @@
 package de.zendefen.app.model.dashboard;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.model.contracts.DashboardInformation;
 import de.zendefen.app.model.media.MediaItem;
@@ -13,10 +13,10 @@ public class EventInformation  implements DashboardInformation
 	/**
 	 * The uid is read from the event_pres_uid key.
 	 */
-	@c_2("event_pres_uid")
+	@SerializedName("event_pres_uid")
 	private String uid;
     private String title;
-    @c_2("image")
+    @SerializedName("image")
     private MediaItem mediaItem;
     private String date;
     private String time;

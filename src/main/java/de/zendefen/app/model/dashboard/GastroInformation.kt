@@ -1,6 +1,6 @@
 package de.zendefen.app.model.dashboard
 
-import c.a.d.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import de.zendefen.app.model.contracts.DashboardInformation
 import de.zendefen.app.model.contracts.ItemWithImageAndTitle
@@ -12,10 +12,10 @@ class GastroInformation : DashboardInformation, ItemWithImageAndTitle {
      * Null names are exposed as an empty title.
      */
     private var name: String? = null
-    @c_2("image")
+    @SerializedName("image")
     var mediaItem: MediaItem? = null
         private set
-    @c_2("member_uid")
+    @SerializedName("member_uid")
     override var uid: String? = null
         private set
 

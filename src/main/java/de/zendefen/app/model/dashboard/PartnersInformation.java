@@ -1,6 +1,6 @@
 package de.zendefen.app.model.dashboard;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.model.contracts.DashboardInformation;
 import de.zendefen.app.model.media.MediaItem;
@@ -19,7 +19,7 @@ public class PartnersInformation implements DashboardInformation
         return url;
     }
 
-    @c_2("image")
+    @SerializedName("image")
     private MediaItem mediaItem;
 
     @Override

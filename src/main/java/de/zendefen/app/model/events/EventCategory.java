@@ -1,6 +1,6 @@
 package de.zendefen.app.model.events;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.dal.BaseDataObjectWithTitle;
 import de.zendefen.app.model.contracts.ItemWithImageAndTitle;
@@ -13,11 +13,11 @@ import java.util.Objects;
  * Event category; equality and hash use only the uid, while sorting uses the display name.
  */
 public class EventCategory implements ItemWithImageAndTitle, Matchable, Comparable<EventCategory>, BaseDataObjectWithTitle {
-    @c_2("event_category_uid")
+    @SerializedName("event_category_uid")
     private String eventCategoryUid;
-    @c_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
-    @c_2("category_order")
+    @SerializedName("category_order")
     private int categoryOrder;
 
     @Override

@@ -1,6 +1,6 @@
 package de.zendefen.app.model.events;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.dal.BaseDataObjectWithTitle;
 
@@ -11,7 +11,7 @@ public class EventLocation  implements BaseDataObjectWithTitle, Comparable<Event
     private double lat;
     private double lon;
     private String location_name;
-    @c_2("event_location_uid")
+    @SerializedName("event_location_uid")
     private String uid;
 
     public EventLocation() {

@@ -1,6 +1,6 @@
 package de.zendefen.app.model.events;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.model.BaseDataObject;
 import de.zendefen.app.model.contracts.Matchable;
@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class GastroMenuItem implements BaseDataObject, Matchable {
     private String description;
-    @c_2("menu_date")
+    @SerializedName("menu_date")
     private Date menuDate;
     private String name;
     private String memberUid;

@@ -3,7 +3,7 @@ package de.zendefen.app.model.gastro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.a.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import de.zendefen.app.dal.BaseDataObjectWithTitle;
 import de.zendefen.app.model.BaseDataObject;
@@ -14,11 +14,11 @@ import de.zendefen.app.util.StringUtils;
  * Gastro category
  */
 public class GastroCategory implements BaseDataObject, BaseDataObjectWithTitle, Parcelable, Matchable {
-    @c_2("category_name")
+    @SerializedName("category_name")
     private String text;
-    @c_2("category_order")
+    @SerializedName("category_order")
     private int order;
-    @c_2("gastro_category_uid")
+    @SerializedName("gastro_category_uid")
     private String uid;
 
     /**

@@ -73,7 +73,7 @@ public class JobCategory implements BaseDataObject, Parcelable, BaseDataObjectWi
     @Override
     public boolean matches(String search) {
         // Matches on the category name only; the uid and order take no part in searching.
-        return StringUtils.matches(getTitle(), search);
+        return StringUtils.matches(search, getTitle());
     }
 
     @Override

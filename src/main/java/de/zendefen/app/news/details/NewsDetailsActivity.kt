@@ -3,7 +3,7 @@ package de.zendefen.app.news.details
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import c.c.a.h
+import com.squareup.otto.Subscribe
 import de.bds.bielefeldapp.R
 import de.zendefen.app.LPDetailsActivity
 import de.zendefen.app.ViewIds
@@ -46,7 +46,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
         return subtitle
     }
 
-    @h
+    @Subscribe
     fun MediaItemSelected(event: GalleryItemSelectedEvent) {
         // A gallery event can arrive before details are loaded, and both branches need loaded
         // details.
@@ -55,18 +55,18 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
         // A thumbnail tap only moves the pager to that position with a smooth scroll. Any other
         // selection opens the current media.
         if (event.isThumb) {
-            getImagePager().j(event.position, true)
+            getImagePager().setCurrentItem(event.position, true)
         } else {
             openCurrentMedia()
         }
     }
 
     override fun loadDetails() {
-        BusProvider.getBus().i(TextPayload(uid))
+        BusProvider.getBus().post(TextPayload(uid))
     }
 
     override fun showMedia() {
-        BusProvider.getBus().i(StringEvent(uid))
+        BusProvider.getBus().post(StringEvent(uid))
     }
 
     /**
@@ -123,12 +123,12 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    @h
+    @Subscribe
     fun onDetailsLoadedEvent(event: NewsDetailsEvent) {
         showDetails(event.details)
     }
 
-    @h
+    @Subscribe
     fun onGalleryLoadedEvent(event: GalleryItemListEvent) {
         val mediaItems = event.items
         // The details' own media item goes first, followed by the gallery items. If the details
@@ -153,12 +153,12 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
      * while the screen is in the foreground.
      */
     override fun onPause() {
-        BusProvider.getBus().l(this)
+        BusProvider.getBus().unregister(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        BusProvider.getBus().j(this)
+        BusProvider.getBus().register(this)
     }
 }

@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData;
 import de.zendefen.app.dal.ApiResponse;
 import de.zendefen.app.model.weather.WeatherInformation;
 
-import g.q.f_2;
-import g.q.s;
-import g.q.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface WeatherApi {
-  @f_2("/api/weather/forecast/byposition/{version}")
+  @GET("/api/weather/forecast/byposition/{version}")
   LiveData<ApiResponse<WeatherInformation>> getWeatherInfoByPosition(
-      @s("version") String version,
-      @t("lat") Double latitude,
-      @t("lon") Double longitude
+      @Path("version") String version,
+      @Query("lat") Double latitude,
+      @Query("lon") Double longitude
   );
 
   public final class DefaultImpls {

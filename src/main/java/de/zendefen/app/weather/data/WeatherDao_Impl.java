@@ -3,11 +3,11 @@ package de.zendefen.app.weather.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.m.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.zendefen.app.model.weather.WeatherForecast;
 import de.zendefen.app.model.weather.WeatherForecastConverter;
@@ -16,59 +16,59 @@ import de.zendefen.app.model.weather.WeatherInformation;
 import java.util.concurrent.Callable;
 
 public final class WeatherDao_Impl implements WeatherDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<WeatherInformation> __insertionAdapterOfWeatherInformation;
+  private final androidx.room.EntityInsertionAdapter<WeatherInformation> __insertionAdapterOfWeatherInformation;
 
-  private final q __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   private final WeatherForecastConverter __weatherForecastConverter = new WeatherForecastConverter();
 
-  public WeatherDao_Impl(j __db) {
+  public WeatherDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Null fields are bound as SQL NULL, but the table rejects null uid, locationName or forecast,
     // so such a row fails to insert.
-    this.__insertionAdapterOfWeatherInformation = new androidx.room.c_2<WeatherInformation>(__db) {
+    this.__insertionAdapterOfWeatherInformation = new androidx.room.EntityInsertionAdapter<WeatherInformation>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `weather_informations` (`uid`,`locationName`,`distance`,`forecast`,`dtFetchDate`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, WeatherInformation value) {
+      public void bind(SupportSQLiteStatement stmt, WeatherInformation value) {
         if (value.getUid() == null) {
-          stmt.z(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
         if (value.getLocationName() == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.getLocationName());
+          stmt.bindString(2, value.getLocationName());
         }
         if (value.getDistance() == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getDistance());
+          stmt.bindString(3, value.getDistance());
         }
         final String _tmp;
         // The forecast is stored as a JSON string made by the converter.
         _tmp = __weatherForecastConverter.toJson(value.getForecast());
         if (_tmp == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getDtFetchDate() == null) {
-          stmt.z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.N(5, value.getDtFetchDate());
+          stmt.bindLong(5, value.getDtFetchDate());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new q(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from weather_informations";
         return _query;
       }
@@ -80,7 +80,7 @@ public final class WeatherDao_Impl implements WeatherDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWeatherInformation.i(weatherInfo);
+      __insertionAdapterOfWeatherInformation.insert(weatherInfo);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -91,14 +91,14 @@ public final class WeatherDao_Impl implements WeatherDao {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The prepared statement is borrowed and must be released in finally so it can be reused.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -106,19 +106,19 @@ public final class WeatherDao_Impl implements WeatherDao {
   public LiveData<WeatherInformation> getWeatherInfo() {
     // Only the first row is read; callers rely on the table holding a single entry.
     final String _sql = "SELECT * from weather_informations LIMIT 1 ";
-    final m _statement = m.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns whenever weather_informations changes; false means it is not run inside a
     // transaction.
-    return __db.getInvalidationTracker().d(new String[]{"weather_informations"}, false, new Callable<WeatherInformation>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"weather_informations"}, false, new Callable<WeatherInformation>() {
       @Override
       public WeatherInformation call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = androidx.room.t.b_2.c(_cursor, "uid");
-          final int _cursorIndexOfLocationName = androidx.room.t.b_2.c(_cursor, "locationName");
-          final int _cursorIndexOfDistance = androidx.room.t.b_2.c(_cursor, "distance");
-          final int _cursorIndexOfForecast = androidx.room.t.b_2.c(_cursor, "forecast");
-          final int _cursorIndexOfDtFetchDate = androidx.room.t.b_2.c(_cursor, "dtFetchDate");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfLocationName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfForecast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forecast");
+          final int _cursorIndexOfDtFetchDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dtFetchDate");
           final WeatherInformation _result;
           if(_cursor.moveToFirst()) {
             final String _tmpUid;
@@ -150,7 +150,7 @@ public final class WeatherDao_Impl implements WeatherDao {
       @Override
       protected void finalize() {
         // The query holder is released only when the callable is garbage collected.
-        _statement.l();
+        _statement.release();
       }
     });
   }

@@ -15,9 +15,9 @@ import de.zendefen.app.model.weather.WeatherInformation;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.g0.d.g_2;
-import kotlin.g0.d.l;
-import kotlin.g0.d.x;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Caches one weather record and refetches it from the server at most every ten minutes, unless
@@ -25,7 +25,7 @@ import kotlin.g0.d.x;
  */
 public final class WeatherRepository {
   public static final WeatherRepository.Companion Companion = new WeatherRepository.Companion(
-          (kotlin.g0.d.g_2)null);
+          (kotlin.jvm.internal.DefaultConstructorMarker)null);
   private static String TAG = "WeatherInfoRepo";
   private static volatile WeatherRepository instance;
   private final AppExecutors appExecutors;
@@ -36,10 +36,10 @@ public final class WeatherRepository {
 
   public WeatherRepository(String apiVersion, WeatherDao dao, WeatherApi service,
                            AppExecutors appExecutors) {
-    l.e(apiVersion, "apiVersion");
-    l.e(dao, "dao");
-    l.e(service, "service");
-    l.e(appExecutors, "appExecutors");
+    Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
+    Intrinsics.checkNotNullParameter(dao, "dao");
+    Intrinsics.checkNotNullParameter(service, "service");
+    Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
     this.apiVersion = apiVersion;
     this.dao = dao;
     this.service = service;
@@ -60,13 +60,13 @@ public final class WeatherRepository {
 
   public final LiveData<Resource<WeatherInformation>> loadWeatherInfo(
           final Coordinates coordinates) {
-    final String entityName = x.b(WeatherInformation.class).b();
-    l.c(entityName);
+    final String entityName = Reflection.getOrCreateKotlinClass(WeatherInformation.class).getSimpleName();
+    Intrinsics.checkNotNull(entityName);
 
     return new NetworkBoundResource<WeatherInformation, WeatherInformation>(appExecutors) {
       @Override
       protected void saveCallResult(WeatherInformation item) {
-        l.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The old record is removed before inserting, so the table keeps a single row even when
         // the uid changes.
         dao.deleteAll();
@@ -99,9 +99,9 @@ public final class WeatherRepository {
         // throws.
         if (coordinates != null) {
           Double lat = coordinates.getLat();
-          l.c(lat);
+          Intrinsics.checkNotNull(lat);
           Double lon = coordinates.getLon();
-          l.c(lon);
+          Intrinsics.checkNotNull(lon);
           return service.getWeatherInfoByPosition(apiVersion, lat, lon);
         }
         // Without coordinates the request is sent with no lat and lon.
@@ -116,8 +116,8 @@ public final class WeatherRepository {
    */
   public final boolean shouldFetchWeatherInfo() {
     RateLimiter<String> rateLimiter = this.rateLimiter;
-    String entityName = x.b(WeatherInformation.class).b();
-    l.c(entityName);
+    String entityName = Reflection.getOrCreateKotlinClass(WeatherInformation.class).getSimpleName();
+    Intrinsics.checkNotNull(entityName);
     return rateLimiter.shouldFetch(entityName);
   }
 
@@ -131,10 +131,10 @@ public final class WeatherRepository {
      */
     public final WeatherRepository getInstance(String apiVersion, WeatherDao dao, WeatherApi service,
         AppExecutors appExecutors) {
-      l.e(apiVersion, "apiVersion");
-      l.e(dao, "dao");
-      l.e(service, "service");
-      l.e(appExecutors, "appExecutors");
+      Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
+      Intrinsics.checkNotNullParameter(dao, "dao");
+      Intrinsics.checkNotNullParameter(service, "service");
+      Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
       WeatherRepository weatherRep = WeatherRepository.peekInstance();
       if (weatherRep == null) {
         synchronized (this) {
@@ -148,7 +148,7 @@ public final class WeatherRepository {
       return weatherRep;
     }
 
-    /* synthetic */ Companion(g_2 $constructor_marker) {
+    /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

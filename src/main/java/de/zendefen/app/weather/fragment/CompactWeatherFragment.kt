@@ -36,7 +36,7 @@ import de.zendefen.app.weather.viewmodel.WeatherViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlin.b0.m
+import kotlin.collections.first
 
 /**
  * The weather fragment shows the weather data for the current day and location.
@@ -107,7 +107,7 @@ class CompactWeatherFragment : Fragment(), LocationListener {
             true
         }
         weatherInformation.forecast.weatherDescription?.let {
-            val weatherInformation = m.O(it)
+            val weatherInformation = it.first()
             val drawable = loadWeatherIcon(weatherInformation.icon)
             val imgIcon = (requireView().findViewById<View>(ViewIds.imgIcon) as AppCompatImageView)
             imgIcon.setImageDrawable(drawable)

@@ -156,7 +156,7 @@ class GarbageOverviewFragment : BaseFragment() {
         if (!isAnimating) {
             isAnimating = true
             val transaction = requireFragmentManager()
-                    .beginTransaction().c(
+                    .beginTransaction().add(
                     R.id.contentContainer,
                     GarbageAlarmSettingsFragment.newInstance(
                             createRevealSetting(clickedView), viewModel.getCalendarData()?.value?.calendar?.id
@@ -165,7 +165,7 @@ class GarbageOverviewFragment : BaseFragment() {
             transaction.runOnCommit {
                 isAnimating = false
             }
-            transaction.j()
+            transaction.commit()
         }
     }
 
