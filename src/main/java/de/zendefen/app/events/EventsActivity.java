@@ -10,7 +10,9 @@ import butterknife.BindView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.bds.bielefeldapp.R;
+import de.zendefen.app.events.messages.EventItemClickedEvent;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
+import de.zendefen.app.navigation.NavigationHelper;
 
 /**
  * Hosts the events list in the navigation drawer screen.
@@ -54,6 +56,11 @@ public class EventsActivity extends NavigationDrawerActivity {
 
             tx.commit();
         }
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onEventItemClicked(EventItemClickedEvent event) {
+        NavigationHelper.openEvent(this, event.getItem().getUid());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.facebook.stetho.R;
+import androidx.appcompat.R;
 
 /**
  * Fades the text view as the toolbar it depends on moves, using the toolbar's first recorded Y as
