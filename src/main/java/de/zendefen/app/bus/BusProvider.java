@@ -3,15 +3,19 @@ package de.zendefen.app.bus;
 import com.squareup.otto.Bus;
 
 public class BusProvider {
-    private static Bus bus;
+    public static Bus bus = new Bus();
 
     /**
-     * Lazily creates one shared bus on first call; every caller gets that same instance.
+     * The one shared bus; every caller gets that same instance.
      */
     public static final Bus getBus() {
         if (bus == null) {
             bus = new Bus();
         }
         return bus;
+    }
+
+    public static Bus getInstance() {
+        return getBus();
     }
 }
