@@ -92,6 +92,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
 
     protected lateinit var galleryAdapter: GalleryPagerAdapter
 
+    @JvmField
     protected var colorFilter: ColorFilter? = null
 
     fun setProgressVisible(visible: Boolean) {
@@ -159,7 +160,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
                 // depends on the screen density.
                 leftText.setPadding(4, 10, 20, 0)
                 leftText.minimumWidth = 256
-                leftText.text = hours1.title
+                leftText.text = hours1.weekdayLabel
                 row.addView(leftText)
                 // Only the first block shares a row with the day title. Each later block gets a
                 // new row whose first cell is an empty TextView, so the times stay in the second
@@ -260,9 +261,8 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
 
     override fun onActivityReenter(resultCode: Int, data: Intent?) {
         super.onActivityReenter(resultCode, data)
-        // Compares the result code with the request constant. An id found in no item gives -1 for
-        // setCurrentItem.
-        if (resultCode == NavigationHelper.REQUEST_IMAGE_GALLERY && data != null) {
+        // An id found in no item gives -1 for setCurrentItem.
+        if (resultCode == NavigationHelper.IMAGE_GALLERY_OK && data != null) {
             val returnId = data.getStringExtra("RETURN_ITEM_ID")
             if (returnId != null && details != null) {
                 val item = details!!.mediaList.find { m -> returnId == m.mediaUrl }
@@ -349,8 +349,8 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
             useASCIIfallback = true
         ) else null
         return if (textView != null) HtmlUtils.fromHtmlWithImageGetter(
-            htmlText = htmlText,
-            ops = htmlOptions
+            htmlText,
+            htmlOptions
         ) else HtmlUtils.fromHtml(htmlText)
     }
 

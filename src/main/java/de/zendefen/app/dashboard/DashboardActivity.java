@@ -57,7 +57,7 @@ public class DashboardActivity extends NavigationDrawerActivity {
     }
 
     @Override
-    protected int getNavigationMenuItemId() {
+    protected int getNavigationItemId() {
         return R.id.nav_dashboard;
     }
 
@@ -65,7 +65,7 @@ public class DashboardActivity extends NavigationDrawerActivity {
     public void onNavigationItemSelected(final MenuItem item) {
         KeywordSearchFragment keywordSearchFragment = (KeywordSearchFragment) getSupportFragmentManager().findFragmentByTag(KeywordSearchFragment.TAG);
 
-        boolean isDashboardItemSelected = item.getItemId() == getNavigationMenuItemId();
+        boolean isDashboardItemSelected = item.getItemId() == getNavigationItemId();
         // Selecting the dashboard item while keyword search is visible swaps the dashboard back in
         // with an animation instead of using the base navigation.
         if (isDashboardItemSelected && keywordSearchFragment != null && keywordSearchFragment.isVisible()) {

@@ -61,7 +61,7 @@ class IntroActivity : BaseActivity() {
 
     private lateinit var introPrefs: SharedPreferences
 
-    val analytics = FirebaseAnalytics.getInstance(this)
+    val analytics by lazy { FirebaseAnalytics.getInstance(this) }
 
 
     private fun requestLocationPermission() {

@@ -37,7 +37,7 @@ public final class IntroSlidesLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
-        tag = AppLogger.Companion.createTag(Reflection.getOrCreateKotlinClass(IntroSlidesLoader.class).getSimpleName());
+        tag = AppLogger.Companion.truncateTag(Reflection.getOrCreateKotlinClass(IntroSlidesLoader.class).getSimpleName());
     }
 
     /**
@@ -46,7 +46,7 @@ public final class IntroSlidesLoader {
      */
     private Result<ArrayList<IntroSlide>> removeDisabledSlides(
             final Result<ArrayList<IntroSlide>> result) {
-        ArrayList<IntroSlide> slides = result.getData();
+        ArrayList<IntroSlide> slides = result.getValue();
         if (slides != null) {
             Iterator<IntroSlide> iterator = slides.iterator();
             while (iterator.hasNext()) {

@@ -16,7 +16,7 @@ public final class IntroSlidesParser {
     public static final Companion Companion = new Companion(null);
 
     private static final String TAG =
-            AppLogger.Companion.createTag(IntroSlidesParser.class.getSimpleName());
+            AppLogger.Companion.truncateTag(IntroSlidesParser.class.getSimpleName());
 
     /**
      * Registers the enum deserializers, so action and commit type fields are read by constant
