@@ -1,5 +1,6 @@
 package de.zendefen.app.events
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -34,6 +35,11 @@ class EventsListFragment : SimpleRecyclerWithCategoryFilterFragment<EventBaseIte
     private var dateRange: DateRange? = null
     private var locations: List<EventLocation> = emptyList()
     private var locationsDialog: AlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCategoryFilterEnabled(true)
+    }
 
     override fun getLayoutId(): Int = R.layout.events_list
 
