@@ -7,5 +7,5 @@ import de.zendefen.app.model.BaseDataObject
  */
 interface BaseDataObjectWithTitle : BaseDataObject
 {
-	fun getTitle(): String
+	val title: String?
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import de.zendefen.app.model.contracts.LocationContract
 import de.zendefen.app.model.contracts.Matchable
 import de.zendefen.app.model.media.MediaItem
-import de.zendefen.app.util.AdressFormatter
+import de.zendefen.app.util.AddressFormatter
 import de.zendefen.app.util.StringUtils
 
 import java.text.Normalizer
@@ -87,11 +87,10 @@ open class BaseLocation() : BaseDataObject, LocationContract, ClusterItem, Parce
     }
 
     val address: String
-        get() = AdressFormatter.formatOneLine(street, zip, city)
+        get() = AddressFormatter.formatAddress(street, zip, city)
 
-    override fun getDescription(): String {
-        return address
-    }
+    override val description: String
+        get() = address
 
     fun getImage(): String? {
         return image?.src

@@ -10,5 +10,5 @@ interface DetailsContract : BaseDataObject {
     val contentType: String
     var media: MediaItem?
     val mediaList: List<MediaContract>
-    val title: String
+    val title: String?
 }

@@ -8,6 +8,15 @@ import android.util.Log;
 public final class AppLogger {
     public static final Companion Companion = new Companion();
 
+    // Kotlin callers reach the companion's members through these statics.
+    public static String truncateTag(String input) {
+        return Companion.truncateTag(input);
+    }
+
+    public static void log(String tag, String message) {
+        Companion.log(tag, message);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -33,7 +33,7 @@ class LPApiServiceGenerator(
             LPTokenAuthenticator(
                 clientId = clientId,
                 apiPassword = apiPassword,
-                tokenRepository = AppServices.createTokenRepository(hostUrl, apiVersion)
+                repo = AppServices.INSTANCE.createTokenRepository(hostUrl, apiVersion)
             )
         )
     }

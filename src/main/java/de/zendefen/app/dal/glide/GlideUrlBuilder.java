@@ -3,6 +3,7 @@ package de.zendefen.app.dal.glide;
 import android.content.Context;
 
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 import de.bds.bielefeldapp.R;
 
@@ -19,9 +20,11 @@ public class GlideUrlBuilder {
                 scheme = ctx.getResources().getBoolean(R.bool.usesCleartextTraffic) ? "http" : "https";
 
         try {
-            URL url = new URL(scheme, host, path);
-            // Headers are read at build time, so URLs built before setHeader carry none.
-            return new GlideUrl(url.toString(), GlideHeader.getHeaders());
+            // the host may carry a port (host:port), which URL(scheme, host, file) would take for an IPv6 address
+            URL url = new URL(scheme + "://" + host + path);
+            // Headers are read at build time, so URLs built before setHeader carry the default ones.
+            Headers headers = GlideHeader.getHeaders();
+            return new GlideUrl(url.toString(), headers != null ? headers : Headers.DEFAULT);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             // Callers must handle null.

@@ -144,7 +144,7 @@ class DashboardDeserializer : JsonDeserializer<DashboardData> {
             it.order
         }
 
-        return DashboardData(submodules = submodulesSorted)
+        return DashboardData(sortedModules = submodulesSorted)
     }
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): DashboardData? {

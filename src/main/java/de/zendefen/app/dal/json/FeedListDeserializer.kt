@@ -25,6 +25,6 @@ class FeedListDeserializer : JsonDeserializer<FeedList> {
 
         // The type token keeps FeedItem as the element type at runtime.
         val list: List<FeedItem> = gson.fromJson(json, object : TypeToken<List<FeedItem>>() { }.type)
-        return FeedList(entries = list)
+        return FeedList(items = list)
     }
 }

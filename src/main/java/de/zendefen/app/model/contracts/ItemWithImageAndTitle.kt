@@ -1,9 +1,9 @@
 package de.zendefen.app.model.contracts
 
 /**
- * Title is non-null here, so implementers must supply a fallback such as an empty string.
+ * Title and image URL may be null.
  */
 interface ItemWithImageAndTitle {
-    val title: String
+    val title: String?
     val imageUrl: String?
 }

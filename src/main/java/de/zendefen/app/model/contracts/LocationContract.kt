@@ -9,7 +9,7 @@ interface LocationContract {
 
     val title: String?
 
-    fun getDescription(): String
+    val description: String?
 
     fun getDistanceMeter(currentLocation: Location?): Float?
 

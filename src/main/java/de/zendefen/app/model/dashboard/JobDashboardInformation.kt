@@ -21,7 +21,7 @@ data class JobDashboardInformation(
      * Job entries carry no uid of their own, so every instance reports an empty one.
      */
     override val uid = ""
-    override fun getImageUrl() = mediaItem?.src
+    override val imageUrl get() = mediaItem?.src
     /**
      * The feed marks a top job with the integer 1; any other value, including the default 0, is
      * not a top job.

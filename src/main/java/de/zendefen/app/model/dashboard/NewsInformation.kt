@@ -17,5 +17,5 @@ data class NewsInformation(
     /**
      * News uses the static image URL rather than src.
      */
-    override fun getImageUrl() = mediaItem?.static_image_url
+    override val imageUrl get() = mediaItem?.static_image_url
 }

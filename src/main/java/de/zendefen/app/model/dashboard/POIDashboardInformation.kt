@@ -25,8 +25,7 @@ class POIDashboardInformation : DashboardInformation {
     /**
      * Without an image in the payload this returns null.
      */
-    override fun getImageUrl(): String? {
-        return mediaItem?.src
-    }
+    override val imageUrl: String?
+        get() = mediaItem?.src
 
 }

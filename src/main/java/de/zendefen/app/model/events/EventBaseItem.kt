@@ -98,11 +98,7 @@ open class EventBaseItem : BaseDataObjectWithTitle, Matchable {
     @SerializedName("event_time_from")
     private var timeFromString: String? = null
 
-    private val title: String = ""
-
-    override fun getTitle(): String {
-        return title
-    }
+    override val title: String = ""
 
 
     @SerializedName("image")
@@ -130,13 +126,13 @@ open class EventBaseItem : BaseDataObjectWithTitle, Matchable {
     /**
      * A missing uid becomes the text "null" here, not an empty string.
      */
-    override fun getUid(): String = eventPresUid.toString()
+    override val uid: String get() = eventPresUid.toString()
 
 
     override fun matches(text: String): Boolean {
         // An empty search term matches every event.
         return if (StringUtils.isNullOrEmpty(text)) true else {
-            StringUtils.matchesBySearchterm(text, getTitle())
+            StringUtils.matchesBySearchterm(text, title)
         }
     }
 }

@@ -23,12 +23,12 @@ class EventDetails : EventBaseItem(), DetailsContract {
     val long_description: String? = null
     val place: String? = null
 
-    override fun getMediaList(): List<MediaContract> {
+    override val mediaList: List<MediaContract> get() {
         // Holds at most one entry, the event image, and is empty when there is none.
         return listOfNotNull<MediaContract>(media)
     }
 
-    override fun getContentType(): String {
+    override val contentType: String get() {
         // The simple class name is used as the content type, so renaming this class changes that
         // value.
         return EventDetails::class.java.simpleName

@@ -60,11 +60,11 @@ class GastroDetails : ProfileBaseItem, Parcelable, DetailsContract {
         return sb.toString().replace("null", "")
     }
 
-    override fun getContentType(): String {
+    override val contentType: String get() {
         return javaClass.simpleName
     }
 
-    override fun getMediaList(): List<MediaContract> {
+    override val mediaList: List<MediaContract> get() {
         // Gives an empty list when media is null, otherwise a single-item list.
         return listOfNotNull(media)
     }

@@ -72,15 +72,15 @@ data class IntroSlide(val id: String,
             // either side shifts every later value.
             override fun createFromParcel(parcel: Parcel): IntroSlide {
                 return IntroSlide(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt() != 0,
-                        parcel.readString(),
-                        parcel.readString(),
-                        if (parcel.readInt() != 0) IntroAction.valueOf(parcel.readString()) else null,
-                        IntroCommitType.valueOf(parcel.readString()))
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        if (parcel.readInt() != 0) IntroAction.valueOf(parcel.readString()!!) else null,
+                        IntroCommitType.valueOf(parcel.readString()!!))
             }
 
             override fun newArray(size: Int): Array<IntroSlide?> = arrayOfNulls(size)

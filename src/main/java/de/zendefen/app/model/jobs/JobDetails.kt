@@ -47,7 +47,7 @@ class JobDetails : DetailsContract {
      * Returns a fresh list holding only the single media item, or an empty list when media is
      * null; the images field is not included.
      */
-    override fun getMediaList(): List<MediaContract> {
+    override val mediaList: List<MediaContract> get() {
         val ret = ArrayList<MediaContract>()
         if(media != null) {
             ret.add(media!!)
@@ -55,7 +55,7 @@ class JobDetails : DetailsContract {
         return ret
     }
 
-    override fun getContentType(): String = JobDetails::class.java.simpleName
+    override val contentType: String get() = JobDetails::class.java.simpleName
 
     fun getImageUrl() = media?.src
 }

@@ -61,6 +61,7 @@ class LPPointOfInterest : BaseLocation, Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<LPPointOfInterest> = object : Parcelable.Creator<LPPointOfInterest> {
             override fun createFromParcel(parcel: Parcel): LPPointOfInterest {
                 return LPPointOfInterest(parcel)

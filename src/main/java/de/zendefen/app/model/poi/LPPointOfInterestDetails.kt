@@ -115,7 +115,7 @@ class LPPointOfInterestDetails : BaseDataObject, LocationContract, DetailsContra
 
     constructor()
 
-    override fun getContentType(): String {
+    override val contentType: String get() {
         return "poi details"
     }
 
@@ -123,14 +123,14 @@ class LPPointOfInterestDetails : BaseDataObject, LocationContract, DetailsContra
      * The main image comes first, followed by the slider images. An absent image or list just adds
      * nothing.
      */
-    override fun getMediaList(): List<MediaContract> {
+    override val mediaList: List<MediaContract> get() {
         val mediaList = ArrayList<MediaContract>()
         if (media != null) mediaList.add(media!!)
         if (sliderImages != null) mediaList.addAll(sliderImages!!)
         return mediaList
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return name
     }
 
@@ -209,6 +209,7 @@ class LPPointOfInterestDetails : BaseDataObject, LocationContract, DetailsContra
 
     companion object {
 
+        @JvmField
         val CREATOR: Parcelable.Creator<LPPointOfInterestDetails> = object : Parcelable.Creator<LPPointOfInterestDetails> {
             override fun createFromParcel(parcel: Parcel): LPPointOfInterestDetails {
                 return LPPointOfInterestDetails(parcel)

@@ -56,9 +56,8 @@ open class ProfileBaseItem : ItemWithImageAndTitle, BaseDataObject, Parcelable, 
 
     constructor()
 
-    override fun getImageUrl(): String? {
-        return media?.src
-    }
+    override val imageUrl: String?
+        get() = media?.src
 
     override fun matches(text: String): Boolean {
         // The title and city are joined with "|" and decomposed with NFD after lowercasing. A null

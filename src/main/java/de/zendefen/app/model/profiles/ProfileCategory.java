@@ -32,10 +32,9 @@ public class ProfileCategory extends BaseCategory implements Parcelable, Profile
         this.level = in.readInt();
         this.infotext = in.readString();
         this.categoryOrder = in.readInt();
-        // Written with writeTypedList but read with readArrayList. The two formats must agree for
-        // the nested lists to come back.
-        this.subcategories = in.readArrayList(getClass().getClassLoader());
-        this.profiles = in.readArrayList(getClass().getClassLoader());
+        // Read with createTypedArrayList, the counterpart of writeTypedList.
+        this.subcategories = in.createTypedArrayList(ProfileCategory.CREATOR);
+        this.profiles = in.createTypedArrayList(ProfileBaseItem.CREATOR);
     }
 
 

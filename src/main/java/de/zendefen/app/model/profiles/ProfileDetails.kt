@@ -75,11 +75,10 @@ class ProfileDetails : ProfileBaseItem, Parcelable, DetailsContract {
 
     constructor() : super()
 
-    override fun getContentType(): String {
-        return ProfileDetails::class.java.simpleName
-    }
+    override val contentType: String
+        get() = ProfileDetails::class.java.simpleName
 
-    override fun getImageUrl(): String? {
+    override val imageUrl: String? get() {
         // This uses the static image URL rather than the src of the base class, and it throws when
         // media is null.
         return media!!.static_image_url
@@ -88,7 +87,7 @@ class ProfileDetails : ProfileBaseItem, Parcelable, DetailsContract {
     /**
      * Only the slider media is listed here; the main image is not included.
      */
-    override fun getMediaList(): List<MediaContract> {
+    override val mediaList: List<MediaContract> get() {
         return ArrayList<MediaContract>().also {
             sliderMedia?.let { medias -> it.addAll(medias) }
         }
@@ -150,6 +149,7 @@ class ProfileDetails : ProfileBaseItem, Parcelable, DetailsContract {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<ProfileDetails> = object : Parcelable.Creator<ProfileDetails> {
             override fun createFromParcel(parcel: Parcel): ProfileDetails {
                 return ProfileDetails(parcel)

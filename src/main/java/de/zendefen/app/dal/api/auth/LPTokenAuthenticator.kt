@@ -1,7 +1,7 @@
 package de.zendefen.app.dal.api.auth
 
 import android.util.Log
-import de.zendefen.app.extensions.getRetryCount
+import de.zendefen.app.extensions.CallRetryExt
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -56,7 +56,7 @@ class LPTokenAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
         // Stops after three retries. Returning null hands the 401 response back to the caller
         // instead of looping.
-        if (response.getRetryCount() >= 3) {
+        if (CallRetryExt.getRetryCount(response) >= 3) {
             return null
         }
 
