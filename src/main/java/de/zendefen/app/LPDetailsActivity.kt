@@ -295,7 +295,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         if (toolbarLayout != null) {
-            val tf: Typeface = FontLoader.load(this, FontLoader.FontStyle.Regular)
+            val tf: Typeface = FontLoader.getTypeface(this, FontLoader.FontStyle.Regular)
             toolbarLayout!!.setCollapsedTitleTypeface(tf)
             toolbarLayout!!.setExpandedTitleTypeface(tf)
         }

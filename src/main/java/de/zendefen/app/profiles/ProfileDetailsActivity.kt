@@ -495,7 +495,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         val ab = supportActionBar
         ab!!.setDisplayHomeAsUpEnabled(true)
 
-        val typeface = FontLoader.loadTypeface(this, FontLoader.FontStyle.Regular)
+        val typeface = FontLoader.getTypeface(this, FontLoader.FontStyle.Regular)
         toolbarLayout!!.setCollapsedTitleTypeface(typeface)
         toolbarLayout!!.setExpandedTitleTypeface(typeface)
 

@@ -8,6 +8,15 @@ import android.util.Log;
 public final class AppLogger {
     public static final Companion Companion = new Companion();
 
+    // Static forms of the companion's members, for the Kotlin callers.
+    public static String truncateTag(String input) {
+        return Companion.truncateTag(input);
+    }
+
+    public static void log(String tag, String message) {
+        Companion.log(tag, message);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,0 +1,3 @@
+package de.zendefen.app.extensions
+
+fun Boolean.toInt(): Int = BooleanExt.getToInt(this)
