@@ -8,7 +8,7 @@ import android.util.Log;
 public final class AppLogger {
     public static final Companion Companion = new Companion();
 
-    // Static forms of the companion's members, for the Kotlin callers.
+    // Kotlin callers reach the companion's members through these statics.
     public static String truncateTag(String input) {
         return Companion.truncateTag(input);
     }
