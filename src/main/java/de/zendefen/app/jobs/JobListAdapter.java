@@ -67,7 +67,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
         public void onClick(View v) {
             super.onClick(v);
             // Posts the bound item on the bus; JobsActivity opens its details from this event.
-            JobListAdapter.this.getBus().post(new TitledItemHolder(this.jobListItem));
+            JobListAdapter.this.getBus().post(new TitledItemHolder(getItem()));
         }
     }
 }

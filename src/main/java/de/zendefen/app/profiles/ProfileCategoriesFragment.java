@@ -79,11 +79,12 @@ public class ProfileCategoriesFragment extends LPListFragment
 			int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 			int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 			// load all visible items
-			for (int i = firstVisibleItem; i < lastVisibleItem; i += 1)
+			for (int i = firstVisibleItem; i <= lastVisibleItem; i += 1)
 			{
 				final ImageTextViewHolder
 					holder = (ImageTextViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
-				adapter.loadImage(holder);
+				if (holder != null)
+					adapter.loadImage(holder);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package de.zendefen.app.profiles
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -70,6 +71,8 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
     private var firstImageLoaded: Boolean = false
 
+    private var typeface: Typeface? = null
+
     override fun getLayoutResId(): Int {
         return R.layout.profile_details
     }
@@ -96,20 +99,20 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
         if (item != null) {
             val textViewTitle = findCachedView(ViewIds.details_title) as CustomFontTextView?
-            textViewTitle!!.text = item.getTitle()
+            textViewTitle!!.text = item.title
         }
     }
 
-    override fun bindDetails(details: ProfileDetails) {
+    override fun setDetails(details: ProfileDetails) {
 
-        super.bindDetails(details)
+        super.setDetails(details)
         progressBar!!.visibility = View.GONE
         showTitle(details)
 
         this.details = details
 
         // Business hours are requested only once; later rebinds reuse the cached value.
-        if (getBusinessHours() == null) {
+        if (businessHours == null) {
             bus.post(
                 LoadBusinessHoursEvent(
                     profileUid!!,
@@ -126,7 +129,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
         // text view for title
         val textViewTitle = findCachedView(ViewIds.details_title) as CustomFontTextView?
-        textViewTitle!!.text = details.getTitle()
+        textViewTitle!!.text = details.title
 
         // enable html links
         val textViewProfileText = findCachedView(ViewIds.description) as CustomFontTextView?
@@ -139,18 +142,18 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         textViewProfileDescription!!.typeface = typeface
         // An empty profile text leaves the description view untouched, keeping whatever the layout
         // provides.
-        if (!StringUtils.isEmpty(details.getProfileText())) {
+        if (!StringUtils.isEmpty(details.profileText)) {
             val textViewDescription = findCachedView(ViewIds.description) as CustomFontTextView?
             textViewDescription!!.text = fromHtml(
-                java.lang.String.format("%s", details.getProfileText()),
+                java.lang.String.format("%s", details.profileText),
                 findCachedView(ViewIds.description) as CustomFontTextView?
             )
         }
 
         // setup name addition
-        if (!StringUtils.isEmpty(details.getNameAdditional())) {
+        if (!StringUtils.isEmpty(details.nameAdditional)) {
             val textViewNameAdditional = findCachedView(ViewIds.txtNameAditional) as CustomFontTextView?
-            textViewNameAdditional!!.text = details.getNameAdditional()
+            textViewNameAdditional!!.text = details.nameAdditional
         } else {
             val textViewNameAdditional = findCachedView(ViewIds.txtNameAditional) as CustomFontTextView?
             textViewNameAdditional!!.visibility = View.GONE
@@ -175,7 +178,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         drawables[1].colorFilter = colorFilter
 
         // show / hide buttons
-        if (StringUtils.isEmpty(details.getInternetUrl())) {
+        if (StringUtils.isEmpty(details.internetUrl)) {
             val buttonWeb = findCachedView(ViewIds.btnWeb) as CustomFontTextView?
             buttonWeb!!.visibility = View.GONE
         }
@@ -198,7 +201,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
         // the advantages
 
-        if (details.getAdvantage() != null) {
+        if (details.advantage != null) {
             showAdvantage(details)
         } else {
             // Without an advantage the whole container is hidden instead of showing an empty
@@ -227,14 +230,14 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
             anim.duration = 500
             // The container is made visible just before start so the circular clip hides it until
             // the reveal expands; onCreate left it INVISIBLE.
-            findCachedView(ViewIds.contentContainer)!!.visibility = View.VISIBLE
+            findCachedView<View>(ViewIds.contentContainer)!!.visibility = View.VISIBLE
             anim.start()
         } else {
             // Pre-Lollipop fallback: fade in from fully transparent instead of the circular
             // reveal.
-            findCachedView(ViewIds.contentContainer)!!.alpha = 0f
-            findCachedView(ViewIds.contentContainer)!!.visibility = View.VISIBLE
-            findCachedView(ViewIds.contentContainer)!!.animate().alpha(1f)
+            findCachedView<View>(ViewIds.contentContainer)!!.alpha = 0f
+            findCachedView<View>(ViewIds.contentContainer)!!.visibility = View.VISIBLE
+            findCachedView<View>(ViewIds.contentContainer)!!.animate().alpha(1f)
         }
     }
 
@@ -243,43 +246,43 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
      * section.
      */
     private fun showInfoSections(details: ProfileDetails) {
-        if (!StringUtils.isEmpty(details.getService())) {
+        if (!StringUtils.isEmpty(details.service)) {
             val group = findOrCreateAttributeGroup("service")
             val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
             title.text = getString(R.string.details_item_service)
 
             val content = group.findViewById<TextView>(R.id.txtDescription)
             content.movementMethod = LinkMovementMethod.getInstance()
-            content.text = fromHtml(details.getService()!!)
+            content.text = fromHtml(details.service!!)
         }
 
-        if (!StringUtils.isEmpty(details.getIndustrialSector())) {
+        if (!StringUtils.isEmpty(details.industrialSector)) {
             val group = findOrCreateAttributeGroup("industrialSector")
             val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
             title.text = getString(R.string.details_item_industrial_sector)
 
             val content = group.findViewById<TextView>(R.id.txtDescription)
-            content.text = fromHtml(details.getIndustrialSector()!!)
+            content.text = fromHtml(details.industrialSector!!)
             content.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        if (!StringUtils.isEmpty(details.getFounded())) {
+        if (!StringUtils.isEmpty(details.founded)) {
             val group = findOrCreateAttributeGroup("founded")
             val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
             title.text = getString(R.string.details_item_founded)
 
             val content = group.findViewById<TextView>(R.id.txtDescription)
-            content.text = fromHtml(details.getFounded()!!)
+            content.text = fromHtml(details.founded!!)
             content.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        if (!StringUtils.isEmpty(details.getContact())) {
+        if (!StringUtils.isEmpty(details.contact)) {
             val group = findOrCreateAttributeGroup("contact")
             val title = group!!.findViewById<View>(R.id.txtTitle) as TextView
             title.text = getString(R.string.details_item_adress)
 
             val content = group.findViewById<TextView>(R.id.txtDescription)
-            content.text = fromHtml(details.getContact())
+            content.text = fromHtml(details.contact)
             content.movementMethod = LinkMovementMethod.getInstance()
         }
 
@@ -289,14 +292,14 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
             title.text = getString(R.string.imprint)
 
             val content = group.findViewById<TextView>(R.id.txtDescription)
-            content.text = fromHtml(details.imprint)
+            content.text = fromHtml(details.imprint!!)
             content.movementMethod = LinkMovementMethod.getInstance()
         }
     }
 
     private fun showAdvantage(details: ProfileDetails) {
         val detailedDescription = findCachedView(ViewIds.advantageDescription) as CustomFontTextView?
-        detailedDescription!!.text = fromHtml(details.getAdvantage()?.getDetailedDescription())
+        detailedDescription!!.text = fromHtml(details.advantage!!.getDetailedDescription())
     }
 
     /*
@@ -410,8 +413,8 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
             val message = getString(R.string.profile_removed_from_favs)
             showSnackbar(message)
         } else {
-            val industrialSector = details!!.getIndustrialSector()
-            favoritesSettings.save(FavoriteItem(details, industrialSector))
+            val industrialSector = details!!.industrialSector
+            favoritesSettings.add(FavoriteItem(details, industrialSector))
             val message = getString(R.string.profile_added_to_favs)
             showSnackbar(message)
         }
@@ -421,7 +424,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     fun onDetailsLoadedEvent(event: ProfileDetailsEvent) {
         val details = event.getDetails()
         if (details != null) {
-            bindDetails(details)
+            setDetails(details)
         } else {
             // A load event without details shows an error; the progress bar is left as is.
             val snackbar = Snackbar
@@ -456,13 +459,13 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
         when (v.id) {
             R.id.btnCall -> {
-                NavigationHelper.callPhone(this, details.getPhone())
+                NavigationHelper.callPhone(this, details.phone)
             }
             R.id.btnEMail -> {
-                NavigationHelper.sendEmail(this, details.getEmail())
+                NavigationHelper.sendEmail(this, details.email)
             }
             R.id.btnWeb -> {
-                NavigationHelper.openWebsite(this, details.getInternetUrl())
+                NavigationHelper.openWebsite(this, details.internetUrl)
             }
             R.id.btnNavigation -> {
                 // Navigation may be unavailable on the device; the failure is reported in a
@@ -470,9 +473,9 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
                 try {
                     NavigationHelper.startNavigation(
                         this,
-                        details.getLatitude(),
-                        details.getLongitude(),
-                        details.getTitle()
+                        details.latitude,
+                        details.longitude,
+                        details.title
                     )
                 } catch (e: NavigationNotAvailableException) {
                     Snackbar.make(root!!, R.string.err_navigation_not_available, Snackbar.LENGTH_LONG).show()
@@ -485,7 +488,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (findCachedView(ViewIds.contentContainer))!!.visibility = View.INVISIBLE
+        findCachedView<View>(ViewIds.contentContainer)!!.visibility = View.INVISIBLE
         (findCachedView(ViewIds.details_title) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
         (findCachedView(ViewIds.description) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
         (findCachedView(ViewIds.advantageDescription) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
@@ -495,7 +498,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         val ab = supportActionBar
         ab!!.setDisplayHomeAsUpEnabled(true)
 
-        val typeface = FontLoader.loadTypeface(this, FontLoader.FontStyle.Regular)
+        typeface = FontLoader.loadTypeface(this, FontLoader.FontStyle.Regular)
         toolbarLayout!!.setCollapsedTitleTypeface(typeface)
         toolbarLayout!!.setExpandedTitleTypeface(typeface)
 
@@ -543,7 +546,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         }
 
         val layoutManager = SlowScrollLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        galleryView.setLayoutManager(layoutManager)
+        thumbsList.setLayoutManager(layoutManager)
 
     }
 
@@ -602,6 +605,6 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 
     @Subscribe
     fun onBusinessHoursLoadedEvent(event: BusinessHoursLoadedEvent) {
-        showBusinessHours(event.getBody())
+        showBusinessHours(event.body)
     }
 }

@@ -133,7 +133,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 	private void showCategoryFragment(final ProfileCategory category, final View clickedView)
 	{
 		
-		final Fragment fragment = ProfileListFragment.newInstance(category, false);
+		final Fragment fragment = ProfilesListFragment.newInstance(category, false);
 		// Looks up by tag the categories fragment that is showing now, so its exit transition can
 		// be set.
 		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
@@ -151,8 +151,8 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		}
 		
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-		trans.replace(R.id.contentContainer, fragment, ProfileListFragment.TAG);
-		trans.addToBackStack(ProfileListFragment.TAG);
+		trans.replace(R.id.contentContainer, fragment, ProfilesListFragment.TAG);
+		trans.addToBackStack(ProfilesListFragment.TAG);
 		if (Build.VERSION.SDK_INT >= 21)
 		{
 			// The image is matched to the target fragment by the shared transition name string.

@@ -144,7 +144,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	 */
 	private void showProfileList(final ProfileListInformation category, final View clickedView)
 	{
-		final Fragment fragment = ProfileListFragment.newInstance(category, false);
+		final Fragment fragment = ProfilesListFragment.newInstance(category, false);
 		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
 		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
@@ -165,8 +165,8 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		}
 		
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-		trans.replace(R.id.contentContainer, fragment, ProfileListFragment.TAG);
-		trans.addToBackStack(ProfileListFragment.TAG);
+		trans.replace(R.id.contentContainer, fragment, ProfilesListFragment.TAG);
+		trans.addToBackStack(ProfilesListFragment.TAG);
 		// The shared element is added on every API level, outside the version check.
 		trans.addSharedElement(image, "topImage");
 		trans.commit();

@@ -32,6 +32,8 @@ import de.zendefen.app.dashboard.ImageLoader
 import de.zendefen.app.model.profiles.ProfileBaseItem
 import de.zendefen.app.model.profiles.ProfileCategory
 import de.zendefen.app.model.profiles.ProfileListInformation
+import de.zendefen.app.profiles.events.ProfilesLoadedEvent
+import de.zendefen.app.profiles.events.TitleEvent
 import de.zendefen.app.ui.LPListFragment
 import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.StringUtils
@@ -143,19 +145,19 @@ class ProfilesListFragment : LPListFragment() {
         showProgress(true)
         // TitleEvent carries the category uid. The matching ProfilesLoadedEvent arrives in
         // profileListLoaded, and any ApiErrorEvent only hides the progress indicator.
-        bus.post(ProfileEvents.TitleEvent(categoryUid))
+        bus.post(TitleEvent(categoryUid))
     }
 
     override fun refreshCategory() {
         val categoryInfo = listInformation
         if (categoryInfo != null && categoryInfo is ProfileCategory) {
-            bus.post(ProfileEvents.TitleEvent(categoryInfo.uid))
+            bus.post(TitleEvent(categoryInfo.uid))
         }
     }
 
 
     @Subscribe
-    fun profileListLoaded(event: ProfileEvents.ProfilesLoadedEvent) {
+    fun profileListLoaded(event: ProfilesLoadedEvent) {
         applyItems(event.profiles)
         showProgress(false)
     }
