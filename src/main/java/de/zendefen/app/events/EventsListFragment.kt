@@ -3,7 +3,6 @@ package de.zendefen.app.events
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -88,7 +87,7 @@ class EventsListFragment : SimpleRecyclerWithCategoryFilterFragment<EventBaseIte
 
     fun onCalendarClick() {
         val dialog = ZeitraumPickerDialog()
-        dateRange?.let { dialog.arguments = bundleOf("from" to it.start.millis, "to" to it.end.millis) }
+        dateRange?.let { dialog.arguments = Bundle().apply { putLong("from", it.start.millis); putLong("to", it.end.millis) } }
         dialog.show(childFragmentManager, ZeitraumPickerDialog::class.java.simpleName)
     }
 
