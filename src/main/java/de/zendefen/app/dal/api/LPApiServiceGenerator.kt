@@ -4,7 +4,12 @@ import de.zendefen.app.dal.api.auth.CredentialsDecoraterInterceptor
 import de.zendefen.app.dal.api.auth.LPTokenAuthenticator
 import de.zendefen.app.util.AppServices
 
+import android.os.Handler
+import android.os.Looper
+
 import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
 
 class LPApiServiceGenerator(
     private val hostUrl: String,
@@ -36,5 +41,12 @@ class LPApiServiceGenerator(
                 repo = AppServices.INSTANCE.createTokenRepository(hostUrl, apiVersion)
             )
         )
+    }
+
+    // Results are handed over on the main thread, where the screens and the bus live.
+    override fun onRetrofitBuilderCreated(builder: Retrofit.Builder)
+    {
+        val main = Handler(Looper.getMainLooper())
+        builder.callbackExecutor { main.post(it) }
     }
 }
