@@ -29,6 +29,7 @@ import de.zendefen.app.events.messages.EventCategoriesLoadedEvent;
 import de.zendefen.app.events.messages.EventCategoriesRequest;
 import de.zendefen.app.events.messages.EventDetailsLoadedEvent;
 import de.zendefen.app.events.messages.EventDetailsRequest;
+import de.zendefen.app.events.messages.EventLocationsLoadedEvent;
 import de.zendefen.app.events.messages.EventQuery;
 import de.zendefen.app.events.messages.EventsLoadedEvent;
 import de.zendefen.app.gallery.events.GalleryItemListEvent;
@@ -178,6 +179,7 @@ public class DataProvider {
     @Subscribe
     public void onLoadEventCategories(EventCategoriesRequest event) {
         load(api.getEventCategroies(version), EventCategoriesLoadedEvent::new);
+        load(api.getEventLocationCategories(version), EventLocationsLoadedEvent::new);
     }
 
     @Subscribe
