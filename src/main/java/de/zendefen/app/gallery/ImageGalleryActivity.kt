@@ -136,7 +136,7 @@ class ImageGalleryActivity : BaseActivity() {
     // returns -1 when no item matches
     private fun findInitialIndex(target: String, list: List<MediaContract>): Int {
         for (i in list.indices) {
-            if (list[i].mediaUrl.contains(target)) {
+            if (list[i].mediaUrl?.contains(target) == true) {
                 return i
             }
         }

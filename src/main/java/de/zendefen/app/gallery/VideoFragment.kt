@@ -25,10 +25,10 @@ class VideoFragment : Fragment() {
     private class FullscreenListener : YouTubePlayerFullScreenListener {
 
         override fun onYouTubePlayerEnterFullScreen() {
-            BusProvider.bus.post(PlaceholderEvent)
+            BusProvider.bus.post(PlaceholderEvent.instance)
         }
         override fun onYouTubePlayerExitFullScreen() {
-            BusProvider.bus.post(VoidEvent)
+            BusProvider.bus.post(VoidEvent.instance)
         }
     }
 
@@ -66,13 +66,13 @@ class VideoFragment : Fragment() {
         youtube_player_view.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 super.onReady(youTubePlayer)
-                val videoUrl = mediaItem.getMediaUrl()
+                val videoUrl = mediaItem.mediaUrl
                 // A media item without a URL loads no video and posts no DrawableFlagEvent.
                 videoUrl?.let {
                     BusProvider.bus.post(DrawableFlagEvent(true))
                     // DrawableFlagEvent(true) is posted before the video call; playback position
                     // starts at 0 seconds.
-                    youTubePlayer.loadVideo(VideoUrlParser.extractVideoId(it), 0f)
+                    youTubePlayer.loadVideo(VideoUrlParser.instance.extractVideoId(it), 0f)
                 }
             }
         })

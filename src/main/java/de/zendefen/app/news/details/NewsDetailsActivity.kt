@@ -11,7 +11,7 @@ import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.gallery.events.GalleryItemListEvent
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
 import de.zendefen.app.gallery.events.StringEvent
-import de.zendefen.app.model.media.MediaItem
+import de.zendefen.app.model.media.MediaContract
 import de.zendefen.app.model.news.NewsDetails
 import de.zendefen.app.news.events.NewsDetailsEvent
 import de.zendefen.app.news.events.TextPayload
@@ -55,7 +55,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
         // A thumbnail tap only moves the pager to that position with a smooth scroll. Any other
         // selection opens the current media.
         if (event.isThumb) {
-            getImagePager().setCurrentItem(event.position, true)
+            imagePager.setCurrentItem(event.position, true)
         } else {
             openCurrentMedia()
         }
@@ -134,7 +134,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
         // The details' own media item goes first, followed by the gallery items. If the details
         // are not loaded yet, the gallery result is ignored.
         if (details != null) {
-            val items = ArrayList<MediaItem>()
+            val items = ArrayList<MediaContract>()
 
             if (details!!.media != null) {
                 items.add(details!!.media!!)

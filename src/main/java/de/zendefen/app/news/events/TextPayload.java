@@ -1,0 +1,16 @@
+package de.zendefen.app.news.events;
+
+/**
+ * Request for the details of one news item, by its uid.
+ */
+public class TextPayload {
+    private final String value;
+
+    public TextPayload(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
