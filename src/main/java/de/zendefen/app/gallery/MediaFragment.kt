@@ -71,7 +71,7 @@ class MediaFragment : Fragment() {
             requireView().findViewById<PhotoView>(ViewIds.image).setOnClickListener(ImageClickListener(mediaItem!!))
         }
         ImageLoader.loadImageWithListener(context, requireView().findViewById<PhotoView>(ViewIds.image), mediaItem?.mediaUrl, object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // Failure and success both hide the spinner; returning false lets Glide still
                 // update the target.
                 requireView().findViewById<ProgressBar>(ViewIds.progressBar)
@@ -79,7 +79,7 @@ class MediaFragment : Fragment() {
                 return false
             }
 
-            override fun onResourceReady(drawable: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // Uses the nullable view because a load can finish after the view is destroyed.
                 this@MediaFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar)?.setVisibility(View.GONE)
                 // Posts the loaded drawable on the app bus with the flag set to true.
