@@ -174,7 +174,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
                     }
                     val startText = CustomFontTextView(this)
                     startText.setPadding(4, 0, 4, 0)
-                    startText.text = it.blockString
+                    startText.text = it.getBlockString()
                     startText.gravity = Gravity.END
                     row.addView(startText)
                     table.addView(row)
