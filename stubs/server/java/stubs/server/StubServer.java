@@ -186,6 +186,7 @@ public final class StubServer {
         if (path.equals("/")) return simple(true, "stand-in backend");
         if (path.matches("/media/[^/]+\\.png")) return image(path.substring(7));
         if (path.equals("/parking.csv")) return c.parkingCsv();
+        if (path.equals("/special.html")) return c.file("content").get("special").getAsString();
         boolean isPost = method.equals("POST");
         Map<String, String> fields = params(isPost ? read(ex.getRequestBody()) : ex.getRequestURI().getRawQuery(), isPost);
         for (Map.Entry<String, BiFunction<String[], Map<String, String>, Object>> r : (isPost ? posts : gets).entrySet()) {
@@ -220,7 +221,7 @@ public final class StubServer {
             if (log.size() >= 2000) log.remove(0);
             log.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         }
-        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : answer instanceof String ? "text/csv; charset=utf-8" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : answer instanceof String ? (((String) answer).startsWith("<") ? "text/html" : "text/csv") + "; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -46,13 +46,13 @@ class BecomePartnerActivity : AppCompatActivity() {
 
 
     // enable or disable the "send request" button
-    @OnCheckedChanged(R.id.data_privacy_check)
+    @OnCheckedChanged(R.id.chkDataPrivacy)
     fun onDataPrivacyCheckChanged(checked: Boolean) {
         btnCommit.isEnabled = checked
     }
 
-    @OnClick(R.id.send_request)
-    internal fun sendRequest() {
+    @OnClick(R.id.btnCommit)
+    fun sendRequest() {
 
         try {
             // Validation throws before the progress bar is shown, so invalid input only shows a
@@ -141,7 +141,7 @@ class BecomePartnerActivity : AppCompatActivity() {
         }
     }
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.btnClose)
     fun onClose() {
         finish()
     }
@@ -235,6 +235,7 @@ class BecomePartnerActivity : AppCompatActivity() {
             val anim = ViewAnimationUtils.createCircularReveal(v, centerX, centerY, 0f, radiusFinal.toFloat())
             anim.interpolator = AccelerateDecelerateInterpolator()
             anim.duration = 500
+            v.visibility = View.VISIBLE
             anim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {}

@@ -39,7 +39,7 @@ public final class BecomePartnerActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sendRequest$app_bielefeldappRelease();
+        target.sendRequest();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'onClose'");
