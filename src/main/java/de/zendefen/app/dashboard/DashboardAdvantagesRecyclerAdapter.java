@@ -91,7 +91,7 @@ public class DashboardAdvantagesRecyclerAdapter extends BaseRecyclerAdapter<Dash
 
         // Items without an image URL show the bundled logo.
         if (!StringUtils.isEmpty(item.getImageUrl())) {
-            ImageLoader.loadImage(context, holder.iv, item.getImageUrl(), eventListener);
+            ImageLoader.loadImageWithListener(context, holder.iv, item.getImageUrl(), eventListener);
         } else {
             Glide.with(context).load(R.drawable.logo).listener(eventListener).into(holder.iv);
         }
@@ -144,9 +144,9 @@ public class DashboardAdvantagesRecyclerAdapter extends BaseRecyclerAdapter<Dash
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.card)
         View card;
-        @BindView(com.facebook.stetho.R.id.image)
+        @BindView(R.id.image)
         ImageView iv;
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         TextView txtTitle;
         @BindView(R.id.description)
         TextView txtDescription;

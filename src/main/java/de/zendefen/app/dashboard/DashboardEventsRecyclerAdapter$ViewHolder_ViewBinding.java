@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import de.bds.bielefeldapp.R;
 
 /**
- * Binds the event holder's views, mixing resource ids from several R classes. The click area is
+ * Binds the event holder's views. The click area is
  * bound as a plain View since only clicks are needed.
  */
 public class DashboardEventsRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class DashboardEventsRecyclerAdapter$ViewHolder_ViewBinding implements Un
     // Each lookup throws with the field name in the message when the id is missing from the
     // inflated layout.
     target.iv = Utils.findRequiredViewAsType(source, R.id.image, "field 'iv'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txtTitle'", TextView.class);
     target.txtDate = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtDate, "field 'txtDate'", TextView.class);
     target.txtTime = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtTime, "field 'txtTime'", TextView.class);
     target.txtLocation = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtLocation, "field 'txtLocation'", TextView.class);

@@ -52,7 +52,7 @@ public class DashboardEventsRecyclerAdapter extends BaseRecyclerAdapter<Dashboar
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(butterknife.R.id.title)
+        @BindView(R.id.title)
         TextView txtTitle;
         @BindView(R.id.txtDate)
         TextView txtDate;
@@ -66,7 +66,7 @@ public class DashboardEventsRecyclerAdapter extends BaseRecyclerAdapter<Dashboar
         ImageView txtDateIcon;
         @BindView(R.id.txtTimeIcon)
         ImageView txtTimeIcon;
-        @BindView(com.facebook.stetho.R.id.image)
+        @BindView(R.id.image)
         ImageView iv;
         @BindView(R.id.progress)
         ProgressBar progress;
@@ -85,7 +85,7 @@ public class DashboardEventsRecyclerAdapter extends BaseRecyclerAdapter<Dashboar
 
             // Success and failure both hide the progress bar, so it cannot remain visible.
             // Returning false keeps Glide's default target handling.
-            ImageLoader.loadImage(getContext(), iv, event.getImageUrl(), new RequestListener<Drawable>() {
+            ImageLoader.loadImageWithListener(getContext(), iv, event.getImageUrl(), new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progress.setVisibility(View.GONE);
