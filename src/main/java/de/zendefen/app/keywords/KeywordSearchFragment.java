@@ -19,6 +19,7 @@ import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.keywords.events.KeywordsLoadedEvent;
 import de.zendefen.app.keywords.events.LoadKeywordsEvent;
 import de.zendefen.app.model.keywords.KeywordsItem;
+import de.zendefen.app.model.keywords.KeywordsItemType;
 import de.zendefen.app.navigation.NavigationHelper;
 import de.zendefen.app.ui.BaseFragment;
 
@@ -128,6 +129,25 @@ public class KeywordSearchFragment extends BaseFragment {
         }
     }
 
+    private static int headerTitle(KeywordsItemType type) {
+        switch (type) {
+            case Profile:
+                return R.string.companies;
+            case Gastro:
+                return R.string.gastronomie;
+            case Poi:
+                return R.string.pois;
+            case Job:
+                return R.string.jobs;
+            case News:
+                return R.string.news;
+            case Event:
+                return R.string.events;
+            default:
+                return R.string.sonstiges;
+        }
+    }
+
     /**
      * One text row per header or item of the keywords map; headers are bold and not clickable.
      */
@@ -157,7 +177,7 @@ public class KeywordSearchFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView view = (TextView) holder.itemView;
             if (getItemViewType(position) == KeywordsMap.TYPE_HEADER) {
-                view.setText(keywordsMap.getHeader(position).getTitleId());
+                view.setText(headerTitle(keywordsMap.getHeader(position)));
             } else {
                 final KeywordsItem item = keywordsMap.getItem(position);
                 view.setText(item.getTitle());
