@@ -47,6 +47,8 @@ import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
+import de.zendefen.app.keywords.events.KeywordsLoadedEvent;
+import de.zendefen.app.keywords.events.LoadKeywordsEvent;
 import de.zendefen.app.map.events.MapEvent;
 import de.zendefen.app.model.news.NewsCategory;
 import de.zendefen.app.model.parking.ParkingDataImporter;
@@ -260,7 +262,7 @@ public class DataProvider {
         load(api.getGallery(version, event.getValue()), GalleryItemListEvent::new);
     }
 
-    // ---- points of interest, map, advantages
+    // ---- points of interest, map, advantages, keyword search
 
     @Subscribe
     public void onLoadPoiCategories(PoiMarker event) {
@@ -287,6 +289,11 @@ public class DataProvider {
     @Subscribe
     public void onLoadAdvantages(AdvantagePlaceholder event) {
         load(api.getAllAdvantages(version), AdvantageListHolder::new);
+    }
+
+    @Subscribe
+    public void onLoadKeywords(LoadKeywordsEvent event) {
+        load(api.getKeywords(version), KeywordsLoadedEvent::new);
     }
 
     // ---- imprint, partner request, parking
