@@ -21,7 +21,10 @@ import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.BaseActivity;
+import de.zendefen.app.become_partner.BecomePartnerActivity;
+import de.zendefen.app.imprint.ImprintActivity;
 import de.zendefen.app.util.MenuUtils;
+import de.zendefen.app.voucher.SpecialActivity;
 
 /**
  * Base of the module screens: a toolbar, the content container and the navigation drawer that
@@ -98,6 +101,14 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
 
     private Intent createIntent(int itemId) {
         switch (itemId) {
+            case R.id.nav_special:
+                return new Intent(this, SpecialActivity.class);
+            case R.id.nav_become_partner:
+                return new Intent(this, BecomePartnerActivity.class);
+            case R.id.nav_imprint:
+                return new Intent(this, ImprintActivity.class);
+            case R.id.nav_dataprivacy:
+                return new Intent(this, ImprintActivity.class).putExtra(ImprintActivity.Companion.getARG_KEY(), true);
             default:
                 return null;
         }
