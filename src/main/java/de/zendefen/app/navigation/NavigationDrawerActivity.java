@@ -23,6 +23,7 @@ import de.bds.bielefeldapp.R;
 import de.zendefen.app.BaseActivity;
 import de.zendefen.app.become_partner.BecomePartnerActivity;
 import de.zendefen.app.imprint.ImprintActivity;
+import de.zendefen.app.news.NewsActivity;
 import de.zendefen.app.util.MenuUtils;
 import de.zendefen.app.voucher.SpecialActivity;
 
@@ -101,6 +102,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
 
     private Intent createIntent(int itemId) {
         switch (itemId) {
+            case R.id.nav_news:
+                return new Intent(this, NewsActivity.class);
             case R.id.nav_special:
                 return new Intent(this, SpecialActivity.class);
             case R.id.nav_become_partner:
