@@ -3,20 +3,42 @@ package de.zendefen.app;
 import android.app.Application;
 
 import com.bumptech.glide.signature.ObjectKey;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.otto.Bus;
 
+import de.bds.bielefeldapp.R;
 import de.zendefen.app.bus.BusProvider;
+import de.zendefen.app.dal.DataProvider;
+import de.zendefen.app.dal.api.LPApiServiceGenerator;
+import de.zendefen.app.dal.api.ZendefenApi;
+import de.zendefen.app.extensions.HostUrlKt;
+import de.zendefen.app.util.Hasher;
 
 /**
- * The application: holds the one bus and the image cache key of this process.
+ * The application: holds the one bus and the image cache key of this process, builds the API client
+ * and registers the data layer on the bus.
  */
 public class ApplicationDelegate extends Application {
 
     private final ObjectKey cacheKey = new ObjectKey(String.valueOf(System.currentTimeMillis()));
+    private DataProvider dataProvider;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // the api password is derived from the client id and the app's secret, as in WeatherModule
+        String clientId = FirebaseInstanceId.getInstance().getId();
+        String apiPassword = Hasher.INSTANCE.sha256Hex(clientId + getString(R.string.apiPassword));
+        ZendefenApi api = new LPApiServiceGenerator(HostUrlKt.getHostUrl(getResources()), clientId, apiPassword,
+                getString(R.string.api_version)).buildService();
+        dataProvider = new DataProvider(this, getBus(), api);
+        getBus().register(dataProvider);
+    }
+
+    @Override
+    public void onTerminate() {
+        getBus().unregister(dataProvider);
+        super.onTerminate();
     }
 
     public Bus getBus() {

@@ -97,7 +97,7 @@ public final class AppServices {
         GarbageCalendarDao garbageCalendarDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageCalendarDao();
 
         AppExecutors appExecutors = new AppExecutors();
-        GarbageDataRepository repository = GarbageDataRepository.Companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
+        GarbageDataRepository repository = GarbageDataRepository.companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
         return repository;
     }
 
@@ -115,7 +115,7 @@ public final class AppServices {
         GarbageCalendarDao garbageCalendarDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageCalendarDao();
 
         AppExecutors appExecutors = new AppExecutors();
-        GarbageDataRepository repository = GarbageDataRepository.Companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
+        GarbageDataRepository repository = GarbageDataRepository.companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
 
         return new GarbageOverviewViewModel(repository);
 

@@ -7,15 +7,18 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import de.zendefen.app.garbage.dal.GarbageCalendarDao
 import de.zendefen.app.garbage.dal.GarbageRegionDao
-import de.zendefen.app.model.garbage.Garbage
-import de.zendefen.app.model.garbage.GarbageCalendarEntry
+import de.zendefen.app.model.garbage.GarbageAlarm
+import de.zendefen.app.model.garbage.GarbageCalendar
+import de.zendefen.app.model.garbage.GarbageCollectDay
+import de.zendefen.app.model.garbage.GarbageRegion
+import de.zendefen.app.model.garbage.GarbageRegionStreet
 
 /**
  * Any change to the entities needs a higher version and a migration. With exportSchema set, Room
  * writes the schema to a file for each version.
  */
 @Database(
-    entities = [Garbage::class, GarbageCalendarEntry::class],
+    entities = [GarbageRegion::class, GarbageRegionStreet::class, GarbageCollectDay::class, GarbageAlarm::class, GarbageCalendar::class],
     version = 1,
     exportSchema = true
 )

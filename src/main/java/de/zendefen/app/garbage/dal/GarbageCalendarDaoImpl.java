@@ -131,6 +131,32 @@ public final class GarbageCalendarDaoImpl implements GarbageCalendarDao {
                 // update only reaches a row that matches it.
                 return "UPDATE OR REPLACE `garbage_alarms` SET `id` = ?,`calendar_id` = ?,`notificationDayType` = ?,`notificationHour` = ?,`notificationMinute` = ?,`restmullEnabled` = ?,`bioEnabled` = ?,`altpapierEnabled` = ?,`gelberEnabled` = ? WHERE `id` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, GarbageAlarm value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+                if (value.getCalendarId() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindLong(2, value.getCalendarId());
+                }
+                stmt.bindLong(3, value.getNotificationDayType());
+                stmt.bindLong(4, value.getNotificationHour());
+                stmt.bindLong(5, value.getNotificationMinute());
+                stmt.bindLong(6, value.getRestmullEnabled() ? 1 : 0);
+                stmt.bindLong(7, value.getBioEnabled() ? 1 : 0);
+                stmt.bindLong(8, value.getAltpapierEnabled() ? 1 : 0);
+                stmt.bindLong(9, value.getGelberEnabled() ? 1 : 0);
+                if (value.getId() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindLong(10, value.getId());
+                }
+            }
         };
         this.__preparedStmtOfDeleteCalendars = new SharedSQLiteStatement(__db) {
             @Override

@@ -25,8 +25,8 @@ public final class PublicTokenInterceptor implements Interceptor {
   public Response intercept(final Interceptor.Chain chain) throws IOException {
     // Checked on every request: with a login session present the request is rebuilt from the
     // public token, otherwise it passes through unchanged.
-    if (GarbageDataRepository.LoginSessionHolder.getLoginSession() != null) {
-      return chain.proceed(new TokenRequestBuilder(publicToken).build(chain));
+    if (GarbageDataRepository.companion.getExisting() != null) {
+      return chain.proceed(new TokenHeaderInterceptor(publicToken).addTokenHeader(chain));
     } else {
       return chain.proceed(chain.request());
     }

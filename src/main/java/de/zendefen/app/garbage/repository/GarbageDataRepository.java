@@ -132,7 +132,7 @@ public final class GarbageDataRepository {
 
             @Override
             protected LiveData<ApiResponse<List<GarbageCollectDay>>> createCall() {
-                return de.zendefen.app.garbage.dal.GarbageApi.DefaultImpls.getCollectionDays(service, streetId, String.valueOf(newYear), 0, 0, 0, 0, 60, null);
+                return de.zendefen.app.garbage.dal.GarbageApi.Defaults.getCollectionDays(service, streetId, String.valueOf(newYear), 0, 0, 0, 0, 60, null);
             }
 
             @Override

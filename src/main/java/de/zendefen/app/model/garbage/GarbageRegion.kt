@@ -12,9 +12,8 @@ data class GarbageRegion(
     override var title: String
 ) : BaseDataObjectWithTitle, Matchable {
 
-    override fun getUid(): String {
-        return id.toString()
-    }
+    override val uid: String
+        get() = id.toString()
 
     /**
      * A null query matches every region; otherwise the title must contain the text, ignoring case,

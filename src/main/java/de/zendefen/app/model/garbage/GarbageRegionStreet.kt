@@ -15,9 +15,8 @@ data class GarbageRegionStreet(
     var regionId: Long? = null
 ) : BaseDataObjectWithTitle, Matchable {
 
-    override fun getUid(): String {
-        return id.toString()
-    }
+    override val uid: String
+        get() = id.toString()
 
     /**
      * A street whose title is empty or only whitespace counts as invalid.

@@ -77,7 +77,7 @@ class GarbageOverviewViewModel(private val garbageRepository: GarbageDataReposit
         // The map is rebuilt on each call, so colours follow the current context's resources.
         colorByType = HashMap()
         for (garbageType in GarbageType.values()) {
-            colorByType[garbageType] = context.resources.getColor(garbageType.getColorResid())
+            colorByType[garbageType] = context.resources.getColor(garbageType.colorResid)
         }
     }
 }
