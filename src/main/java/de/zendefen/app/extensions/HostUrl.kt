@@ -13,6 +13,7 @@ fun Resources.getHostUrl(): String {
     return if (siteUrl.lowercase().contains("http", false)) {
         siteUrl
     } else {
-        Uri.fromParts(if (getBoolean(R.bool.usesCleartextTraffic)) "http" else "https", siteUrl, null).toString()
+        // the host may carry a port, which fromParts would escape
+        Uri.Builder().scheme(if (getBoolean(R.bool.usesCleartextTraffic)) "http" else "https").encodedAuthority(siteUrl).build().toString()
     }
 }
