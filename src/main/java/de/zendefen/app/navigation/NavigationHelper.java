@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 
 import java.util.Date;
 
+import de.zendefen.app.events.EventDetailsActivity;
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
 import de.zendefen.app.news.details.NewsDetailsActivity;
 
@@ -32,6 +33,10 @@ public class NavigationHelper {
 
     public static void openNews(Activity activity, String uid) {
         activity.startActivity(new Intent(activity, NewsDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openEvent(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, EventDetailsActivity.class).putExtra("UID", uid));
     }
 
     public static void openUrl(Activity activity, String url) {
