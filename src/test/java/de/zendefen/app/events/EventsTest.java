@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -20,11 +21,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.bds.bielefeldapp.R;
@@ -33,12 +36,26 @@ import de.zendefen.app.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
     private Activity activity;
 
     @Before
     public void setUp() {
         TestServer.start();
-        activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        activity = start(EventsActivity.class, null);
+    }
+
+    /** Runs what is queued (ButterKnife re-enables clicks that way) and pauses the screens, so they leave the app-wide bus. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        started.forEach(ActivityController::pause);
+    }
+
+    private <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Lays the list out and returns the texts of view textId in its rows. */
@@ -102,7 +119,7 @@ public class EventsTest {
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
 
-        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class, intent).setup().get();
+        EventDetailsActivity details = start(EventDetailsActivity.class, intent);
         TextView title = details.findViewById(R.id.txtTitle);
         TestServer.waitFor(() -> title.getText().length() > 0);
         assertEquals("Sommerkonzert im Park", title.getText().toString());
@@ -120,7 +137,7 @@ public class EventsTest {
     @Test
     public void unknownUidFromDeepLinkShowsNoData() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zendefen://event?no-such-event"));
-        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class, intent).setup().get();
+        EventDetailsActivity details = start(EventDetailsActivity.class, intent);
         View noData = details.findViewById(R.id.noDataView);
         TestServer.waitFor(() -> noData.getVisibility() == View.VISIBLE);
     }
