@@ -43,8 +43,10 @@ import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.gastro.events.LoadGastroMenuEvent;
 import de.zendefen.app.imprint.events.ImprintHolder;
 import de.zendefen.app.imprint.events.ImprintMarker;
+import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
+import de.zendefen.app.jobs.events.LoadAllJobsEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
 import de.zendefen.app.map.events.MapEvent;
@@ -192,6 +194,12 @@ public class DataProvider {
     }
 
     // ---- jobs
+
+    @Subscribe
+    public void onLoadJobCategories(LoadAllJobsEvent event) {
+        // the job list screen's other answer: the categories to filter by
+        load(api.getJobCategories(version), JobCategoriesLoadedEvent::new);
+    }
 
     @Subscribe
     public void onLoadJobs(LoadJobCategoriesEvent event) {

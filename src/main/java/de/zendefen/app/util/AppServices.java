@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.dal.api.auth.LPAuthApi;
 import de.zendefen.app.dal.api.auth.TokenRepository;
@@ -109,15 +112,21 @@ public final class AppServices {
     /**
      * Same wiring as createGarbageRepository, written out in full here instead of calling it.
      */
-    public GarbageOverviewViewModel createGarbageOverviewViewModel(Context applicationContext) {
+    public ViewModelProvider.Factory createGarbageOverviewViewModel(Context applicationContext) {
         SharedPreferences prefs = applicationContext.getSharedPreferences("garbage", Context.MODE_PRIVATE);
         GarbageRegionDao garbageRegionDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageDao();
         GarbageCalendarDao garbageCalendarDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageCalendarDao();
 
         AppExecutors appExecutors = new AppExecutors();
-        GarbageDataRepository repository = GarbageDataRepository.companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
+        final GarbageDataRepository repository = GarbageDataRepository.companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
 
-        return new GarbageOverviewViewModel(repository);
+        // the callers hand this to ViewModelProviders.of, which wants a factory
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new GarbageOverviewViewModel(repository);
+            }
+        };
 
     }
 }
