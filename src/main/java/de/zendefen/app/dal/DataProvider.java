@@ -49,6 +49,8 @@ import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
 import de.zendefen.app.map.events.MapEvent;
 import de.zendefen.app.model.news.NewsCategory;
+import de.zendefen.app.news.events.NewsDetailsEvent;
+import de.zendefen.app.news.events.TextPayload;
 import de.zendefen.app.model.parking.ParkingDataImporter;
 import de.zendefen.app.notifications.MessagingPrefs;
 import de.zendefen.app.notifications.i.SubscriptionChange;
@@ -253,6 +255,11 @@ public class DataProvider {
         load(cat == null ? api.getMostRecentNewsPaged(version, event.getFrom(), event.getTo())
                         : api.getNewsPaged(version, cat.getUid(), event.getFrom(), event.getTo()),
                 NextNewsPageLoadedEvent::new);
+    }
+
+    @Subscribe
+    public void onLoadNewsDetails(TextPayload event) {
+        loadDetails(api.getNewsDetails(version, event.getValue()), event.getValue(), NewsDetailsEvent::new);
     }
 
     @Subscribe
