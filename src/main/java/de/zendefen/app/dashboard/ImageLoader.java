@@ -90,14 +90,13 @@ public class ImageLoader {
     }
 
     /**
-     * The caller's listener gets every load outcome. On success it gets a null model instead of
-     * the real one, and on failure the model is passed through as it is.
+     * The caller's listener gets every load outcome, with the model passed through as it is.
      */
     public static void loadImageWithOptions(final Context context, ImageView iv, String url, boolean withAnimation, final RequestListener<Drawable> listener) {
         RequestListener<Drawable> wrapper = new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                return listener.onResourceReady(resource, null, target, dataSource, isFirstResource);
+                return listener.onResourceReady(resource, model, target, dataSource, isFirstResource);
             }
 
             @Override
