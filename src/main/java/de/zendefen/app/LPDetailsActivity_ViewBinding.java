@@ -24,6 +24,7 @@ public class LPDetailsActivity_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
         target.attributesContainer = Utils.findRequiredViewAsType(source, R.id.attributesContainer, "field 'attributesContainer'", ViewGroup.class);
         target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+        // Optional lookup: layouts without a collapsing toolbar bind null.
         target.toolbarLayout = Utils.findOptionalViewAsType(source, R.id.toolbarLayout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
         target.imagePager = Utils.findRequiredViewAsType(source, R.id.imagePager, "field 'imagePager'", ViewPager2.class);
         target.thumbsList = Utils.findRequiredViewAsType(source, R.id.thumbsList, "field 'thumbsList'", RecyclerView.class);
@@ -32,7 +33,8 @@ public class LPDetailsActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         LPDetailsActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
         target.root = null;
@@ -40,5 +42,7 @@ public class LPDetailsActivity_ViewBinding implements Unbinder {
         target.attributesContainer = null;
         target.appBar = null;
         target.toolbarLayout = null;
+        target.imagePager = null;
+        target.thumbsList = null;
     }
 }
