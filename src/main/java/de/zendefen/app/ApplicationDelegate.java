@@ -6,6 +6,9 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.otto.Bus;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.bus.BusProvider;
 import de.zendefen.app.dal.DataProvider;
@@ -18,7 +21,7 @@ import de.zendefen.app.util.Hasher;
  * The application: holds the one bus and the image cache key of this process, builds the API client
  * and registers the data layer on the bus.
  */
-public class ApplicationDelegate extends Application {
+public class ApplicationDelegate extends Application implements Configuration.Provider {
 
     private final ObjectKey cacheKey = new ObjectKey(String.valueOf(System.currentTimeMillis()));
     private DataProvider dataProvider;
@@ -33,6 +36,13 @@ public class ApplicationDelegate extends Application {
                 getString(R.string.api_version)).buildService();
         dataProvider = new DataProvider(this, getBus(), api);
         getBus().register(dataProvider);
+        // no manifest merger here, so WorkManager (garbage reminders) starts from this provider
+        WorkManager.getInstance(this);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProviders
 import com.squareup.otto.Subscribe
 import com.google.android.material.snackbar.Snackbar
 import de.bds.bielefeldapp.R
-import de.zendefen.app.animation.transition.RevealStarter
+import de.zendefen.app.animation.transition.RevealAnimations.RevealStarter
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dal.events.ApiErrorEvent
-import de.zendefen.app.extensions.livedata.observeOnce
-import de.zendefen.app.garbage.events.GarbageCalendarAvailableEvent
-import de.zendefen.app.garbage.events.GarbageOverviewResumedEvent
+import de.zendefen.app.extensions.observeOnce
+import de.zendefen.app.garbage.markers.GarbageMarker
+import de.zendefen.app.garbage.markers.GarbageSignal
 import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduler
 import de.zendefen.app.garbage.intro.GarbageIntroFragment
 import de.zendefen.app.garbage.ui.GarbageAlarmSettingsFragment
@@ -49,13 +49,13 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
     override fun onBackPressed() {
         // While the alarm settings fragment is present and attached, back starts its reveal
         // instead of the default back handling.
-        val b = supportFragmentManager.findFragmentByTag(GarbageAlarmSettingsFragment.TAG)
+        val b = supportFragmentManager.findFragmentByTag(GarbageAlarmSettingsFragment.tag)
         if (b != null && !b.isDetached) {
 
             // Throws ClassCastException if the fragment under GarbageAlarmSettingsFragment.TAG
             // does not implement RevealStarter.
             val reveller = b as RevealStarter
-            reveller.start(object : RevealStarter.RevealMarker() {
+            reveller.start(object : RevealStarter.RevealMarker {
 
             })
         } else {
@@ -66,7 +66,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProviders.of(this, AppServices.createGarbageOverviewViewModel(applicationContext))
+        viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModel(applicationContext))
                 .get(GarbageOverviewViewModel::class.java)
 
         viewModel.loadCalendar().observeOnce(this, Observer<CalendarWithAlarmDays> { calendar ->
@@ -74,8 +74,8 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
                 // A null calendar means none is set up yet, so the intro is shown; otherwise the
                 // overview is shown and notifications are scheduled.
                 val initialFragment = when (calendar) {
-                    null -> GarbageIntroFragment.newInstance()
-                    else -> GarbageOverviewFragment.newInstance()
+                    null -> GarbageIntroFragment.create()
+                    else -> GarbageOverviewFragment.createInstance()
                 }
 
                 if (calendar != null) {
@@ -89,10 +89,10 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
 
 
     @Subscribe
-    fun onGarbageCalendarAvailableEvent(event: GarbageCalendarAvailableEvent) {
+    fun onGarbageCalendarAvailableEvent(event: GarbageMarker) {
         supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.contentContainer, GarbageOverviewFragment.newInstance())
+                .replace(R.id.contentContainer, GarbageOverviewFragment.createInstance())
                 .commit()
     }
 
@@ -109,7 +109,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
         // super.onPause.
         BusProvider.bus.register(this)
         // Passed to getEventBus() on every resume, after the bus call above.
-        getEventBus().post(GarbageOverviewResumedEvent)
+        getEventBus().post(GarbageSignal.instance)
 
     }
 }

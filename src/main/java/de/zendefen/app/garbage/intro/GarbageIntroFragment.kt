@@ -50,7 +50,7 @@ class GarbageIntroFragment : Fragment() {
     fun openCalendar(item: GarbageCalendar? = null) {
         // Must run before the transaction, since it reads the add button's current screen
         // location.
-        val detail = GarbageAlarmSettingsFragment.create(computeRevealSetting(), item?.id)
+        val detail = GarbageAlarmSettingsFragment.newInstance(computeRevealSetting(), item?.id)
 
         val fragmentManager = requireFragmentManager()
         val transaction = fragmentManager.beginTransaction()

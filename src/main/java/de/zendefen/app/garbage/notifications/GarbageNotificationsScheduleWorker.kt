@@ -36,14 +36,14 @@ class GarbageNotificationsScheduleWorker(
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 with FLAG_ONE_SHOT: the intent can be sent only once.
         return PendingIntent.getActivity(context, 0,
-            resultIntent, PendingIntent.FLAG_ONE_SHOT)
+            resultIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createScheduleIntent(): PendingIntent {
         // Fired when the notification is dismissed, so the next notification can be scheduled.
-        val scheduleIntent = Intent("de.bds.cityapp.SCHEDULE_GARBAGE_NOTIFY")
+        val scheduleIntent = Intent("de.bds.cityapp.SCHEDULE_GARBAGE_NOTIFY").setPackage(context.packageName)
         return PendingIntent.getBroadcast(context, 200,
-            scheduleIntent, 0)
+            scheduleIntent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createNotificationChannel2() {

@@ -31,8 +31,8 @@ import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dal.Status
 import de.zendefen.app.extensions.enableAndCheck
 import de.zendefen.app.extensions.observeOnce
-import de.zendefen.app.garbage.events.CalendarSavedEvent
-import de.zendefen.app.garbage.notifications.GarbageNotificationScheduler
+import de.zendefen.app.garbage.markers.GarbageMarker
+import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduler
 import de.zendefen.app.model.garbage.CalendarWithAlarmDays
 import de.zendefen.app.model.garbage.GarbageRegion
 import de.zendefen.app.model.garbage.GarbageRegionStreet
@@ -40,7 +40,7 @@ import de.zendefen.app.model.garbage.GarbageType
 import de.zendefen.app.model.garbage.NotificationDayType
 import de.zendefen.app.ui.BaseFragment
 import de.zendefen.app.util.AppLogger
-import de.zendefen.app.util.Injector
+import de.zendefen.app.util.AppServices
 import org.joda.time.DateTime
 
 class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStarter, TimePickerDialog.OnTimeSetListener {
@@ -51,7 +51,7 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
     private var disabledFilter: ColorFilter? = null
 
 
-    private lateinit var viewModel: GarbageSettingsViewModel
+    private lateinit var viewModel: GarbageViewModel
 
     private var regionId : Long = -1
     private var calendarId : Long = -1
@@ -73,9 +73,9 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
         // CalendarSavedEvent on the bus.
         viewModel.saveCalendar().observe(this, Observer {
             AppLogger.log(TAG, "save Calendar observer notified")
-            GarbageNotificationScheduler(it).schedule()
+            GarbageNotificationsScheduler(it).schedule()
 
-            BusProvider.getBus().post(CalendarSavedEvent)
+            BusProvider.getBus().post(GarbageMarker.instance)
         })
     }
 
@@ -199,15 +199,15 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
 
     private fun showRegionPicker() {
 
-        PickerFactory.picker.apply {
-            create(regionType).onSelected {
+        PickerFactory.PickerType.apply {
+            newInstance(typeRegion).setOnItemSelected {
                 // Selecting a region clears the street, because a street belongs to one region;
                 // the save button then stays blocked by hasRegionAndStreet until a new street is
                 // picked.
-                val calendarWithAlarmDays = viewModel.alarmCalendar.value ?: return@onSelected
-                val calendar = calendarWithAlarmDays.calendar ?: return@onSelected
-                calendar.region = it as GarbageRegion
-                calendar.street = null
+                val calendarWithAlarmDays = viewModel.alarmCalendar.value ?: return@setOnItemSelected
+                val calendar = calendarWithAlarmDays.calendar ?: return@setOnItemSelected
+                calendar.setRegion(it as GarbageRegion)
+                calendar.setStreet(null)
 
                 requireView().findViewById<AppCompatTextView>(R.id.txtLocation).text = calendar.regionName
                 requireView().findViewById<AppCompatTextView>(R.id.txtStreet).text = null
@@ -223,12 +223,12 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
         // Streets can only be picked once a region is set; otherwise the tap is ignored.
         if (regionId == null) return
 
-        PickerFactory.picker.apply {
-            create(streetType).onSelected {
+        PickerFactory.PickerType.apply {
+            newInstance(typeStreet).setOnItemSelected {
 
-                val calendarWithAlarmDays0 = viewModel.alarmCalendar.value ?: return@onSelected
-                val calendar = calendarWithAlarmDays0.calendar ?: return@onSelected
-                calendar.street = it as GarbageRegionStreet
+                val calendarWithAlarmDays0 = viewModel.alarmCalendar.value ?: return@setOnItemSelected
+                val calendar = calendarWithAlarmDays0.calendar ?: return@setOnItemSelected
+                calendar.setStreet(it as GarbageRegionStreet)
 
                 requireView().findViewById<AppCompatTextView>(R.id.txtStreet).text = calendar.streetName
 
@@ -314,7 +314,7 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
         } else {
             // With no id, an existing or newly created calendar from the view model is shown at
             // once.
-            showCalendar(viewModel.getOrCreateAlarmCalendar())
+            showCalendar(viewModel.alarmCalendar.value ?: viewModel.createEmptyCalendar())
         }
     }
 
@@ -385,10 +385,10 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
 
         Log.d(TAG, "onViewCreated")
 
-        val factory = Injector.createGarbageViewModelFactory(activity!!.applicationContext)
+        val factory = AppServices.INSTANCE.createGarbageViewModelFactory(activity!!.applicationContext)
         // Scoped to the activity so the calendar being edited is shared with other fragments of
         // the same activity and survives this fragment's view being recreated.
-        viewModel = ViewModelProviders.of(activity!!, factory).get(GarbageSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, factory).get(GarbageViewModel::class.java)
 
 
         val calendarWithAlarmDays = viewModel.alarmCalendar.value

@@ -63,7 +63,7 @@ class PickerFactory : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<Base
 
     private var selectType = TYPE_REGION
 
-    private lateinit var viewModel: GarbageSettingsViewModel
+    private lateinit var viewModel: GarbageViewModel
 
     // Must be set through setOnItemSelected before any item is clicked, or onItemClick throws
     // UninitializedPropertyAccessException.
@@ -119,10 +119,10 @@ class PickerFactory : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<Base
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val factory = AppServices.createGarbageViewModelFactory(activity!!.applicationContext)
+        val factory = AppServices.INSTANCE.createGarbageViewModelFactory(activity!!.applicationContext)
         // Scoped to the activity, so this picker shares the ViewModel with other users of that
         // activity and factory.
-        viewModel = ViewModelProviders.of(activity!!, factory).get(GarbageSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, factory).get(GarbageViewModel::class.java)
 
         list.setLayoutManager(LinearLayoutManager(context))
 

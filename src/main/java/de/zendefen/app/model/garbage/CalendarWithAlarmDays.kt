@@ -96,7 +96,7 @@ class CalendarWithAlarmDays {
             return null
         }
 
-        return NotificationAlert(nextRemoval, nextAlert, types.toList())
+        return NotificationAlert(nextAlert, nextRemoval, types.toList())
     }
 
 }

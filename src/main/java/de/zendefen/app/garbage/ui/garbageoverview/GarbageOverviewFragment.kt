@@ -25,7 +25,7 @@ import de.zendefen.app.garbage.ui.GarbageAlarmSettingsFragment
 import de.zendefen.app.model.garbage.CalendarWithAlarmDays
 import de.zendefen.app.model.garbage.GarbageCollectDay
 import de.zendefen.app.ui.BaseFragment
-import de.zendefen.app.ui.calenderview.CompactCalendarView
+import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter
 import de.zendefen.app.ui.recycler.StickyHeaderDecoration
 import de.zendefen.app.ui.recycler.StickyHeaderScroller
@@ -65,10 +65,10 @@ class GarbageOverviewFragment : BaseFragment() {
                 view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).firstDayOfCurrentMonth
         ).year
         viewModel.loadCollectDays(currentYear).observe(this, Observer<Resource<List<GarbageCollectDay>>> { current ->
-            if (current.data != null) {
+            current.data?.let {
                 // The fetched days are only written into the current calendar value; nothing here
                 // redraws the list.
-                viewModel.getCalendarData()?.value?.collectDays = current.data
+                viewModel.getCalendarData()?.value?.collectDays = it
             }
         })
     }
@@ -185,7 +185,7 @@ class GarbageOverviewFragment : BaseFragment() {
                 .setCurrentDayIndicatorStyle(2)
         view.findViewById<CompactCalendarView>(ViewIds.calendarView)
                 .setCurrentSelectedDayIndicatorStyle(1)
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView).shouldDrawDaysHeader(true)
+        view.findViewById<CompactCalendarView>(ViewIds.calendarView).setShouldDrawDaysHeader(true)
         view.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(view))
 
         return view
@@ -208,7 +208,7 @@ class GarbageOverviewFragment : BaseFragment() {
 
         view.findViewById<RecyclerView>(android.R.id.list).layoutManager = LinearLayoutManager(context)
 
-        viewModel = ViewModelProviders.of(this, AppServices.createGarbageOverviewViewModel(activity!!.applicationContext))[GarbageOverviewViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModel(activity!!.applicationContext))[GarbageOverviewViewModel::class.java]
         viewModel.loadColors(requireContext())
 
         view.findViewById<CompactCalendarView>(ViewIds.calendarView).setListener(object : CompactCalendarView.CompactCalendarViewListener {
@@ -224,10 +224,10 @@ class GarbageOverviewFragment : BaseFragment() {
             }
         })
         view.findViewById<AppCompatImageButton>(ViewIds.btnPreviousMonth).setOnClickListener {
-            view.findViewById<CompactCalendarView>(ViewIds.calendarView).showPreviousMonth()
+            view.findViewById<CompactCalendarView>(ViewIds.calendarView).scrollLeft()
         }
         view.findViewById<AppCompatImageButton>(ViewIds.btnNextMonth).setOnClickListener {
-            view.findViewById<CompactCalendarView>(ViewIds.calendarView).showNextMonth()
+            view.findViewById<CompactCalendarView>(ViewIds.calendarView).scrollRight()
         }
         view.findViewById<AppCompatImageView>(ViewIds.btnEdit).setOnClickListener {
             revealEditor(view.findViewById(ViewIds.btnEdit))

@@ -10,7 +10,7 @@ import de.zendefen.app.garbage.repository.GarbageDataRepository
 import de.zendefen.app.model.garbage.CalendarWithAlarmDays
 import de.zendefen.app.model.garbage.GarbageCollectDay
 import de.zendefen.app.model.garbage.GarbageType
-import de.zendefen.app.ui.calenderview.model.CalendarDayItem
+import com.github.sundeepk.compactcalendarview.domain.Event as CalendarDayItem
 import java.util.Date
 
 class GarbageOverviewViewModel(private val garbageRepository: GarbageDataRepository) : ViewModel() {
