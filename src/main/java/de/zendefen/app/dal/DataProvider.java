@@ -43,6 +43,7 @@ import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.gastro.events.LoadGastroMenuEvent;
 import de.zendefen.app.imprint.events.ImprintHolder;
 import de.zendefen.app.imprint.events.ImprintMarker;
+import de.zendefen.app.model.imprint.Imprint;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
@@ -293,7 +294,27 @@ public class DataProvider {
 
     @Subscribe
     public void onLoadImprint(ImprintMarker event) {
-        load(api.getImprint(version), ImprintHolder::new);
+        // the imprint screen tells a failed load by a holder without imprint
+        api.getImprint(version).enqueue(new SimpleCallback<Imprint>(ctx, bus) {
+            @Override
+            public void onResponse(Call<Imprint> call, Response<Imprint> response) {
+                super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    bus.post(new ImprintHolder(null));
+                }
+            }
+
+            @Override
+            protected void onResponseSuccessful(Imprint body) {
+                bus.post(new ImprintHolder(body));
+            }
+
+            @Override
+            public void onFailure(Call<Imprint> call, Throwable t) {
+                super.onFailure(call, t);
+                bus.post(new ImprintHolder(null));
+            }
+        });
     }
 
     @Subscribe
