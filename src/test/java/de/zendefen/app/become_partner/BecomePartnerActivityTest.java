@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class BecomePartnerActivityTest {
         ((EditText) activity.findViewById(R.id.firstNameInput)).setText(name);
         ((EditText) activity.findViewById(R.id.emailInput)).setText(email);
         ((EditText) activity.findViewById(R.id.lastNameInput)).setText(phone);
-        activity.findViewById(R.id.chkDataPrivacy).performClick();
+        ((CompoundButton) activity.findViewById(R.id.chkDataPrivacy)).setChecked(true);
         assertTrue(activity.findViewById(R.id.btnCommit).isEnabled());
         activity.findViewById(R.id.btnCommit).performClick();
         ShadowLooper.idleMainLooper();
