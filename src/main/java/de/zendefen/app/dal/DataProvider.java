@@ -44,14 +44,18 @@ import de.zendefen.app.gastro.events.LoadGastroMenuEvent;
 import de.zendefen.app.imprint.events.ImprintHolder;
 import de.zendefen.app.imprint.events.ImprintMarker;
 import de.zendefen.app.model.imprint.Imprint;
+import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
+import de.zendefen.app.jobs.events.LoadAllJobsEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
 import de.zendefen.app.keywords.events.KeywordsLoadedEvent;
 import de.zendefen.app.keywords.events.LoadKeywordsEvent;
 import de.zendefen.app.map.events.MapEvent;
 import de.zendefen.app.model.news.NewsCategory;
+import de.zendefen.app.news.events.NewsDetailsEvent;
+import de.zendefen.app.news.events.TextPayload;
 import de.zendefen.app.model.parking.ParkingDataImporter;
 import de.zendefen.app.notifications.MessagingPrefs;
 import de.zendefen.app.notifications.i.SubscriptionChange;
@@ -197,6 +201,12 @@ public class DataProvider {
     // ---- jobs
 
     @Subscribe
+    public void onLoadJobCategories(LoadAllJobsEvent event) {
+        // the job list screen's other answer: the categories to filter by
+        load(api.getJobCategories(version), JobCategoriesLoadedEvent::new);
+    }
+
+    @Subscribe
     public void onLoadJobs(LoadJobCategoriesEvent event) {
         // despite its name: the jobs of a category, or all recent jobs without one
         final String uid = event.getUid();
@@ -256,6 +266,11 @@ public class DataProvider {
         load(cat == null ? api.getMostRecentNewsPaged(version, event.getFrom(), event.getTo())
                         : api.getNewsPaged(version, cat.getUid(), event.getFrom(), event.getTo()),
                 NextNewsPageLoadedEvent::new);
+    }
+
+    @Subscribe
+    public void onLoadNewsDetails(TextPayload event) {
+        loadDetails(api.getNewsDetails(version, event.getValue()), event.getValue(), NewsDetailsEvent::new);
     }
 
     @Subscribe
