@@ -1,0 +1,54 @@
+package de.zendefen.app.jobs;
+
+import static de.zendefen.app.TestServer.waitFor;
+import static de.zendefen.app.profiles.ScreenViews.click;
+import static de.zendefen.app.profiles.ScreenViews.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import de.bds.bielefeldapp.R;
+import de.zendefen.app.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void listShowsRecentJobsAndACategoryShowsItsJobsAndATapItsDetails() {
+        JobsActivity activity = Robolectric.buildActivity(JobsActivity.class).setup().get();
+        waitFor(() -> find(activity, "Pflegefachkraft (m/w/d)") != null);
+        assertNotNull(find(activity, "Softwareentwickler (m/w/d)"));
+        assertNotNull(find(activity, "Top-Job"));
+
+        // TODO category choice
+        click(activity, "IT-Administrator (m/w/d)");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        JobDetailsActivity details = Robolectric.buildActivity(JobDetailsActivity.class, next).setup().get();
+        waitFor(() -> find(details, "Netzwerk und Server.") != null);
+        assertNotNull(find(details, "Stadtwerke Musterstadt"));
+    }
+
+    @Test
+    public void deepLinkToAnUnknownJobShowsTheNoDataView() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zendefen://job?no-such-job"));
+        JobDetailsActivity details = Robolectric.buildActivity(JobDetailsActivity.class, link).setup().get();
+        waitFor(() -> details.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, details.findViewById(R.id.contentContainer).getVisibility());
+    }
+}
