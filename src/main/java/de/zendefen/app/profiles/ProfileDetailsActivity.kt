@@ -498,7 +498,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         val ab = supportActionBar
         ab!!.setDisplayHomeAsUpEnabled(true)
 
-        typeface = FontLoader.loadTypeface(this, FontLoader.FontStyle.Regular)
+        typeface = FontLoader.getTypeface(this, FontLoader.FontStyle.Regular)
         toolbarLayout!!.setCollapsedTitleTypeface(typeface)
         toolbarLayout!!.setExpandedTitleTypeface(typeface)
 
