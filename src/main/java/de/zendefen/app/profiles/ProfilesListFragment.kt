@@ -79,11 +79,11 @@ class ProfilesListFragment : LPListFragment() {
         recyclerView.layoutManager = LinearLayoutManager(activity)
 
         val screenWidth = context!!.resources.displayMetrics.widthPixels
-        requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage).layoutParams.width = screenWidth
+        requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage)!!.layoutParams.width = screenWidth
         // The header keeps a 3:2 ratio at full screen width. For example, a width of 1080 px gives
         // a height of 720 px.
-        requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage).layoutParams.height = ((screenWidth / 1.5f).roundToInt())
-        ViewCompat.setTransitionName(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage), "topImage")
+        requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage)!!.layoutParams.height = ((screenWidth / 1.5f).roundToInt())
+        ViewCompat.setTransitionName(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage)!!, "topImage")
 
         // The header is loaded only on first creation. After a state restore, loadToolbarImage
         // does not run again.
@@ -120,8 +120,8 @@ class ProfilesListFragment : LPListFragment() {
         if (items == null || items.isEmpty()) {
             recyclerView.visibility = View.INVISIBLE
             if (isVisible) {
-                requireView().findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
-                requireView().findViewById<CustomFontTextView>(ViewIds.status_label).text = getNoProfilesText()
+                requireView().findViewById<View>(ViewIds.emptyView)!!.visibility = View.VISIBLE
+                requireView().findViewById<CustomFontTextView>(ViewIds.status_label)!!.text = getNoProfilesText()
             }
             return
         }
@@ -132,7 +132,7 @@ class ProfilesListFragment : LPListFragment() {
         updateAdapter()
 
         if (isVisible) {
-            requireView().findViewById<View>(ViewIds.emptyView).visibility = View.GONE
+            requireView().findViewById<View>(ViewIds.emptyView)!!.visibility = View.GONE
         }
     }
 
@@ -205,13 +205,13 @@ class ProfilesListFragment : LPListFragment() {
     fun loadToolbarImage() {
         // Without a context or list information, the header is hidden and no title animation runs.
         if (context == null || listInformation == null) {
-            requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
+            requireView().findViewById<ImageView>(ViewIds.toolbarImage)!!.visibility = View.GONE
             return
         }
         val imageUrl = listInformation!!.imageUrl
 
         if (StringUtils.isEmpty(imageUrl)) {
-            requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
+            requireView().findViewById<ImageView>(ViewIds.toolbarImage)!!.visibility = View.GONE
             return
         }
 
@@ -220,25 +220,25 @@ class ProfilesListFragment : LPListFragment() {
         val listener: RequestListener<Drawable> = object : RequestListener<Drawable> {
             // Both callbacks start the postponed enter transition, whether the image loads or
             // fails. Returning false lets Glide go on with its own target handling.
-            override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
-                requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
+                requireView().findViewById<ImageView>(ViewIds.toolbarImage)!!.visibility = View.GONE
                 return false
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
 
                 // The title is set only once the image is ready, then faded in and grown from 70%
                 // to full size over 500 ms, after a 300 ms delay.
                 if (listInformation != null) {
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).alpha = 0.0f
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).text = listInformation?.title
+                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle)!!.alpha = 0.0f
+                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle)!!.text = listInformation?.title
 
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).scaleX = 0.7f
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).scaleY = 0.7f
+                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle)!!.scaleX = 0.7f
+                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle)!!.scaleY = 0.7f
 
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).animate()
+                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle)!!.animate()
                         .scaleX(1f).scaleY(1f).alpha(1f).setDuration(500).
                         setInterpolator(DecelerateInterpolator(1.2f)).startDelay = 300
                 }
@@ -251,10 +251,10 @@ class ProfilesListFragment : LPListFragment() {
         // imageUrl is never empty here, because that case returns early above. Only the else
         // branch runs.
         if (StringUtils.isEmpty(imageUrl)) {
-            Glide.with(this).load(R.drawable.no_image_placeholder).signature(signature).into(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage))
+            Glide.with(this).load(R.drawable.no_image_placeholder).signature(signature).into(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage)!!)
         } else {
             Glide.with(this).load(GlideUrlBuilder.buildUrl(context, imageUrl)).signature(signature)
-                .centerCrop().dontAnimate().listener(listener).into(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage))
+                .centerCrop().dontAnimate().listener(listener).into(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage)!!)
         }
     }
 
