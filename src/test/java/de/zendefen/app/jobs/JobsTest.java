@@ -36,7 +36,10 @@ public class JobsTest {
         assertNotNull(find(activity, "Softwareentwickler (m/w/d)"));
         assertNotNull(find(activity, "Top-Job"));
 
-        // TODO category choice
+        click(activity, "IT und Software");
+        waitFor(() -> find(activity, "Pflegefachkraft (m/w/d)") == null);
+        assertNotNull(find(activity, "Softwareentwickler (m/w/d)"));
+
         click(activity, "IT-Administrator (m/w/d)");
         Intent next = shadowOf(activity).getNextStartedActivity();
         JobDetailsActivity details = Robolectric.buildActivity(JobDetailsActivity.class, next).setup().get();

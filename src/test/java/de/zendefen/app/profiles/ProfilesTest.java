@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TableLayout;
 
 import java.time.Duration;
@@ -58,6 +59,17 @@ public class ProfilesTest {
         TableLayout table = details.findViewById(R.id.table);
         assertEquals(6, table.getChildCount());
         assertNotNull(find(details, "09:00 - 19:00"));
+    }
+
+    @Test
+    public void searchNarrowsTheCategories() {
+        ProfilesActivity activity = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        waitFor(() -> find(activity, "Handel") != null);
+
+        ((EditText) activity.findViewById(R.id.txtSearch)).setText("dienst");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(activity, "Handel"));
+        assertNotNull(find(activity, "Dienstleistung"));
     }
 
     @Test
