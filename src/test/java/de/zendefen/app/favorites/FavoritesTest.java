@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -20,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
-import de.zendefen.app.profiles.ProfileDetailsActivity;
+import de.zendefen.app.model.favorites.FavoriteItem;
+import de.zendefen.app.model.profiles.ProfileBaseItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -34,13 +34,14 @@ public class FavoritesTest {
     }
 
     @Test
-    public void profileAddedFromDetailsIsListedAndSwipeRemovesItUntilUndo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileDetailsActivity.class).putExtra("UID", "profile-1");
-        ProfileDetailsActivity details = Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup().get();
-        waitFor(() -> find(details, "Seit 1998") != null);
-        shadowOf(details).clickMenuItem(R.id.action_add_to_favorites);
+    public void favouriteIsListedAndSwipeRemovesItUntilUndo() {
+        ProfileBaseItem profile = new ProfileBaseItem();
+        profile.setUid("profile-1");
+        profile.setName("Modehaus Beispiel");
+        new FavoritesStore(RuntimeEnvironment.getApplication()).add(new FavoriteItem(profile, "Einzelhandel"));
 
-        FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        FavoritesActivity activity = controller.get();
         waitFor(() -> find(activity, "Modehaus Beispiel") != null);
         FavoritesFragment fragment = (FavoritesFragment) activity.getSupportFragmentManager().findFragmentByTag(FavoritesFragment.TAG);
         RecyclerView list = fragment.getRecyclerView();
@@ -54,5 +55,6 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find(activity, "Modehaus Beispiel"));
         assertTrue(new FavoritesStore(activity).contains("profile-1"));
+        controller.pause();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
@@ -31,7 +32,8 @@ public class JobsTest {
 
     @Test
     public void listShowsRecentJobsAndACategoryShowsItsJobsAndATapItsDetails() {
-        JobsActivity activity = Robolectric.buildActivity(JobsActivity.class).setup().get();
+        ActivityController<JobsActivity> controller = Robolectric.buildActivity(JobsActivity.class).setup();
+        JobsActivity activity = controller.get();
         waitFor(() -> find(activity, "Pflegefachkraft (m/w/d)") != null);
         assertNotNull(find(activity, "Softwareentwickler (m/w/d)"));
         assertNotNull(find(activity, "Top-Job"));
@@ -45,6 +47,7 @@ public class JobsTest {
         JobDetailsActivity details = Robolectric.buildActivity(JobDetailsActivity.class, next).setup().get();
         waitFor(() -> find(details, "Netzwerk und Server.") != null);
         assertNotNull(find(details, "Stadtwerke Musterstadt"));
+        controller.pause();
     }
 
     @Test

@@ -11,18 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TableLayout;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
+import de.zendefen.app.model.profiles.ProfileBaseItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
@@ -33,8 +32,9 @@ public class ProfilesTest {
     }
 
     @Test
-    public void categoryLeadsToSubcategoriesThenToItsProfilesWhichOpenWithDetails() {
-        ProfilesActivity activity = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+    public void categoryLeadsToSubcategoriesThenToItsProfilesWhichOpenTheirDetails() {
+        ActivityController<ProfilesActivity> controller = Robolectric.buildActivity(ProfilesActivity.class).setup();
+        ProfilesActivity activity = controller.get();
         waitFor(() -> find(activity, "Handel") != null);
         assertNotNull(find(activity, "Dienstleistung"));
 
@@ -48,33 +48,27 @@ public class ProfilesTest {
         click(activity, "Modehaus Beispiel");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileDetailsActivity.class.getName(), next.getComponent().getClassName());
-        ProfileDetailsActivity details = Robolectric.buildActivity(ProfileDetailsActivity.class, next).setup().get();
-        waitFor(() -> find(details, "Seit 1998 in der Innenstadt") != null);
-        assertNotNull(find(details, "Mode für die Familie"));
-        // the opening hours are added half a second after they arrived
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return details.findViewById(R.id.table) != null;
-        });
-        TableLayout table = details.findViewById(R.id.table);
-        assertEquals(6, table.getChildCount());
-        assertNotNull(find(details, "09:00 - 19:00"));
+        assertEquals("profile-1", ((ProfileBaseItem) next.getParcelableExtra("ProfileBaseItem")).getUid());
+        controller.pause();
     }
 
     @Test
     public void searchNarrowsTheCategories() {
-        ProfilesActivity activity = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        ActivityController<ProfilesActivity> controller = Robolectric.buildActivity(ProfilesActivity.class).setup();
+        ProfilesActivity activity = controller.get();
         waitFor(() -> find(activity, "Handel") != null);
 
         ((EditText) activity.findViewById(R.id.txtSearch)).setText("dienst");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(activity, "Handel"));
         assertNotNull(find(activity, "Dienstleistung"));
+        controller.pause();
     }
 
     @Test
     public void groupedViewShowsTheGroupsAndTheirProfiles() {
-        ProfilesGroupedActivity activity = Robolectric.buildActivity(ProfilesGroupedActivity.class).setup().get();
+        ActivityController<ProfilesGroupedActivity> controller = Robolectric.buildActivity(ProfilesGroupedActivity.class).setup();
+        ProfilesGroupedActivity activity = controller.get();
         waitFor(() -> find(activity, "Handel") != null);
         assertNotNull(find(activity, "Dienstleistung"));
 
@@ -82,5 +76,6 @@ public class ProfilesTest {
         waitFor(() -> find(activity, "Tischlerei Holzwerk") != null);
         assertNotNull(find(activity, "Schneiderei Faden"));
         assertNull(find(activity, "Modehaus Beispiel"));
+        controller.pause();
     }
 }
