@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +26,24 @@ import de.zendefen.app.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
+    private ActivityController<?> controller;
+    private ActivityController<?> detailsController;
+
     @BeforeClass
     public static void startServer() {
         TestServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        // one bus for all tests: a screen left resumed would answer the next test's events
+        if (controller != null) controller.pause().stop().destroy();
+        if (detailsController != null) detailsController.pause().stop().destroy();
+    }
+
     @Test
     public void listShowsRecentJobsAndACategoryShowsItsJobsAndATapItsDetails() {
-        ActivityController<JobsActivity> controller = Robolectric.buildActivity(JobsActivity.class).setup();
-        JobsActivity activity = controller.get();
+        JobsActivity activity = (JobsActivity) (controller = Robolectric.buildActivity(JobsActivity.class).setup()).get();
         waitFor(() -> find(activity, "Pflegefachkraft (m/w/d)") != null);
         assertNotNull(find(activity, "Softwareentwickler (m/w/d)"));
         assertNotNull(find(activity, "Top-Job"));
@@ -44,16 +54,15 @@ public class JobsTest {
 
         click(activity, "IT-Administrator (m/w/d)");
         Intent next = shadowOf(activity).getNextStartedActivity();
-        JobDetailsActivity details = Robolectric.buildActivity(JobDetailsActivity.class, next).setup().get();
+        JobDetailsActivity details = (detailsController = Robolectric.buildActivity(JobDetailsActivity.class, next).setup()).get();
         waitFor(() -> find(details, "Netzwerk und Server.") != null);
         assertNotNull(find(details, "Stadtwerke Musterstadt"));
-        controller.pause();
     }
 
     @Test
     public void deepLinkToAnUnknownJobShowsTheNoDataView() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zendefen://job?no-such-job"));
-        JobDetailsActivity details = Robolectric.buildActivity(JobDetailsActivity.class, link).setup().get();
+        JobDetailsActivity details = (detailsController = Robolectric.buildActivity(JobDetailsActivity.class, link).setup()).get();
         waitFor(() -> details.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.contentContainer).getVisibility());
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +27,22 @@ import de.zendefen.app.model.profiles.ProfileBaseItem;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 
+    private ActivityController<?> controller;
+
     @BeforeClass
     public static void startServer() {
         TestServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        // one bus for all tests: a screen left resumed would answer the next test's events
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     @Test
     public void categoryLeadsToSubcategoriesThenToItsProfilesWhichOpenTheirDetails() {
-        ActivityController<ProfilesActivity> controller = Robolectric.buildActivity(ProfilesActivity.class).setup();
-        ProfilesActivity activity = controller.get();
+        ProfilesActivity activity = (ProfilesActivity) (controller = Robolectric.buildActivity(ProfilesActivity.class).setup()).get();
         waitFor(() -> find(activity, "Handel") != null);
         assertNotNull(find(activity, "Dienstleistung"));
 
@@ -49,26 +57,22 @@ public class ProfilesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("profile-1", ((ProfileBaseItem) next.getParcelableExtra("ProfileBaseItem")).getUid());
-        controller.pause();
     }
 
     @Test
     public void searchNarrowsTheCategories() {
-        ActivityController<ProfilesActivity> controller = Robolectric.buildActivity(ProfilesActivity.class).setup();
-        ProfilesActivity activity = controller.get();
+        ProfilesActivity activity = (ProfilesActivity) (controller = Robolectric.buildActivity(ProfilesActivity.class).setup()).get();
         waitFor(() -> find(activity, "Handel") != null);
 
         ((EditText) activity.findViewById(R.id.txtSearch)).setText("dienst");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(activity, "Handel"));
         assertNotNull(find(activity, "Dienstleistung"));
-        controller.pause();
     }
 
     @Test
     public void groupedViewShowsTheGroupsAndTheirProfiles() {
-        ActivityController<ProfilesGroupedActivity> controller = Robolectric.buildActivity(ProfilesGroupedActivity.class).setup();
-        ProfilesGroupedActivity activity = controller.get();
+        ProfilesGroupedActivity activity = (ProfilesGroupedActivity) (controller = Robolectric.buildActivity(ProfilesGroupedActivity.class).setup()).get();
         waitFor(() -> find(activity, "Handel") != null);
         assertNotNull(find(activity, "Dienstleistung"));
 
@@ -76,6 +80,5 @@ public class ProfilesTest {
         waitFor(() -> find(activity, "Tischlerei Holzwerk") != null);
         assertNotNull(find(activity, "Schneiderei Faden"));
         assertNull(find(activity, "Modehaus Beispiel"));
-        controller.pause();
     }
 }
