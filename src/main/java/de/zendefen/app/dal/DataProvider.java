@@ -43,6 +43,7 @@ import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.gastro.events.LoadGastroMenuEvent;
 import de.zendefen.app.imprint.events.ImprintHolder;
 import de.zendefen.app.imprint.events.ImprintMarker;
+import de.zendefen.app.model.imprint.Imprint;
 import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
@@ -53,6 +54,8 @@ import de.zendefen.app.keywords.events.KeywordsLoadedEvent;
 import de.zendefen.app.keywords.events.LoadKeywordsEvent;
 import de.zendefen.app.map.events.MapEvent;
 import de.zendefen.app.model.news.NewsCategory;
+import de.zendefen.app.news.events.NewsDetailsEvent;
+import de.zendefen.app.news.events.TextPayload;
 import de.zendefen.app.model.parking.ParkingDataImporter;
 import de.zendefen.app.notifications.MessagingPrefs;
 import de.zendefen.app.notifications.i.SubscriptionChange;
@@ -199,7 +202,7 @@ public class DataProvider {
 
     @Subscribe
     public void onLoadJobCategories(LoadAllJobsEvent event) {
-        // despite its name: the job categories
+        // the job list screen's other answer: the categories to filter by
         load(api.getJobCategories(version), JobCategoriesLoadedEvent::new);
     }
 
@@ -266,6 +269,11 @@ public class DataProvider {
     }
 
     @Subscribe
+    public void onLoadNewsDetails(TextPayload event) {
+        loadDetails(api.getNewsDetails(version, event.getValue()), event.getValue(), NewsDetailsEvent::new);
+    }
+
+    @Subscribe
     public void onLoadGallery(StringEvent event) {
         load(api.getGallery(version, event.getValue()), GalleryItemListEvent::new);
     }
@@ -308,7 +316,27 @@ public class DataProvider {
 
     @Subscribe
     public void onLoadImprint(ImprintMarker event) {
-        load(api.getImprint(version), ImprintHolder::new);
+        // the imprint screen tells a failed load by a holder without imprint
+        api.getImprint(version).enqueue(new SimpleCallback<Imprint>(ctx, bus) {
+            @Override
+            public void onResponse(Call<Imprint> call, Response<Imprint> response) {
+                super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    bus.post(new ImprintHolder(null));
+                }
+            }
+
+            @Override
+            protected void onResponseSuccessful(Imprint body) {
+                bus.post(new ImprintHolder(body));
+            }
+
+            @Override
+            public void onFailure(Call<Imprint> call, Throwable t) {
+                super.onFailure(call, t);
+                bus.post(new ImprintHolder(null));
+            }
+        });
     }
 
     @Subscribe
