@@ -54,7 +54,7 @@ public class JobsTest {
 
         click(activity, "IT-Administrator (m/w/d)");
         Intent next = shadowOf(activity).getNextStartedActivity();
-        JobDetailsActivity details = (detailsController = Robolectric.buildActivity(JobDetailsActivity.class, next).setup()).get();
+        JobDetailsActivity details = (JobDetailsActivity) (detailsController = Robolectric.buildActivity(JobDetailsActivity.class, next).setup()).get();
         waitFor(() -> find(details, "Netzwerk und Server.") != null);
         assertNotNull(find(details, "Stadtwerke Musterstadt"));
     }
@@ -62,7 +62,7 @@ public class JobsTest {
     @Test
     public void deepLinkToAnUnknownJobShowsTheNoDataView() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zendefen://job?no-such-job"));
-        JobDetailsActivity details = (detailsController = Robolectric.buildActivity(JobDetailsActivity.class, link).setup()).get();
+        JobDetailsActivity details = (JobDetailsActivity) (detailsController = Robolectric.buildActivity(JobDetailsActivity.class, link).setup()).get();
         waitFor(() -> details.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.contentContainer).getVisibility());
     }
