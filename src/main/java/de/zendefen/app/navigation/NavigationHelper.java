@@ -10,6 +10,7 @@ import java.util.Date;
 
 import de.zendefen.app.events.EventDetailsActivity;
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
+import de.zendefen.app.jobs.JobDetailsActivity;
 import de.zendefen.app.news.details.NewsDetailsActivity;
 
 /**
@@ -37,6 +38,10 @@ public class NavigationHelper {
 
     public static void openEvent(Activity activity, String uid) {
         activity.startActivity(new Intent(activity, EventDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openJobDetails(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, JobDetailsActivity.class).putExtra("KEY_JOB", uid));
     }
 
     public static void openUrl(Activity activity, String url) {

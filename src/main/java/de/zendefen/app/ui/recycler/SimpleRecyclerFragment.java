@@ -138,4 +138,15 @@ public abstract class SimpleRecyclerFragment<T> extends BaseFragment {
     public SwipeRefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
+
+    public View getContentView() {
+        return getView();
+    }
+
+    public void updateEmptyView() {
+        if (emptyView != null) {
+            emptyView.setText(getEmptyMessage());
+            emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
 }
