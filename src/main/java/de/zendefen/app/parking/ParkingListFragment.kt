@@ -243,7 +243,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // ACCESS_COARSE_LOCATION requested
-        if (requestCode == 101 && permissions.contains("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (requestCode == 101 && permissions.contains("android.permission.ACCESS_COARSE_LOCATION") && !isOffline()) {
             setLocationUpdates(true)
         }
     }
@@ -253,14 +253,12 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
 
         getBus().register(this)
 
-        // The permission prompt is shown at most once per fragment instance, and only when the
-        // system suggests a rationale. In every other case location updates are started directly.
+        // The permission prompt is shown at most once per fragment instance. Location updates
+        // are started only once the permission is granted.
         if (isOffline() &&
-            !permissionRationaleShown &&
-            shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            !permissionRationaleShown) {
 
-            androidx.core.app.ActivityCompat.requestPermissions(
-                activity!!,
+            requestPermissions(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -268,7 +266,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
                 101)
             permissionRationaleShown = true
         }
-        else {
+        else if (!isOffline()) {
             setLocationUpdates(true)
         }
     }

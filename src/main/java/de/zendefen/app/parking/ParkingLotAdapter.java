@@ -94,7 +94,7 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
             Object[] argsCurrent = new Object[1];
             ParkingLot parkingLotCurrent = this.parkingLot;
 
-            argsCurrent[0] = parkingLotCurrent.getCurrentFree$app_bielefeldappRelease();
+            argsCurrent[0] = parkingLotCurrent.getCurrentFree$main();
             String textCurrent = String.format(entriesCurrent, Arrays.copyOf(argsCurrent, 1));
             txtCountCurrent.setText(textCurrent);
             TextView txtAddress = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtAddress);
