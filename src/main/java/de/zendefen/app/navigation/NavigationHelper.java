@@ -9,7 +9,11 @@ import android.provider.CalendarContract;
 import java.util.Date;
 
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
+import de.zendefen.app.events.EventDetailsActivity;
+import de.zendefen.app.jobs.JobDetailsActivity;
 import de.zendefen.app.news.details.NewsDetailsActivity;
+import de.zendefen.app.poi.POIDetailsActivity;
+import de.zendefen.app.profiles.ProfileDetailsActivity;
 
 /**
  * Starts the app's screens and the external apps (browser, phone, mail, maps, calendar).
@@ -32,6 +36,22 @@ public class NavigationHelper {
 
     public static void openNews(Activity activity, String uid) {
         activity.startActivity(new Intent(activity, NewsDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openProfile(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, ProfileDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openEvent(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, EventDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openJob(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, JobDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openPoi(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, POIDetailsActivity.class).putExtra("UID", uid));
     }
 
     public static void openUrl(Activity activity, String url) {
