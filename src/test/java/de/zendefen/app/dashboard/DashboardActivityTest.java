@@ -18,14 +18,17 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,10 +36,12 @@ import java.util.List;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
+import de.zendefen.app.keywords.KeywordSearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity activity;
     private ViewGroup sections;
 
@@ -45,8 +50,18 @@ public class DashboardActivityTest {
         TestServer.start();
     }
 
+    /** Pauses the screen, so that it leaves the bus. */
+    @After
+    public void closeDashboard() {
+        controller.pause().stop().destroy();
+    }
+
     private void startDashboard() {
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        if (controller != null) {
+            closeDashboard();
+        }
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        activity = controller.get();
         sections = activity.findViewById(R.id.sectionContainer);
     }
 
@@ -85,7 +100,7 @@ public class DashboardActivityTest {
         }
         // The premium box (order 9) has no items.
         assertEquals(Arrays.asList("News", "Veranstaltungen", "Mittagstisch", "Partner", "Vorteile", "Firmen", "Jobs",
-                "Sehenswürdigkeiten", "Unsere Sponsoren"), headers);
+                "Orte", "Unsere Sponsoren"), headers);
         assertEquals(Arrays.asList("Stadtwerke", "Sparkasse"), texts(list(3), R.id.title));
     }
 
@@ -120,20 +135,30 @@ public class DashboardActivityTest {
         assertEquals(Arrays.asList("11 m", "123 m"), texts(list(4), R.id.distance));
     }
 
-    @Test
-    public void searchListsTheMatchingKeywordsOnly() {
+    private RecyclerView search(String query) {
         startDashboard();
         EditText txtSearch = activity.findViewById(R.id.txtSearch);
-        txtSearch.setText("buch");
+        txtSearch.setText(query);
         txtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = activity.findViewById(android.R.id.list);
-        TestServer.waitFor(() -> results != null && results.getAdapter() != null);
-        assertEquals(Arrays.asList("Profile", "Buchhandlung Seite"), texts(results, android.R.id.text1));
+        TestServer.waitFor(() -> {
+            Fragment search = activity.getSupportFragmentManager().findFragmentByTag(KeywordSearchFragment.TAG);
+            return search != null && search.getView() != null
+                    && ((RecyclerView) search.getView().findViewById(android.R.id.list)).getAdapter() != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentByTag(KeywordSearchFragment.TAG).getView().findViewById(android.R.id.list);
+    }
+
+    @Test
+    public void searchListsTheMatchingKeywordsOnly() {
+        RecyclerView results = search("buch");
+        assertEquals(Arrays.asList("Unternehmen", "Buchhandlung Seite"), texts(results, android.R.id.text1));
 
         results.getChildAt(1).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("de.zendefen.app.profiles.ProfileDetailsActivity", profile.getComponent().getClassName());
         assertEquals("profile-2", profile.getStringExtra("UID"));
+
+        assertEquals(0, search("xyzzy").getAdapter().getItemCount());
     }
 
     @Test
