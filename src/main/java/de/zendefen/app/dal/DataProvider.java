@@ -319,6 +319,15 @@ public class DataProvider {
         });
     }
 
+    /** A refreshed push token: the change's settings carry the old token, the prefs the new one. */
+    @Subscribe
+    public void onTokenRefreshed(SubscriptionChange event) {
+        if (event.getType() == SubscriptionChange.ChangeType.TokenRefreshed) {
+            load(api.updateNotificationsToken(version, OS_TYPE, Build.VERSION.RELEASE, appVersion(),
+                    event.getSettings().getToken(), MessagingPrefs.getAppToken(ctx)), response -> response);
+        }
+    }
+
     @Subscribe
     public void onSetFeedSubscription(SubscriptionHolder event) {
         load(api.setFeedSubscription(version, OS_TYPE, event.getSubscription().getToken(),

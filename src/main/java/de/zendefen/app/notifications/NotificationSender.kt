@@ -22,7 +22,7 @@ import de.zendefen.app.jobs.JobDetailsActivity
 import de.zendefen.app.jobs.JobsActivity
 import de.zendefen.app.news.NewsActivity
 import de.zendefen.app.news.details.NewsDetailsActivity
-import de.zendefen.app.notifications.NotificationData.FeedType
+import de.zendefen.app.notifications.NotificationData.NotificationType as FeedType
 import de.zendefen.app.profiles.ProfileDetailsActivity
 import de.zendefen.app.profiles.ProfilesActivity
 import de.zendefen.app.util.StringUtils
@@ -75,22 +75,22 @@ object NotificationSender {
         // open master activity
         if (data.targetUid == null) {
             activityClass = when (feedType) {
-                FeedType.news -> NewsActivity::class.java
-                FeedType.events -> EventsActivity::class.java
-                FeedType.gastro -> GastroActivity::class.java
-                FeedType.profiles -> ProfilesActivity::class.java
-                FeedType.jobs -> JobsActivity::class.java
+                FeedType.News -> NewsActivity::class.java
+                FeedType.Event -> EventsActivity::class.java
+                FeedType.Gastro -> GastroActivity::class.java
+                FeedType.Profile -> ProfilesActivity::class.java
+                FeedType.Job -> JobsActivity::class.java
                 else -> activityClass
             }
 
             // open details activity
         } else {
             activityClass = when (feedType) {
-                FeedType.news -> NewsDetailsActivity::class.java
-                FeedType.events -> EventDetailsActivity::class.java
-                FeedType.gastro -> GastroDetailsActivity::class.java
-                FeedType.profiles -> ProfileDetailsActivity::class.java
-                FeedType.jobs -> JobDetailsActivity::class.java
+                FeedType.News -> NewsDetailsActivity::class.java
+                FeedType.Event -> EventDetailsActivity::class.java
+                FeedType.Gastro -> GastroDetailsActivity::class.java
+                FeedType.Profile -> ProfileDetailsActivity::class.java
+                FeedType.Job -> JobDetailsActivity::class.java
                 else -> activityClass
             }
         }
@@ -108,8 +108,9 @@ object NotificationSender {
         stackBuilder.addNextIntent(intentNews)
 
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and replaces its
-        // extras. Only the newest notification's target survives.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        // extras. Only the newest notification's target survives. Targets from API 31 on need a
+        // mutability flag.
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun loadBigPicture(context: Context, builder: NotificationCompat.Builder, data: NotificationData) {
