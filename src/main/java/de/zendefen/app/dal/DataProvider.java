@@ -43,12 +43,18 @@ import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.gastro.events.LoadGastroMenuEvent;
 import de.zendefen.app.imprint.events.ImprintHolder;
 import de.zendefen.app.imprint.events.ImprintMarker;
+import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
+import de.zendefen.app.jobs.events.LoadAllJobsEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
+import de.zendefen.app.keywords.events.KeywordsLoadedEvent;
+import de.zendefen.app.keywords.events.LoadKeywordsEvent;
 import de.zendefen.app.map.events.MapEvent;
 import de.zendefen.app.model.news.NewsCategory;
+import de.zendefen.app.news.events.NewsDetailsEvent;
+import de.zendefen.app.news.events.TextPayload;
 import de.zendefen.app.model.parking.ParkingDataImporter;
 import de.zendefen.app.notifications.MessagingPrefs;
 import de.zendefen.app.notifications.i.SubscriptionChange;
@@ -194,6 +200,12 @@ public class DataProvider {
     // ---- jobs
 
     @Subscribe
+    public void onLoadJobCategories(LoadAllJobsEvent event) {
+        // the job list screen's other answer: the categories to filter by
+        load(api.getJobCategories(version), JobCategoriesLoadedEvent::new);
+    }
+
+    @Subscribe
     public void onLoadJobs(LoadJobCategoriesEvent event) {
         // despite its name: the jobs of a category, or all recent jobs without one
         final String uid = event.getUid();
@@ -256,11 +268,16 @@ public class DataProvider {
     }
 
     @Subscribe
+    public void onLoadNewsDetails(TextPayload event) {
+        loadDetails(api.getNewsDetails(version, event.getValue()), event.getValue(), NewsDetailsEvent::new);
+    }
+
+    @Subscribe
     public void onLoadGallery(StringEvent event) {
         load(api.getGallery(version, event.getValue()), GalleryItemListEvent::new);
     }
 
-    // ---- points of interest, map, advantages
+    // ---- points of interest, map, advantages, keyword search
 
     @Subscribe
     public void onLoadPoiCategories(PoiMarker event) {
@@ -287,6 +304,11 @@ public class DataProvider {
     @Subscribe
     public void onLoadAdvantages(AdvantagePlaceholder event) {
         load(api.getAllAdvantages(version), AdvantageListHolder::new);
+    }
+
+    @Subscribe
+    public void onLoadKeywords(LoadKeywordsEvent event) {
+        load(api.getKeywords(version), KeywordsLoadedEvent::new);
     }
 
     // ---- imprint, partner request, parking
