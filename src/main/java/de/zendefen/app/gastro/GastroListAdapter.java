@@ -211,11 +211,11 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
                 btnGastroMenu.setEnabled(false);
             }
             ColorFilter colorFilter;
-            // A null open state hides the badge entirely. It is never made visible again here, so
-            // a recycled row keeps it hidden once an item without hours was bound.
+            // A null open state hides the badge entirely.
             if (item.getOpen() == null) {
                 btnBusinessHours.setVisibility(View.GONE);
             } else {
+                btnBusinessHours.setVisibility(View.VISIBLE);
                 btnBusinessHours.setText(item.getOpen() ? R.string.oh_open : R.string.oh_closed);
                 Drawable btnBackground = btnBusinessHours.getBackground();
                 if (item.getOpen()) {

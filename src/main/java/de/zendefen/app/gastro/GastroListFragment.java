@@ -43,8 +43,6 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
 
     // Shows cached items for the selected category (or all items), otherwise requests them.
     public void loadItems() {
-        // Cached hits return from setItems without clearing the loading state here.
-        setLoading(true);
         GastroCategory cat = selectedCategory;
         String id;
         if (cat != null) {
@@ -65,6 +63,7 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
         }
         // The result arrives in gastroItemsLoadedEvent while the fragment is registered on the
         // bus.
+        setLoading(true);
         getBus().post(new LoadGastroListEvent(id));
     }
 

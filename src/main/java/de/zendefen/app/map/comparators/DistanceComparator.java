@@ -2,14 +2,14 @@ package de.zendefen.app.map.comparators;
 
 import android.location.Location;
 
-import de.zendefen.app.model.BaseLocation;
+import de.zendefen.app.model.contracts.LocationContract;
 
 import java.util.Comparator;
 
 /**
  * Orders locations by ascending distance in metres from a fixed origin.
  */
-public class DistanceComparator  implements Comparator< BaseLocation >
+public class DistanceComparator  implements Comparator< LocationContract >
 {
 	private final Location origin;
 	
@@ -19,11 +19,11 @@ public class DistanceComparator  implements Comparator< BaseLocation >
 	}
 	
 	@Override
-	public int compare( BaseLocation locationA , BaseLocation locationB )
+	public int compare( LocationContract locationA , LocationContract locationB )
 	{
 		// The float difference is cut to an int, so locations less than a metre apart compare as
 		// equal.
-		return ( int ) ( origin.distanceTo( locationA.getLocation() ) -
-								 origin.distanceTo( locationB.getLocation() ) );
+		return ( int ) ( locationA.getDistanceMeter( origin ) -
+								 locationB.getDistanceMeter( origin ) );
 	}
 }

@@ -1,0 +1,95 @@
+package de.zendefen.app.poi;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.bds.bielefeldapp.R;
+import de.zendefen.app.map.MapLocationsListAdapter;
+import de.zendefen.app.model.poi.LPPointOfInterest;
+import de.zendefen.app.model.poi.POICategory;
+import de.zendefen.app.poi.events.PoiCategoriesLoadedEvent;
+import de.zendefen.app.poi.events.PoiListResult;
+import de.zendefen.app.poi.events.PoiLoadDataEvent;
+import de.zendefen.app.poi.events.PoiMarker;
+import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
+import de.zendefen.app.ui.recycler.SimpleRecyclerWithCategoryFilterFragment;
+import de.zendefen.app.util.LocationPermissions;
+
+import java.util.List;
+
+/**
+ * Points of interest with a category filter, nearest first once the user's location is known.
+ */
+public class POIListFragment extends SimpleRecyclerWithCategoryFilterFragment<LPPointOfInterest, POICategory> {
+
+    private MapLocationsListAdapter<LPPointOfInterest> adapter;
+    private Location userLocation;
+
+    @Override
+    protected void loadData() {
+        getBus().post(new PoiMarker());
+        loadItems();
+    }
+
+    public void loadItems() {
+        setLoading(true);
+        getBus().post(new PoiLoadDataEvent(selectedCategory != null ? selectedCategory.getUid() : null));
+    }
+
+    @Override
+    protected void selectCategory(POICategory obj) {
+        selectedCategory = obj;
+        loadItems();
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onPoiCategoriesLoaded(PoiCategoriesLoadedEvent event) {
+        setCategories(event.getItems());
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onPoisLoaded(PoiListResult result) {
+        setLoading(false);
+        setItems(result.getPois());
+        if (userLocation != null) {
+            adapter.setUserLocation(userLocation);
+            adapter.sortByDistance(userLocation);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        getBus().unregister(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (LocationPermissions.hasLocationPermission(getActivity())) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            userLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        }
+        super.onResume();
+        getBus().register(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.simple_recycler_list_with_sort_options;
+    }
+
+    @Override
+    protected BaseRecyclerAdapter createAdapter(List items) {
+        adapter = new MapLocationsListAdapter<>(getActivity(), getBus(), (List<LPPointOfInterest>) items);
+        return adapter;
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getActivity());
+    }
+}
