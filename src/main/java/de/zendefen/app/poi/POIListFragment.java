@@ -3,11 +3,11 @@ package de.zendefen.app.poi;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.bds.bielefeldapp.R;
 import de.zendefen.app.map.MapLocationsListAdapter;
 import de.zendefen.app.model.poi.LPPointOfInterest;
 import de.zendefen.app.model.poi.POICategory;
@@ -28,6 +28,12 @@ public class POIListFragment extends SimpleRecyclerWithCategoryFilterFragment<LP
 
     private MapLocationsListAdapter<LPPointOfInterest> adapter;
     private Location userLocation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCategoryFilterEnabled(true);
+    }
 
     @Override
     protected void loadData() {
@@ -75,11 +81,6 @@ public class POIListFragment extends SimpleRecyclerWithCategoryFilterFragment<LP
         }
         super.onResume();
         getBus().register(this);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.simple_recycler_list_with_sort_options;
     }
 
     @Override
