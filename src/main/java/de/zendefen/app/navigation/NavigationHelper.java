@@ -9,6 +9,7 @@ import android.provider.CalendarContract;
 import java.util.Date;
 
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
+import de.zendefen.app.gastro.GastroDetailsActivity;
 
 /**
  * Starts the app's screens and the external apps (browser, phone, mail, maps, calendar).
@@ -27,6 +28,10 @@ public class NavigationHelper {
 
     public static void openActivity(Activity activity, Class<? extends Activity> activityClass) {
         activity.startActivity(new Intent(activity, activityClass));
+    }
+
+    public static void openGastro(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, GastroDetailsActivity.class).putExtra("UID", uid));
     }
 
     public static void openUrl(Activity activity, String url) {

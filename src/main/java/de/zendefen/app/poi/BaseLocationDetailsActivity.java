@@ -65,7 +65,7 @@ public abstract class BaseLocationDetailsActivity<T extends DetailsContract> ext
         if (!StringUtils.isNullOrEmpty(contact) && attributesContainer.findViewWithTag("contact") == null) {
             ViewGroup row = (ViewGroup) getLayoutInflater().inflate(R.layout.profile_attribute_text, attributesContainer, false);
             row.setTag("contact");
-            ((TextView) row.findViewById(R.id.txtTitle)).setText(R.string.details_item_contact);
+            ((TextView) row.findViewById(R.id.txtTitle)).setText(R.string.details_item_adress);
             ((TextView) row.findViewById(R.id.txtDescription)).setText(fromHtml(contact, null));
             attributesContainer.addView(row);
         }
