@@ -35,7 +35,7 @@ public class GastroActivityTest {
     }
 
     /** The TextView showing exactly this text, or null. */
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return (TextView) v;
         }
@@ -48,7 +48,7 @@ public class GastroActivityTest {
         return null;
     }
 
-    static void click(RecyclerView list, String text) {
+    public static void click(RecyclerView list, String text) {
         TestServer.waitFor(() -> find(list, text) != null);
         list.findContainingItemView(find(list, text)).performClick();
     }
@@ -101,7 +101,7 @@ public class GastroActivityTest {
 
         GastroMenuFragment menu = (GastroMenuFragment) activity.getSupportFragmentManager().findFragmentByTag(GastroMenuFragment.TAG);
         TestServer.waitFor(() -> menu.getView() != null && find(menu.getView(), "Schnitzel mit Bratkartoffeln") != null);
-        assertNotNull(find(menu.getView(), "Rinderroulade"));
+        assertNotNull(find(menu.getView(), "Gemüseeintopf"));
         assertNull(find(menu.getView(), "Quiche mit Salat"));
     }
 
