@@ -10,6 +10,7 @@ import java.util.Date;
 
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
 import de.zendefen.app.gastro.GastroDetailsActivity;
+import de.zendefen.app.news.details.NewsDetailsActivity;
 
 /**
  * Starts the app's screens and the external apps (browser, phone, mail, maps, calendar).
@@ -32,6 +33,10 @@ public class NavigationHelper {
 
     public static void openGastro(Activity activity, String uid) {
         activity.startActivity(new Intent(activity, GastroDetailsActivity.class).putExtra("UID", uid));
+    }
+
+    public static void openNews(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, NewsDetailsActivity.class).putExtra("UID", uid));
     }
 
     public static void openUrl(Activity activity, String url) {
