@@ -74,7 +74,7 @@ public abstract class BaseLocationDetailsActivity<T extends DetailsContract> ext
         findViewById(R.id.btnWeb).setVisibility(StringUtils.isNullOrEmpty(web) ? View.GONE : View.VISIBLE);
         findViewById(R.id.btnNavigation).setVisibility(lat == null || lon == null ? View.GONE : View.VISIBLE);
         ((SocialButtonsStrip) findViewById(R.id.socialButtonsStrip)).setUrl(deeplink);
-        if (businessHours == null) {
+        if (getBusinessHours() == null) {
             getBus().post(new LoadBusinessHoursEvent(uid, type));
         }
     }
