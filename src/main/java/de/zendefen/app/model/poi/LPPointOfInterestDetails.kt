@@ -111,6 +111,7 @@ class LPPointOfInterestDetails : BaseDataObject, LocationContract, DetailsContra
             return sb.toString()
         }
 
+    @Transient
     private var location: Location? = null
 
     constructor()

@@ -33,7 +33,7 @@ public class Advantage implements BaseDataObject, Matchable {
      * Transient, so Gson neither reads nor writes it, and the getter above ignores it.
      */
     private transient int distanceMeter;
-    private Location location;
+    private transient Location location;
     /**
      * Distance in meters from the given location to this advantage, which throws when lat or lon
      * is null.
