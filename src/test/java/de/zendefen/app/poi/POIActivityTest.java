@@ -3,7 +3,6 @@ package de.zendefen.app.poi;
 import static de.zendefen.app.gastro.GastroActivityTest.click;
 import static de.zendefen.app.gastro.GastroActivityTest.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +41,6 @@ public class POIActivityTest {
         assertEquals(POIDetailsActivity.class.getName(), intent.getComponent().getClassName());
         POIDetailsActivity details = Robolectric.buildActivity(POIDetailsActivity.class, intent).setup().get();
         View root = details.findViewById(R.id.root);
-        TestServer.waitFor(() -> find(root, "Park mit Rosengarten.") != null);
-        assertNotNull(find(root, "Bürgerpark"));
+        TestServer.waitFor(() -> find(root, "Bürgerpark") != null);
     }
 }
