@@ -220,13 +220,13 @@ class ProfilesListFragment : LPListFragment() {
         val listener: RequestListener<Drawable> = object : RequestListener<Drawable> {
             // Both callbacks start the postponed enter transition, whether the image loads or
             // fails. Returning false lets Glide go on with its own target handling.
-            override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
                 requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
                 return false
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
 
                 // The title is set only once the image is ready, then faded in and grown from 70%

@@ -1,7 +1,8 @@
 package de.zendefen.app.jobs.events;
 
 /**
- * Load request for the recent jobs of all categories; carries no query.
+ * Load request for the job categories (answered with a JobCategoriesLoadedEvent); carries no
+ * query.
  */
 public class LoadAllJobsEvent {
 }

@@ -82,4 +82,14 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
     public void setItemClickListener(ItemClickListener<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void addItem(T item, int position) {
+        items.add(position, item);
+        notifyItemInserted(position);
+    }
 }
