@@ -10,6 +10,7 @@ import java.util.Date;
 
 import de.zendefen.app.events.EventDetailsActivity;
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
+import de.zendefen.app.gastro.GastroDetailsActivity;
 import de.zendefen.app.jobs.JobDetailsActivity;
 import de.zendefen.app.news.details.NewsDetailsActivity;
 import de.zendefen.app.poi.POIDetailsActivity;
@@ -32,6 +33,10 @@ public class NavigationHelper {
 
     public static void openActivity(Activity activity, Class<? extends Activity> activityClass) {
         activity.startActivity(new Intent(activity, activityClass));
+    }
+
+    public static void openGastro(Activity activity, String uid) {
+        activity.startActivity(new Intent(activity, GastroDetailsActivity.class).putExtra("UID", uid));
     }
 
     public static void openNews(Activity activity, String uid) {
