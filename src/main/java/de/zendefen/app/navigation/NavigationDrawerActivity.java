@@ -23,6 +23,17 @@ import de.bds.bielefeldapp.R;
 import de.zendefen.app.BaseActivity;
 import de.zendefen.app.become_partner.BecomePartnerActivity;
 import de.zendefen.app.imprint.ImprintActivity;
+import de.zendefen.app.dashboard.DashboardActivity;
+import de.zendefen.app.events.EventsActivity;
+import de.zendefen.app.profiles.ProfilesActivity;
+import de.zendefen.app.profiles.ProfilesGroupedActivity;
+import de.zendefen.app.favorites.FavoritesActivity;
+import de.zendefen.app.gastro.GastroActivity;
+import de.zendefen.app.poi.POIActivity;
+import de.zendefen.app.advantages.AdvantagesActivity;
+import de.zendefen.app.jobs.JobsActivity;
+import de.zendefen.app.garbage.GarbageOverviewActivity;
+import de.zendefen.app.parking.ParkingInfosActivity;
 import de.zendefen.app.news.NewsActivity;
 import de.zendefen.app.util.MenuUtils;
 import de.zendefen.app.voucher.SpecialActivity;
@@ -102,6 +113,28 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
 
     private Intent createIntent(int itemId) {
         switch (itemId) {
+            case R.id.nav_dashboard:
+                return new Intent(this, DashboardActivity.class);
+            case R.id.nav_events:
+                return new Intent(this, EventsActivity.class);
+            case R.id.nav_profiles:
+                return new Intent(this, ProfilesActivity.class);
+            case R.id.nav_profiles_grouped:
+                return new Intent(this, ProfilesGroupedActivity.class);
+            case R.id.nav_favorites:
+                return new Intent(this, FavoritesActivity.class);
+            case R.id.nav_gastro:
+                return new Intent(this, GastroActivity.class);
+            case R.id.nav_poi:
+                return new Intent(this, POIActivity.class);
+            case R.id.nav_advantages:
+                return new Intent(this, AdvantagesActivity.class);
+            case R.id.nav_jobs:
+                return new Intent(this, JobsActivity.class);
+            case R.id.nav_garbage_infos:
+                return new Intent(this, GarbageOverviewActivity.class);
+            case R.id.nav_parking_infos:
+                return new Intent(this, ParkingInfosActivity.class);
             case R.id.nav_news:
                 return new Intent(this, NewsActivity.class);
             case R.id.nav_special:

@@ -110,7 +110,7 @@ object NotificationSender {
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and replaces its
         // extras. Only the newest notification's target survives. Targets from API 31 on need a
         // mutability flag.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
     }
 
     private fun loadBigPicture(context: Context, builder: NotificationCompat.Builder, data: NotificationData) {

@@ -22,6 +22,16 @@ import java.util.Map;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
+import de.zendefen.app.dashboard.DashboardActivity;
+import de.zendefen.app.events.EventsActivity;
+import de.zendefen.app.profiles.ProfilesActivity;
+import de.zendefen.app.favorites.FavoritesActivity;
+import de.zendefen.app.gastro.GastroActivity;
+import de.zendefen.app.poi.POIActivity;
+import de.zendefen.app.advantages.AdvantagesActivity;
+import de.zendefen.app.jobs.JobsActivity;
+import de.zendefen.app.garbage.GarbageOverviewActivity;
+import de.zendefen.app.parking.ParkingInfosActivity;
 import de.zendefen.app.become_partner.BecomePartnerActivity;
 import de.zendefen.app.imprint.ImprintActivity;
 import de.zendefen.app.news.NewsActivity;
@@ -34,6 +44,16 @@ public class NavigationDrawerActivityTest {
     @Test
     public void eachDrawerItemStartsItsScreen() {
         Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
+        screens.put(R.id.nav_dashboard, DashboardActivity.class);
+        screens.put(R.id.nav_events, EventsActivity.class);
+        screens.put(R.id.nav_profiles, ProfilesActivity.class);
+        screens.put(R.id.nav_favorites, FavoritesActivity.class);
+        screens.put(R.id.nav_gastro, GastroActivity.class);
+        screens.put(R.id.nav_poi, POIActivity.class);
+        screens.put(R.id.nav_advantages, AdvantagesActivity.class);
+        screens.put(R.id.nav_jobs, JobsActivity.class);
+        screens.put(R.id.nav_garbage_infos, GarbageOverviewActivity.class);
+        screens.put(R.id.nav_parking_infos, ParkingInfosActivity.class);
         screens.put(R.id.nav_special, SpecialActivity.class);
         screens.put(R.id.nav_become_partner, BecomePartnerActivity.class);
         screens.put(R.id.nav_imprint, ImprintActivity.class);
