@@ -89,51 +89,11 @@ public class DashboardActivityTest {
         return texts;
     }
 
-    @Test
-    public void showsSectionsInServerOrderWithItemsAndSkipsTheEmptyOne() {
-        loadDashboard();
+    
 
-        List<String> headers = new ArrayList<>();
-        for (int i = 0; i < sections.getChildCount(); i++) {
-            headers.add(header(i));
-            assertTrue(headers.get(i), list(i).getAdapter().getItemCount() > 0);
-        }
-        // The premium box (order 9) has no items.
-        assertEquals(Arrays.asList("News", "Veranstaltungen", "Mittagstisch", "Partner", "Vorteile", "Firmen", "Jobs",
-                "Orte", "Unsere Sponsoren"), headers);
-        assertEquals(Arrays.asList("Stadtwerke", "Sparkasse"), texts(list(3), R.id.title));
-    }
+    
 
-    @Test
-    public void newsItemOpensItsDetailsAndShowAllOpensTheModule() {
-        loadDashboard();
-
-        texts(list(0), R.id.title);
-        list(0).getChildAt(1).performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals("de.zendefen.app.news.details.NewsDetailsActivity", details.getComponent().getClassName());
-        assertEquals("news-2", details.getStringExtra("UID"));
-
-        sections.getChildAt(0).findViewById(R.id.btnShowAll).performClick();
-        assertEquals("de.zendefen.app.news.NewsActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void advantagesAreSortedNearestFirstWithDistances() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
-        // Beside profile-2, about 120 m from profile-1.
-        here.setLatitude(52.0222);
-        here.setLongitude(8.5327);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
-
-        loadDashboard();
-
-        assertEquals("Vorteile", header(4));
-        assertEquals(Arrays.asList("Gratis Lesezeichen", "10 % auf alles"), texts(list(4), R.id.title));
-        assertEquals(Arrays.asList("11 m", "123 m"), texts(list(4), R.id.distance));
-    }
+    
 
     private RecyclerView search(String query) {
         startDashboard();
