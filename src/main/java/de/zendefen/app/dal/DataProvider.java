@@ -7,6 +7,9 @@ import android.os.Build;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.advantages.model.AdvantageListHolder;
 import de.zendefen.app.advantages.model.AdvantagePlaceholder;
@@ -21,6 +24,7 @@ import de.zendefen.app.dal.events.LoadNewsCategoryListEvent;
 import de.zendefen.app.dal.events.LoadNewsListItemsEvent;
 import de.zendefen.app.dal.events.LoadNextNewsPageItemsEvent;
 import de.zendefen.app.dal.events.LoadParkingLotInfosEvent;
+import de.zendefen.app.dal.events.LoadWeatherInfosEvent;
 import de.zendefen.app.dal.events.NewsCategoryListLoadedEvent;
 import de.zendefen.app.dal.events.NewsItemsLoadedEvent;
 import de.zendefen.app.dal.events.NextNewsPageLoadedEvent;
@@ -58,6 +62,7 @@ import de.zendefen.app.model.news.NewsCategory;
 import de.zendefen.app.news.events.NewsDetailsEvent;
 import de.zendefen.app.news.events.TextPayload;
 import de.zendefen.app.model.parking.ParkingDataImporter;
+import de.zendefen.app.model.weather.WeatherInformation;
 import de.zendefen.app.notifications.MessagingPrefs;
 import de.zendefen.app.notifications.i.SubscriptionChange;
 import de.zendefen.app.notifications.i.SubscriptionHolder;
@@ -76,6 +81,7 @@ import de.zendefen.app.profiles.events.ProfilesLoadedEvent;
 import de.zendefen.app.profiles.events.QueryEvent;
 import de.zendefen.app.profiles.events.ReloadEvent;
 import de.zendefen.app.profiles.events.TitleEvent;
+import de.zendefen.app.weather.WeatherModule;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -351,6 +357,20 @@ public class DataProvider {
     public void onLoadParkingLots(LoadParkingLotInfosEvent event) {
         load(api.getFileFromUrl(ctx.getString(R.string.parking_feed_url)),
                 body -> new ParkingInfosLoadedEvent(ParkingDataImporter.fromCSVString(body.string())));
+    }
+
+    /** The weather job: the repository fetches when its forecast is missing or older than its limit and stores it. */
+    @Subscribe
+    public void onLoadWeatherInfos(LoadWeatherInfosEvent event) {
+        final LiveData<Resource<WeatherInformation>> weather = WeatherModule.INSTANCE.createRepository(ctx).loadWeatherInfo(null);
+        weather.observeForever(new Observer<Resource<WeatherInformation>>() {
+            @Override
+            public void onChanged(Resource<WeatherInformation> resource) {
+                if (resource.getStatus() != Status.LOADING) {
+                    weather.removeObserver(this);
+                }
+            }
+        });
     }
 
     // ---- push messages

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -21,6 +23,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,11 +100,87 @@ public class DashboardActivityTest {
         return texts;
     }
 
-    
+    @Test
+    public void showsSectionsInServerOrderWithItemsAndSkipsTheEmptyOne() {
+        loadDashboard();
 
-    
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            headers.add(header(i));
+            assertTrue(headers.get(i), list(i).getAdapter().getItemCount() > 0);
+        }
+        // The premium box (order 9) has no items.
+        assertEquals(Arrays.asList("News", "Veranstaltungen", "Mittagstisch", "Partner", "Vorteile", "Firmen", "Jobs",
+                "Orte", "Unsere Sponsoren"), headers);
+        assertEquals(Arrays.asList("Stadtwerke", "Sparkasse"), texts(list(3), R.id.title));
+    }
 
-    
+    @Test
+    public void newsItemOpensItsDetailsAndShowAllOpensTheModule() {
+        loadDashboard();
+
+        texts(list(0), R.id.title);
+        list(0).getChildAt(1).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("de.zendefen.app.news.details.NewsDetailsActivity", details.getComponent().getClassName());
+        assertEquals("news-2", details.getStringExtra("UID"));
+
+        sections.getChildAt(0).findViewById(R.id.btnShowAll).performClick();
+        assertEquals("de.zendefen.app.news.NewsActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void advantagesAreSortedNearestFirstWithDistances() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        // Beside profile-2, about 120 m from profile-1.
+        here.setLatitude(52.0222);
+        here.setLongitude(8.5327);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
+
+        loadDashboard();
+
+        assertEquals("Vorteile", header(4));
+        assertEquals(Arrays.asList("Gratis Lesezeichen", "10 % auf alles"), texts(list(4), R.id.title));
+        assertEquals(Arrays.asList("11 m", "118 m"), texts(list(4), R.id.distance));
+    }
+
+    @Test
+    public void testNotificationButtonPostsTheTestNotification() {
+        // the button's picture lies on the city portal, which this machine can't reach: Glide fetches a stand-in picture
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                                return new LoadData<>(url, new HttpUrlFetcher(new GlideUrl(TestServer.start().baseUrl() + "media/notification.png"), 2500));
+                            }
+
+                            @Override
+                            public boolean handles(GlideUrl url) {
+                                return true;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+        startDashboard();
+
+        activity.findViewById(R.id.btnTestNotification).performClick();
+
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Testtitel", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals("de.zendefen.app.profiles.ProfileDetailsActivity", intents[intents.length - 1].getComponent().getClassName());
+    }
 
     private RecyclerView search(String query) {
         startDashboard();

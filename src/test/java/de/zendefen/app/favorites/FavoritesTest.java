@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -21,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
-import de.zendefen.app.model.favorites.FavoriteItem;
-import de.zendefen.app.model.profiles.ProfileBaseItem;
+import de.zendefen.app.profiles.ProfileDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -34,11 +35,15 @@ public class FavoritesTest {
     }
 
     @Test
-    public void favouriteIsListedAndSwipeRemovesItUntilUndo() {
-        ProfileBaseItem profile = new ProfileBaseItem();
-        profile.setUid("profile-1");
-        profile.setName("Modehaus Beispiel");
-        new FavoritesStore(RuntimeEnvironment.getApplication()).add(new FavoriteItem(profile, "Einzelhandel"));
+    public void profileAddedFromDetailsIsListedAndSwipeRemovesItUntilUndo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileDetailsActivity.class).putExtra("UID", "profile-1");
+        // shown before it resumes, as on a device, where the details arrive after the first frame
+        ActivityController<ProfileDetailsActivity> detailsController = Robolectric.buildActivity(ProfileDetailsActivity.class, intent)
+                .create().start().postCreate(null).visible().resume();
+        ProfileDetailsActivity details = detailsController.get();
+        waitFor(() -> find(details, "Seit 1998") != null);
+        shadowOf(details).clickMenuItem(R.id.action_add_to_favorites);
+        detailsController.pause();
 
         ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class).setup();
         FavoritesActivity activity = controller.get();

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TableLayout;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -57,6 +60,20 @@ public class ProfilesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("profile-1", ((ProfileBaseItem) next.getParcelableExtra("ProfileBaseItem")).getUid());
+
+        controller.pause().stop();
+        // shown before it resumes, as on a device, where the details arrive after the first frame
+        ProfileDetailsActivity details = (ProfileDetailsActivity) (controller = Robolectric.buildActivity(ProfileDetailsActivity.class, next)
+                .create().start().postCreate(null).visible().resume()).get();
+        waitFor(() -> find(details, "Seit 1998 in der Innenstadt") != null);
+        assertNotNull(find(details, "Mode für die Familie"));
+        // the opening hours are added half a second after they arrived
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return details.findViewById(R.id.table) != null;
+        });
+        assertEquals(6, ((TableLayout) details.findViewById(R.id.table)).getChildCount());
+        assertNotNull(find(details, "09:00 - 19:00"));
     }
 
     @Test

@@ -136,7 +136,7 @@ class CompactWeatherFragment : Fragment(), LocationListener {
         super.onActivityCreated(savedInstanceState)
         val app = activity!!.applicationContext
 
-        val factory = WeatherModule.createViewModelFactory(app)
+        val factory = WeatherModule.INSTANCE.createViewModelFactory(app)
         // The factory receives the application context, so the view model holds no reference to
         // the activity.
         viewModel = ViewModelProviders.of(this, factory).get(WeatherViewModel::class.java)
