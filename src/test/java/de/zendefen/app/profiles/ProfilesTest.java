@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TableLayout;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -66,6 +67,7 @@ public class ProfilesTest {
         ProfileDetailsActivity details = (ProfileDetailsActivity) (controller = Robolectric.buildActivity(ProfileDetailsActivity.class, next)
                 .create().start().postCreate(null).visible().resume()).get();
         waitFor(() -> find(details, "Seit 1998 in der Innenstadt") != null);
+        assertEquals("Modehaus Beispiel", ((TextView) details.findViewById(R.id.details_title)).getText().toString());
         assertNotNull(find(details, "Mode für die Familie"));
         // the opening hours are added half a second after they arrived
         waitFor(() -> {

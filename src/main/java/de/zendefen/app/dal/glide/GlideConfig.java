@@ -23,7 +23,7 @@ public class GlideConfig extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Routes image downloads through the app's shared OkHttp client, so they use the same HTTP
         // settings as API calls.
-        registry.register(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
     }
 }
