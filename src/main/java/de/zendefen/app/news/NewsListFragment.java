@@ -50,12 +50,6 @@ public class NewsListFragment extends SimpleRecyclerWithCategoryFilterFragment<N
         getBus().post(new LoadNewsListItemsEvent(selectedCategory != null ? selectedCategory.getUid() : null));
     }
 
-    @Override
-    protected void selectCategory(NewsCategory category) {
-        selectedCategory = category;
-        loadItems();
-    }
-
     @Subscribe
     public void onCategoriesLoaded(NewsCategoryListLoadedEvent event) {
         setCategories(event.getList());
@@ -63,7 +57,6 @@ public class NewsListFragment extends SimpleRecyclerWithCategoryFilterFragment<N
 
     @Subscribe
     public void onNewsLoaded(NewsItemsLoadedEvent event) {
-        setLoading(false);
         pageLoading = false;
         setItems(event.getItems());
     }

@@ -46,12 +46,6 @@ public class POIListFragment extends SimpleRecyclerWithCategoryFilterFragment<LP
         getBus().post(new PoiLoadDataEvent(selectedCategory != null ? selectedCategory.getUid() : null));
     }
 
-    @Override
-    protected void selectCategory(POICategory obj) {
-        selectedCategory = obj;
-        loadItems();
-    }
-
     @com.squareup.otto.Subscribe
     public void onPoiCategoriesLoaded(PoiCategoriesLoadedEvent event) {
         setCategories(event.getItems());
@@ -59,7 +53,6 @@ public class POIListFragment extends SimpleRecyclerWithCategoryFilterFragment<LP
 
     @com.squareup.otto.Subscribe
     public void onPoisLoaded(PoiListResult result) {
-        setLoading(false);
         setItems(result.getPois());
         if (userLocation != null) {
             adapter.setUserLocation(userLocation);

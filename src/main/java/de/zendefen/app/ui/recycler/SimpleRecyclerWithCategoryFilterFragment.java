@@ -73,8 +73,12 @@ public abstract class SimpleRecyclerWithCategoryFilterFragment<T, C extends Base
         selectCategory(category);
     }
 
+    /**
+     * Loads the items of the chosen category.
+     */
     protected void selectCategory(C category) {
         selectedCategory = category;
+        loadItems();
     }
 
     public void setCategoryFilterEnabled(boolean enabled) {
