@@ -2,6 +2,8 @@ package de.zendefen.app.garbage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -84,6 +85,9 @@ public class GarbageOverviewActivityTest {
         activity.findViewById(R.id.btnCommit).performClick();
 
         TestServer.waitFor(() -> current(activity) instanceof GarbageOverviewFragment && storedCalendar(ctx) != null);
+        // the first save schedules the reminder for the next pickup
+        WorkInfo firstReminder = reminder(ctx);
+        assertNotNull(firstReminder);
         CalendarWithAlarmDays stored = storedCalendar(ctx);
         assertEquals("Nordviertel, Werkstraße", stored.getCalendar().getTitle());
         assertFalse(stored.getFirstAlarm().getBioEnabled());
@@ -91,10 +95,9 @@ public class GarbageOverviewActivityTest {
         CompactCalendarView calendarView = activity.findViewById(R.id.calendarView);
         TestServer.waitFor(() -> !calendarView.getEventsForMonth(new Date()).isEmpty());
 
-        // with a stored calendar the screen schedules the reminder; the worker posts it
+        // with a stored calendar the screen schedules the reminder anew; the worker posts it
         Robolectric.buildActivity(GarbageOverviewActivity.class).setup();
-        List<WorkInfo> work = WorkManager.getInstance(ctx).getWorkInfosForUniqueWork(GarbageNotificationsScheduler.WORK_NAME).get();
-        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertNotEquals(firstReminder.getId(), reminder(ctx).getId());
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, null, null, null);
         Executors.newSingleThreadExecutor().submit(() -> new GarbageNotificationsScheduleWorker(ctx, params).doWork()).get();
@@ -102,6 +105,15 @@ public class GarbageOverviewActivityTest {
         String text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.contains(ctx.getString(R.string.restmull)) || text.contains(ctx.getString(R.string.altpapier)));
         assertFalse(text.contains(ctx.getString(R.string.biobfall)));
+    }
+
+    private static WorkInfo reminder(Context ctx) throws Exception {
+        for (WorkInfo work : WorkManager.getInstance(ctx).getWorkInfosForUniqueWork(GarbageNotificationsScheduler.WORK_NAME).get()) {
+            if (work.getState() == WorkInfo.State.ENQUEUED) {
+                return work;
+            }
+        }
+        return null;
     }
 
     private static Fragment current(GarbageOverviewActivity activity) {

@@ -266,6 +266,8 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
         // owner, so results keep arriving while the fragment lives.
         viewModel.loadCollectDays(year).observe(this, Observer {
             if (it.status == Status.SUCCESS) {
+                // the saved calendar schedules its reminder from these days
+                viewModel.alarmCalendar.value?.collectDays = it.data.orEmpty()
                 val garbageTypes = mutableSetOf<GarbageType>()
 
                 it.data?.forEach {
