@@ -7,6 +7,7 @@ import de.zendefen.app.dal.ItemNotFoundEvent;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.dal.events.BusinessHoursLoadedEvent;
 import de.zendefen.app.dal.events.LoadBusinessHoursEvent;
+import de.zendefen.app.gallery.events.GalleryItemSelectedEvent;
 import de.zendefen.app.gastro.events.GastroDetailsHolder;
 import de.zendefen.app.model.gastro.GastroDetails;
 import de.zendefen.app.poi.BaseLocationDetailsActivity;
@@ -33,6 +34,11 @@ public class GastroDetailsActivity extends BaseLocationDetailsActivity<GastroDet
         } else {
             super.onClick(v);
         }
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onMediaItemSelected(GalleryItemSelectedEvent event) {
+        selectMedia(event);
     }
 
     @com.squareup.otto.Subscribe

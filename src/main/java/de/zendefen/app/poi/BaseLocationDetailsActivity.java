@@ -13,6 +13,7 @@ import de.zendefen.app.LPDetailsActivity;
 import de.zendefen.app.dal.events.LoadBusinessHoursEvent;
 import de.zendefen.app.deeplink.DeepLinkUtils;
 import de.zendefen.app.exceptions.NavigationNotAvailableException;
+import de.zendefen.app.gallery.events.GalleryItemSelectedEvent;
 import de.zendefen.app.model.DetailsContract;
 import de.zendefen.app.navigation.NavigationHelper;
 import de.zendefen.app.ui.SocialButtonsStrip;
@@ -88,6 +89,18 @@ public abstract class BaseLocationDetailsActivity<T extends DetailsContract> ext
     protected void showError(String message) {
         setProgressVisible(false);
         Snackbar.make(root, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** A thumbnail moves the pager to its picture; any other selection opens the current media. */
+    protected void selectMedia(GalleryItemSelectedEvent event) {
+        if (details == null) {
+            return;
+        }
+        if (event.isThumb()) {
+            imagePager.setCurrentItem(event.getPosition(), true);
+        } else {
+            openCurrentMedia();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import de.zendefen.app.dal.ItemNotFoundEvent;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.dal.events.BusinessHoursLoadedEvent;
 import de.zendefen.app.dal.events.LoadBusinessHoursEvent;
+import de.zendefen.app.gallery.events.GalleryItemSelectedEvent;
 import de.zendefen.app.model.poi.LPPointOfInterestDetails;
 import de.zendefen.app.poi.events.PoiDetailsHolder;
 import de.zendefen.app.poi.events.PoiSearchLoadEvent;
@@ -20,6 +21,11 @@ public class POIDetailsActivity extends BaseLocationDetailsActivity<LPPointOfInt
         LPPointOfInterestDetails d = holder.getDetails();
         showLocation(d, d.getDescription(), d.getContact(), d.getPhone(), d.getEmail(), d.getInternetUrl(),
                 d.getLat(), d.getLon(), d.getDeeplink(), LoadBusinessHoursEvent.EntityType.POI);
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onMediaItemSelected(GalleryItemSelectedEvent event) {
+        selectMedia(event);
     }
 
     @com.squareup.otto.Subscribe

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
@@ -42,5 +44,17 @@ public class POIActivityTest {
         POIDetailsActivity details = Robolectric.buildActivity(POIDetailsActivity.class, intent).setup().get();
         View root = details.findViewById(R.id.root);
         TestServer.waitFor(() -> find(root, "Bürgerpark") != null);
+    }
+
+    @Test
+    public void aThumbnailTapMovesThePager() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), POIDetailsActivity.class).putExtra("UID", "poi-1");
+        POIDetailsActivity details = Robolectric.buildActivity(POIDetailsActivity.class, intent).setup().get();
+        RecyclerView thumbs = details.findViewById(R.id.thumbsList);
+        // the main image, the slider's image and its video
+        TestServer.waitFor(() -> thumbs.getAdapter() != null && thumbs.getAdapter().getItemCount() == 3
+                && thumbs.findViewHolderForAdapterPosition(2) != null);
+        thumbs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, ((ViewPager2) details.findViewById(R.id.imagePager)).getCurrentItem());
     }
 }
