@@ -1,10 +1,15 @@
 package de.zendefen.app;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.otto.Bus;
+
+import java.util.concurrent.TimeUnit;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -14,6 +19,7 @@ import de.zendefen.app.bus.BusProvider;
 import de.zendefen.app.dal.DataProvider;
 import de.zendefen.app.dal.api.LPApiServiceGenerator;
 import de.zendefen.app.dal.api.ZendefenApi;
+import de.zendefen.app.dal.weather.LoadWeatherJobService;
 import de.zendefen.app.extensions.HostUrlKt;
 import de.zendefen.app.util.Hasher;
 
@@ -22,6 +28,8 @@ import de.zendefen.app.util.Hasher;
  * and registers the data layer on the bus.
  */
 public class ApplicationDelegate extends Application implements Configuration.Provider {
+
+    private static final int WEATHER_JOB_ID = 1;
 
     private final ObjectKey cacheKey = new ObjectKey(String.valueOf(System.currentTimeMillis()));
     private DataProvider dataProvider;
@@ -38,11 +46,16 @@ public class ApplicationDelegate extends Application implements Configuration.Pr
         getBus().register(dataProvider);
         // no manifest merger here, so WorkManager (garbage reminders) starts from this provider
         WorkManager.getInstance(this);
+        // the weather is refreshed in the background at the scheduler's shortest period, 15 minutes
+        ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(WEATHER_JOB_ID,
+                new ComponentName(this, LoadWeatherJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setPeriodic(TimeUnit.MINUTES.toMillis(15)).build());
     }
 
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        // WorkManager's own jobs keep clear of the weather job's id
+        return new Configuration.Builder().setJobSchedulerJobIdRange(WEATHER_JOB_ID + 1, Integer.MAX_VALUE).build();
     }
 
     @Override
