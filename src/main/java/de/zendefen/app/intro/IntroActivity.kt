@@ -199,12 +199,12 @@ class IntroActivity : BaseActivity() {
         var continueVisible = slide.commitType == IntroSlide.IntroCommitType.Continue
 
         findViewById<AppCompatButton>(ViewIds.btnContinue)!!.text = slide.btnContinueText
-        // A yes button that is not in place is first moved to the right edge and given its new
-        // text, so it slides in from the right.
+        // A yes button that is not in place is first moved to the right edge, so it slides in from
+        // the right; on every slide it gets that slide's text.
         if (!continueVisible && findViewById<AppCompatButton>(ViewIds.btnYes)!!.getTranslationX() != 0f) {
             findViewById<AppCompatButton>(ViewIds.btnYes)!!.setTranslationX(width.toFloat())
-            findViewById<AppCompatButton>(ViewIds.btnYes)!!.setText(slide.btnYesText)
         }
+        findViewById<AppCompatButton>(ViewIds.btnYes)!!.setText(slide.btnYesText)
 
         val newTranslation = if (continueVisible) -width.toFloat() else 0f
         val newAlpha = if (continueVisible) 0f else 1f

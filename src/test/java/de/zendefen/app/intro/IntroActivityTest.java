@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -76,6 +77,8 @@ public class IntroActivityTest {
         intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, pager.getCurrentItem());
+        // the notifications slide has its own yes label, not the location slide's
+        assertEquals("Benachrichtigen", ((Button) intro.findViewById(R.id.btnYes)).getText().toString());
 
         List<TokenHolder> tokens = new ArrayList<>();
         Object tokenListener = new Object() {
