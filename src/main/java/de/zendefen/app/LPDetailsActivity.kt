@@ -164,11 +164,12 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
                 row.addView(leftText)
                 // Only the first block shares a row with the day title. Each later block gets a
                 // new row whose first cell is an empty TextView, so the times stay in the second
-                // column.
-                hours1.blocks.forEach {
-                    // indexOf returns the first equal element, so a block equal to an earlier one
-                    // is treated as first and joins that earlier row.
-                    if (hours1.blocks.indexOf(it) > 0) {
+                // column. A day without blocks keeps its title row.
+                if (hours1.blocks.isEmpty()) {
+                    table.addView(row)
+                }
+                hours1.blocks.forEachIndexed { index, it ->
+                    if (index > 0) {
                         row = TableRow(this)
                         row.addView(TextView(this))
                     }

@@ -180,7 +180,7 @@ public class DashboardFragment extends BaseFragment {
   public void onTabClick(View view) {
     switch (view.getId()) {
       case R.id.tabCompanies:
-        showModule("profile");
+        showModule(groupedProfilesEnabled ? "profiles_grouped" : "profile");
         break;
       case R.id.tabEvents:
         showModule("event");
@@ -214,8 +214,8 @@ public class DashboardFragment extends BaseFragment {
     logoView.setScaleX(0.7f);
     logoView.setScaleY(0.7f);
 
-    // When grouped profiles are enabled, the companies tab is relabelled, but it still opens the
-    // "profile" module.
+    // When grouped profiles are enabled, the companies tab is relabelled and opens the grouped
+    // profiles.
     groupedProfilesEnabled = getResources().getBoolean(R.bool.grouped_profiles_enabled);
 
     if (groupedProfilesEnabled) {

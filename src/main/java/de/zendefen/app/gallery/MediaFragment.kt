@@ -72,10 +72,10 @@ class MediaFragment : Fragment() {
         }
         ImageLoader.loadImageWithListener(context, requireView().findViewById<PhotoView>(ViewIds.image), mediaItem?.mediaUrl, object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                // Failure and success both hide the spinner; returning false lets Glide still
-                // update the target.
-                requireView().findViewById<ProgressBar>(ViewIds.progressBar)
-                        .setVisibility(View.GONE)
+                // Failure and success both hide the spinner, on a view that may be destroyed by
+                // now; returning false lets Glide still update the target.
+                this@MediaFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar)
+                        ?.setVisibility(View.GONE)
                 return false
             }
 

@@ -18,6 +18,7 @@ import de.zendefen.app.ui.recycler.SimpleRecyclerWithCategoryFilterFragment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Gastro list with a category filter; per-category results and the unfiltered list are cached for
@@ -87,7 +88,11 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
         } else {
             itemsByCategory.put(event.getUid(), event.getItems());
         }
-        setItems(event.getItems());
+        // Only the answer for the category chosen now is shown; a late one for an earlier choice
+        // is just cached.
+        if (Objects.equals(event.getUid(), selectedCategory == null ? null : selectedCategory.getUid())) {
+            setItems(event.getItems());
+        }
         setLoading(false);
     }
 

@@ -366,8 +366,8 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
 	 */
     private fun updateFavoriteIcon(isAFavorite: Boolean) {
 
-        // Before the options menu is created there is no item to update; bindDetails may run
-        // first, in which case the icon keeps its default until the next toggle.
+        // Before the options menu is created there is no item to update; when details are bound
+        // first, onCreateOptionsMenu sets the icon once it makes the item.
         if (favoriteMenuItem == null) {
             return
         }
@@ -551,8 +551,8 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     /**
-     * The favorite item starts hidden and disabled; bindDetails re-enables it once data is bound,
-     * so a toggle can't run before details exist.
+     * The favorite item starts hidden and disabled until details are bound (setDetails enables
+     * it), so a toggle can't run before details exist; a menu made after that shows it at once.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
@@ -561,7 +561,8 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         // This must be assigned before setFavoriteMenuItemEnabled, which silently does nothing
         // while favoriteMenuItem is null.
         favoriteMenuItem = menu.findItem(R.id.action_add_to_favorites)
-        setFavoriteMenuItemEnabled(false)
+        setFavoriteMenuItemEnabled(details != null)
+        details?.let { updateFavoriteIcon(favoritesSettings.contains(it.uid)) }
         return true
     }
 

@@ -260,15 +260,15 @@ class ProfilesListFragment : LPListFragment() {
 
     /**
      * An empty filter restores the full list. Any other filter keeps the items whose
-     * matches(filter) is true, in their original order. items must not be null here when the
-     * filter is non-empty.
+     * matches(filter) is true, in their original order. Before any profiles arrived, a filter
+     * finds none.
      */
     override fun filterItems(filter: String) {
         if (StringUtils.isEmpty(filter)) {
             visibleItems = items
         } else {
             visibleItems = ArrayList()
-            for (item in items!!) {
+            for (item in items.orEmpty()) {
                 if (item.matches(filter)) {
                     (visibleItems as ArrayList<ProfileBaseItem>).add(item)
                 }

@@ -73,6 +73,25 @@ public class GastroActivityTest {
     }
 
     @Test
+    public void aLateAnswerForAnEarlierCategoryLeavesTheChosenOnesPlaces() {
+        GastroActivity activity = Robolectric.buildActivity(GastroActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(android.R.id.list);
+        RecyclerView categories = activity.findViewById(R.id.categoryList);
+        TestServer.waitFor(() -> find(list, "Café am Markt") != null);
+        click(categories, "Restaurants");
+        TestServer.waitFor(() -> find(list, "Café am Markt") == null);
+
+        // the cafés are asked for; before they came, the user goes back to the restaurants, known already
+        click(categories, "Cafés");
+        click(categories, "Restaurants");
+        GastroListFragment fragment = (GastroListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        TestServer.waitFor(() -> fragment.itemsByCategory.containsKey("gc-cafe"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(find(list, "Gasthaus Zur Linde"));
+        assertNull(find(list, "Café am Markt"));
+    }
+
+    @Test
     public void tapOpensDetailsWithNameAndOpeningHours() {
         GastroActivity activity = Robolectric.buildActivity(GastroActivity.class).setup().get();
         RecyclerView list = activity.findViewById(android.R.id.list);

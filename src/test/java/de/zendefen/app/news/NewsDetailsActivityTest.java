@@ -5,10 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
 import de.zendefen.app.gallery.ImageGalleryActivity;
+import de.zendefen.app.gallery.MediaFragment;
+import de.zendefen.app.model.media.MediaItem;
 import de.zendefen.app.news.details.NewsDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +70,80 @@ public class NewsDetailsActivityTest {
         RecyclerView thumbs = activity.findViewById(R.id.thumbsList);
         thumbs.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, ((ViewPager2) activity.findViewById(R.id.imagePager)).getCurrentItem());
+    }
+
+    @Test
+    public void aGalleryPageWhosePictureFailsAfterThePageWentAwayLeavesTheAppRunning() {
+        CountDownLatch fetching = new CountDownLatch(1);
+        CountDownLatch connectionLost = new CountDownLatch(1);
+        // the picture's download waits until the test lets it fail
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                                return new LoadData<>(url, new DataFetcher<InputStream>() {
+                                    @Override
+                                    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                        fetching.countDown();
+                                        try {
+                                            connectionLost.await();
+                                        } catch (InterruptedException e) {
+                                            Thread.currentThread().interrupt();
+                                        }
+                                        callback.onLoadFailed(new IOException("connection lost"));
+                                    }
+
+                                    @Override
+                                    public void cleanup() {
+                                    }
+
+                                    @Override
+                                    public void cancel() {
+                                    }
+
+                                    @Override
+                                    public Class<InputStream> getDataClass() {
+                                        return InputStream.class;
+                                    }
+
+                                    @Override
+                                    public DataSource getDataSource() {
+                                        return DataSource.REMOTE;
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public boolean handles(GlideUrl url) {
+                                return true;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MediaFragment page = MediaFragment.Companion.newInstance(new MediaItem("/media/news-9-page.png", null, null, null), 0, false, false);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            ImageView image = page.requireView().findViewById(R.id.image);
+            TestServer.waitFor(() -> fetching.getCount() == 0);
+
+            // the page goes away, as a pager drops a page, while its picture is still loading
+            host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            image.setImageDrawable(null);
+            connectionLost.countDown();
+            // once the failure is handled, Glide shows the placeholder again
+            TestServer.waitFor(() -> image.getDrawable() != null);
+        } finally {
+            connectionLost.countDown();
+            Glide.tearDown();
+        }
     }
 
     @Test
