@@ -74,6 +74,8 @@ public class ZeitraumPickerDialog extends DialogFragment {
                 // The start is midnight at the beginning of the chosen day in the default time
                 // zone. GregorianCalendar months are zero based, as CalendarView reports them.
                 fromMillis = new GregorianCalendar(year, month, dayOfMonth, 0, 0, 0).getTime().getTime();
+                // The end calendar offers no day before the start.
+                calendarViewTo.setMinDate(fromMillis);
                 // Picking a start day advances straight to the end calendar, so there is no
                 // confirm button.
                 viewAnimator.showNext();
@@ -84,7 +86,7 @@ public class ZeitraumPickerDialog extends DialogFragment {
             @Override
             public void onSelectedDayChange(final CalendarView calendarView, final int year, final int month, final int dayOfMonth) {
                 // The end is 23:59:59 of the chosen day, so the range includes that whole day up
-                // to its last second. No check keeps the end after the start.
+                // to its last second. The minimum date set above keeps the end after the start.
                 toMillis = new GregorianCalendar(year, month, dayOfMonth, 23, 59, 59).getTime().getTime();
                 ((ApplicationDelegate) getActivity().getApplication()).getBus().post(new DateRangeSelectedEvent(fromMillis, toMillis));
                 dismiss();

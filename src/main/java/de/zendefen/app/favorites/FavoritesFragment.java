@@ -28,6 +28,7 @@ public class FavoritesFragment extends SimpleRecyclerFragment<FavoriteItem> {
 	 * Drag directions are 0, so items can only be swiped, never reordered.
 	 */
 	private ItemTouchHelper.SimpleCallback swipeCallback = new FavoriteSwipeCallback(this, 0, ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT);
+	private final ItemTouchHelper swipeHelper = new ItemTouchHelper(swipeCallback);
 
 	@Override
 	protected BaseRecyclerAdapter createAdapter(List<FavoriteItem> data) {
@@ -70,9 +71,8 @@ public class FavoritesFragment extends SimpleRecyclerFragment<FavoriteItem> {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A new helper is attached on every resume, replacing the earlier attachment to the same
-		// recycler view.
-		ItemTouchHelper swipeHelper = new ItemTouchHelper(swipeCallback);
+		// The one helper is attached on every resume; attaching it again to the same recycler view
+		// does nothing, and a new view takes it over from the old one.
 		swipeHelper.attachToRecyclerView(getRecyclerView());
 		getRefreshLayout().setEnabled(false);
 	}

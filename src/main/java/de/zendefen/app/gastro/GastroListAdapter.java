@@ -252,6 +252,7 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
             // above guarantees media is non-null here.
             if (mediaUrl != null) {
                 media = item.getMedia();
+                imageProgress.setVisibility(View.VISIBLE);
                 Glide.with(GastroListAdapter.this.getContext())
                         .load(GlideUrlBuilder.buildUrl(GastroListAdapter.this.getContext(), media.getMediaUrl()))
                         .listener(new RequestListener<Drawable>() {

@@ -197,6 +197,7 @@ public class ProfileCategoriesFragment extends LPListFragment
 	{
 		super.onResume();
 		getBus().register(this);
+		recyclerView.addOnScrollListener(scrollListener);
 	}
 	
 	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()
@@ -205,9 +206,9 @@ public class ProfileCategoriesFragment extends LPListFragment
 		public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy)
 		{
 			super.onScrolled(recyclerView, dx, dy);
-			// Images are shown only when the vertical scroll step is below 8 pixels. Fast scrolls
-			// turn loading off.
-			updateVisibleItems((dy < 8));
+			// Images are shown only when the vertical scroll step is below 8 pixels either way.
+			// Fast scrolls turn loading off.
+			updateVisibleItems(Math.abs(dy) < 8);
 		}
 	};
 

@@ -25,6 +25,10 @@ public abstract class SearchSubmitListener implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME_NULL covers the hardware enter key, which reports no IME action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+            // The enter key calls in for its key down and again for its key up; the down submits.
+            if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                return true;
+            }
             // Null text falls through to false, leaving the event to the default handling.
             if (v.getText() != null) {
                 onQuerySubmitted(String.valueOf(v.getText()));
