@@ -128,17 +128,17 @@ open class BaseLocation() : BaseDataObject, LocationContract, ClusterItem, Parce
     }
 
     /**
-     * Empty text matches everything. The title is NFD-normalized, so accented letters are split
-     * into base letter plus combining mark; "é" in a title matches a query of "e", but the query
-     * itself is not normalized.
+     * Empty text matches everything, and other text never matches a missing title. Title and query
+     * are NFD-normalized, so accented letters are split into base letter plus combining mark; "é"
+     * in a title matches a query of "e" or "é".
      */
     override fun matches(text: String): Boolean {
         return if (StringUtils.isEmpty(text)) {
             true
         } else {
-            Normalizer.normalize(title, Normalizer.Form.NFD)
+            Normalizer.normalize(title ?: "", Normalizer.Form.NFD)
                 .lowercase(Locale.getDefault())
-                .contains(text.lowercase(Locale.getDefault()))
+                .contains(Normalizer.normalize(text, Normalizer.Form.NFD).lowercase(Locale.getDefault()))
         }
     }
 

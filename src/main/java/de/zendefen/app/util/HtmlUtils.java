@@ -24,11 +24,15 @@ public class HtmlUtils {
             return new SpannableString("");
         }
 
+        // From API 24 the framework renders ul and li itself, without the handler: the list tags
+        // are renamed, so the handler numbers and indents them on every API level.
+        final String lists = html.replaceAll("(?i)<(/?)(ul|ol|li)\\b", "<$1list_$2");
+
         // The four-argument fromHtml with a mode flag only exists from API 24 (N).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
+            return Html.fromHtml(lists, Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
         } else {
-            return Html.fromHtml(html, imageGetter, tagHandler);
+            return Html.fromHtml(lists, imageGetter, tagHandler);
         }
     }
 }

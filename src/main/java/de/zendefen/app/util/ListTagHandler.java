@@ -25,7 +25,7 @@ public class ListTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        if ("ul".equalsIgnoreCase(tag)) {
+        if ("list_ul".equalsIgnoreCase(tag)) {
             if (opening) {
                 listStack.push(new UnorderedListTag());
             } else {
@@ -33,13 +33,13 @@ public class ListTagHandler implements Html.TagHandler {
                 listStack.pop();
             }
         } else
-        if ("ol".equalsIgnoreCase(tag)) {
+        if ("list_ol".equalsIgnoreCase(tag)) {
             if (opening) {
                 listStack.push(new OrderedListTag());
             } else {
                 listStack.pop();
             }
-        } else if ("li".equalsIgnoreCase(tag)) {
+        } else if ("list_li".equalsIgnoreCase(tag)) {
             if (opening) {
                 // An li outside any list makes peek throw EmptyStackException.
                 listStack.peek().markItemStart(output);

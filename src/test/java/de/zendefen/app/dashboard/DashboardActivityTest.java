@@ -209,6 +209,13 @@ public class DashboardActivityTest {
     }
 
     @Test
+    public void searchTakesUmlautsAndSignsAsTyped() {
+        assertEquals(Arrays.asList("Unternehmen", "Buchhandlung Seite"), texts(search("bücher"), android.R.id.text1));
+        // no keyword or title holds "c++"
+        assertEquals(0, search("c++").getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutNetworkShowsTheNoNetworkMessage() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -49,12 +49,14 @@ import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduler;
 import de.zendefen.app.garbage.ui.PickerFactory;
 import de.zendefen.app.garbage.ui.garbageoverview.GarbageOverviewFragment;
 import de.zendefen.app.model.garbage.CalendarWithAlarmDays;
+import de.zendefen.app.model.garbage.GarbageCollectDay;
+import de.zendefen.app.model.garbage.GarbageType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GarbageOverviewActivityTest {
 
-    // one test: the database, repository and its rate limiter are process-wide singletons
+    // one screen test: the database, repository and its rate limiter are process-wide singletons
     @Test
     public void setUpCalendarThenOverviewAndReminder() throws Exception {
         TestServer.start();
@@ -105,6 +107,12 @@ public class GarbageOverviewActivityTest {
         String text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.contains(ctx.getString(R.string.restmull)) || text.contains(ctx.getString(R.string.altpapier)));
         assertFalse(text.contains(ctx.getString(R.string.biobfall)));
+    }
+
+    @Test
+    public void aPickupOnFebruary29StaysOnThatDayInALeapYear() {
+        GarbageCollectDay day = new GarbageCollectDay(1L, 202L, "02-29", 2024, GarbageCollectDay.Companion.createDT("02-29"), GarbageType.Bio);
+        assertEquals("2024-02-29", day.getRemovalDate().toLocalDate().toString());
     }
 
     private static WorkInfo reminder(Context ctx) throws Exception {

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
 import de.zendefen.app.model.events.GastroListItem;
+import de.zendefen.app.model.gastro.GastroMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class GastroActivityTest {
@@ -113,5 +117,13 @@ public class GastroActivityTest {
         holder.bindItem(new GastroListItem("a", "No hours", 0, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0));
         holder.bindItem(new GastroListItem("b", "Hours", 0, true, null, 0, 0, 0, 0, 0, 0, 0, 0, 0));
         assertEquals(View.VISIBLE, holder.btnBusinessHours.getVisibility());
+    }
+
+    @Test
+    public void aMenuComesBackFromAParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(new Gson().fromJson("{\"name\":\"Suppe\"}", GastroMenu.class), 0);
+        parcel.setDataPosition(0);
+        assertEquals("Suppe", ((GastroMenu) parcel.readParcelable(GastroMenu.class.getClassLoader())).getName());
     }
 }

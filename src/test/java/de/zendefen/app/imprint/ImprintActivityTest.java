@@ -43,6 +43,10 @@ public class ImprintActivityTest {
     public void theDataPrivacyExtraShowsTheDataPrivacyText() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImprintActivity.class)
                 .putExtra(ImprintActivity.Companion.getARG_KEY(), true);
-        assertEquals(View.GONE, open(intent, "Push-Token").getVisibility());
+        TextView version = open(intent, "Push-Token");
+        assertEquals(View.GONE, version.getVisibility());
+        // the rights are an ordered list
+        String text = ((TextView) version.getRootView().findViewById(R.id.txtLongText)).getText().toString();
+        assertTrue(text, text.contains("1. Auskunft\n2. Löschung"));
     }
 }

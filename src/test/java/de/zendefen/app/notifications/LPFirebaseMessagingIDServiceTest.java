@@ -18,8 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import de.zendefen.app.model.messaging.FeedSubscription;
+import de.zendefen.app.model.messaging.FeedSubscriptionSettings;
 import de.zendefen.app.news.NewsActivity;
 import de.zendefen.app.news.details.NewsDetailsActivity;
 
@@ -56,5 +60,18 @@ public class LPFirebaseMessagingIDServiceTest {
         Intent intent = tapIntentOfPushFor(null);
         assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.hasExtra("UID"));
+    }
+
+    @Test
+    public void syncingTheFeedsDropsAStaleOneAndKeepsEachFeedOnce() {
+        FeedSubscriptionSettings settings = new FeedSubscriptionSettings("token");
+        settings.getFeeds().add(new FeedSubscription("Sport", "token", true));
+        settings.getFeeds().add(new FeedSubscription("News", "token", true));
+        settings.abgleich(new String[]{"News", "Events"});
+        List<String> feeds = new ArrayList<>();
+        for (FeedSubscription feed : settings.getFeeds()) {
+            feeds.add(feed.getFeedUid() + (feed.isAllowed() ? "+" : "-"));
+        }
+        assertEquals(Arrays.asList("News+", "Events-"), feeds);
     }
 }

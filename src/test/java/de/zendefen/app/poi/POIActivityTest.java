@@ -3,6 +3,8 @@ package de.zendefen.app.poi;
 import static de.zendefen.app.gastro.GastroActivityTest.click;
 import static de.zendefen.app.gastro.GastroActivityTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
+import de.zendefen.app.map.comparators.TitleComparator;
+import de.zendefen.app.model.BaseLocation;
 
 @RunWith(RobolectricTestRunner.class)
 public class POIActivityTest {
@@ -56,5 +64,18 @@ public class POIActivityTest {
                 && thumbs.findViewHolderForAdapterPosition(2) != null);
         thumbs.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, ((ViewPager2) details.findViewById(R.id.imagePager)).getCurrentItem());
+    }
+
+    @Test
+    public void aLocationWithoutANameMatchesNoSearchAndSortsFirst() {
+        BaseLocation nameless = new BaseLocation();
+        BaseLocation park = new BaseLocation();
+        park.setTitle("Bürgerpark");
+        assertFalse(nameless.matches("park"));
+        assertTrue(park.matches("bürger"));
+
+        List<BaseLocation> locations = new ArrayList<>(Arrays.asList(nameless, park));
+        locations.sort(new TitleComparator());
+        assertEquals(Arrays.asList(nameless, park), locations);
     }
 }

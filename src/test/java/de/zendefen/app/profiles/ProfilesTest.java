@@ -6,6 +6,7 @@ import static de.zendefen.app.profiles.ScreenViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -99,5 +100,12 @@ public class ProfilesTest {
         waitFor(() -> find(activity, "Tischlerei Holzwerk") != null);
         assertNotNull(find(activity, "Schneiderei Faden"));
         assertNull(find(activity, "Modehaus Beispiel"));
+    }
+
+    @Test
+    public void profileSearchFindsANameWithAnUmlautAsTyped() {
+        ProfileBaseItem bakery = new ProfileBaseItem();
+        bakery.setName("Bäckerei Korn");
+        assertTrue(bakery.matches("bäcker"));
     }
 }

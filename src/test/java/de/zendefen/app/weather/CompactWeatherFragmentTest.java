@@ -1,6 +1,7 @@
 package de.zendefen.app.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
 import de.zendefen.app.dashboard.DashboardActivity;
+import de.zendefen.app.model.weather.WeatherForecastConverter;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +64,10 @@ public class CompactWeatherFragmentTest {
         card = showCard();
         assertEquals("16.9 °C", card[0].getText().toString().replace(',', '.'));
         assertEquals(1, weatherRequests(server));
+    }
+
+    @Test
+    public void aStoredForecastKeepsItsCoordinatesValid() {
+        assertTrue(new WeatherForecastConverter().fromJson("{\"id\":1,\"coord\":{\"lat\":52.07,\"lon\":8.54}}").getCoords().isValid());
     }
 }

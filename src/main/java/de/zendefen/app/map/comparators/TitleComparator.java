@@ -14,13 +14,12 @@ public class TitleComparator implements Comparator< BaseLocation >
 	{
 		if( a != null && a.getTitle() != null)
 		{
-			// A non-null b with a null title is handed to String.compareTo as is.
-			if( b == null)
+			if( b == null || b.getTitle() == null)
 				return 1;
 			else
 				return a.getTitle().compareTo( b.getTitle() );
 		}
 		else
-			return -1;
+			return b != null && b.getTitle() != null ? -1 : 0;
 	}
 }

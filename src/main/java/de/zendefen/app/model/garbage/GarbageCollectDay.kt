@@ -17,12 +17,12 @@ data class GarbageCollectDay (
 
     companion object {
         /**
-         * rawDate holds month and day only. Year 1990 is prefixed to parse it, so "03-15" becomes
-         * 1990-03-15 at local midnight.
+         * rawDate holds month and day only. The leap year 2000 is prefixed to parse it, so "03-15"
+         * becomes 2000-03-15 at local midnight and "02-29" stays February 29.
          */
         fun createDT(rawDate: String): DateTime {
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val date = sdf.parse("1990-$rawDate")
+            val date = sdf.parse("2000-$rawDate")
             return DateTime(date.time)
         }
     }

@@ -79,4 +79,16 @@ public class GastroMenu implements Parcelable {
         name = in.readString();
         description = in.readString();
     }
+
+    public static final Creator<GastroMenu> CREATOR = new Creator<GastroMenu>() {
+        @Override
+        public GastroMenu createFromParcel(Parcel source) {
+            return new GastroMenu(source);
+        }
+
+        @Override
+        public GastroMenu[] newArray(int size) {
+            return new GastroMenu[size];
+        }
+    };
 }

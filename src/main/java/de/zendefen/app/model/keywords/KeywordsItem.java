@@ -45,12 +45,11 @@ public class KeywordsItem implements KeywordsFilterable , BaseDataObject , Match
         // "null".
         String text = (this.keywords + "|" + this.title).toLowerCase();
         // NFD splits accented letters into base letter plus combining mark, so a plain search can
-        // hit the base letter.
+        // hit the base letter; the search is split the same way, so an accented one hits too.
         String normalized = Normalizer.normalize(text, Normalizer.Form.NFD);
-        search = search.toLowerCase();
+        search = Normalizer.normalize(search.toLowerCase(), Normalizer.Form.NFD);
 
-        // The search term is compiled as a regular expression, so characters like dot or
-        // parenthesis act as pattern syntax.
-        return Pattern.compile(search).matcher(normalized).find();
+        // The search term is quoted, so characters like dot or parenthesis are matched literally.
+        return Pattern.compile(Pattern.quote(search)).matcher(normalized).find();
     }
 }

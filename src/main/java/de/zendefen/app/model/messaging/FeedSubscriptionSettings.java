@@ -28,7 +28,7 @@ public class FeedSubscriptionSettings extends MessagingIdentObject {
                 }
                 else if (!newListSet.contains(toCheck.getFeedUid())) {
                     getFeeds().remove(toCheck);
-                    break;
+                    continue;
                 }
             }
             if (!found) {

@@ -48,10 +48,9 @@ data class ParkingLot(
      */
     override fun matches(text: String?): Boolean {
         return text?.let {
-            // Only the title is NFD-normalized, not the search text, so accents in the query may
-            // not match.
+            // Title and search text are both NFD-normalized, so accents in the query match.
             val normalized = Normalizer.normalize(title, Normalizer.Form.NFD)
-            normalized.contains(text, ignoreCase = true)
+            normalized.contains(Normalizer.normalize(text, Normalizer.Form.NFD), ignoreCase = true)
         } ?: true
     }
 

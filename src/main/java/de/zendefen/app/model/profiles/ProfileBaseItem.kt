@@ -63,8 +63,8 @@ open class ProfileBaseItem : ItemWithImageAndTitle, BaseDataObject, Parcelable, 
         // The title and city are joined with "|" and decomposed with NFD after lowercasing. A null
         // title or city becomes the text "null" inside the string.
         val normalized = Normalizer.normalize("$title|$city".toLowerCase(), Normalizer.Form.NFD)
-        // the search text is matched literally
-        val filter = Pattern.compile(Pattern.quote(text.toLowerCase()))
+        // the search text is decomposed the same way and matched literally
+        val filter = Pattern.compile(Pattern.quote(Normalizer.normalize(text.toLowerCase(), Normalizer.Form.NFD)))
         return filter.matcher(normalized).find()
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * is true only when both are present.
  */
 data class Coordinates(val lat: Double?, val lon: Double?) : Parcelable {
-    val isValid = lat != null && lon != null
+    val isValid get() = lat != null && lon != null
 
     /**
      * Reads a 0/1 presence flag before each value, in the same order writeToParcel writes them:

@@ -3,6 +3,7 @@ package de.zendefen.app.model.parking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
@@ -37,5 +38,10 @@ public class ParkingDataImporterTest {
         ParkingLot unknown = lots.get(2);
         assertEquals(0, unknown.getCapacity());
         assertNull(unknown.getLocation());
+    }
+
+    @Test
+    public void searchFindsALotByAnUmlautAsTyped() {
+        assertTrue(new ParkingLot("PHT002", "Parkhaus Südstadt", 300, 40, null).matches("süd"));
     }
 }
