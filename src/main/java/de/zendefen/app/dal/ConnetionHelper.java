@@ -34,6 +34,7 @@ public class ConnetionHelper {
                 return httpConn.getInputStream();
             }
 
+            httpConn.disconnect();
             return null;
         } catch (MalformedURLException ex) {
             ex.printStackTrace();

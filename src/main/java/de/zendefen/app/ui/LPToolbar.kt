@@ -13,7 +13,7 @@ import de.zendefen.app.navigation.NavigationMessages
  * Toolbar whose displayed title always passes through NavigationMessages.formatTitle, with the
  * action bar text colour applied.
  */
-class LPToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class LPToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.toolbarStyle) :
     Toolbar(context, attrs, defStyleAttr) {
 
     override fun setTitle(title: CharSequence?) {

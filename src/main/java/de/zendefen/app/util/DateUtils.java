@@ -24,20 +24,22 @@ public class DateUtils {
     /**
      * Set the Start of a day
      * @param d
+     * @return d at the start of its day
      */
-    public static void setStartOfDay(DateTime d) {
-        // Joda DateTime is immutable and the with* calls return new instances, so this result is
-        // discarded and d is unchanged.
-        d.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillis(0);
+    public static DateTime setStartOfDay(DateTime d) {
+        // Joda DateTime is immutable and the with* calls return new instances, so the result is
+        // returned and d is unchanged.
+        return d.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
     }
 
     /**
      * Set the end of a day
      * @param d
+     * @return d at the end of its day
      */
-    public static void setEndOfDay(DateTime d) {
-        // Like setStartOfDay, the new DateTime is not returned and d is unchanged.
-        d.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillis(999);
+    public static DateTime setEndOfDay(DateTime d) {
+        // Like setStartOfDay, the new DateTime is returned and d is unchanged.
+        return d.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999);
     }
 
 }

@@ -2,6 +2,8 @@ package de.zendefen.app.dal.news;
 
 import android.os.AsyncTask;
 
+import com.google.gson.JsonParseException;
+
 import de.zendefen.app.dal.ConnetionHelper;
 import de.zendefen.app.model.news.fb.FBFeedEntry;
 import de.zendefen.app.model.news.fb.FBFeedEntryList;
@@ -14,7 +16,7 @@ import java.util.List;
 
 /**
  * Loads and parses a feed in the background; subclasses handle the result, which is null on any IO
- * failure or timeout.
+ * failure, timeout or unreadable feed.
  */
 public abstract class FBFeedLoadTask extends AsyncTask<Void, Void, FBFeedEntryList> {
 
@@ -35,9 +37,12 @@ public abstract class FBFeedLoadTask extends AsyncTask<Void, Void, FBFeedEntryLi
             // A missing stream is treated like an IO failure, so the task yields null.
             if (input == null) throw new IOException();
 
-            // Parse errors from Gson are unchecked and not caught here, so they escape
-            // doInBackground.
-            List<FBFeedEntry> entries = FBGsonBuilder.parse(new InputStreamReader(input));
+            // Parse errors from Gson are unchecked; they are caught below, so the task yields null.
+            // The reader closes the stream once parsed, or when parsing fails.
+            List<FBFeedEntry> entries;
+            try (InputStreamReader reader = new InputStreamReader(input)) {
+                entries = FBGsonBuilder.parse(reader);
+            }
 
             FBFeedEntryList entryList = new FBFeedEntryList();
             entryList.setEntries(entries);
@@ -46,6 +51,8 @@ public abstract class FBFeedLoadTask extends AsyncTask<Void, Void, FBFeedEntryLi
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
 

@@ -65,7 +65,7 @@ public class EventCategory implements ItemWithImageAndTitle, Matchable, Comparab
     @Override
     public int compareTo(EventCategory compVal) {
         if (this.categoryName == null)
-            return -1;
+            return compVal.categoryName == null ? 0 : -1;
         if (compVal.categoryName == null)
             return +1;
         return this.categoryName.compareTo(compVal.categoryName);

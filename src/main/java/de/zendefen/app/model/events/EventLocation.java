@@ -42,7 +42,7 @@ public class EventLocation  implements BaseDataObjectWithTitle, Comparable<Event
     @Override
     public int compareTo(EventLocation compVal) {
         if (this.location_name == null)
-            return -1;
+            return compVal.location_name == null ? 0 : -1;
         if (compVal.location_name == null)
             return +1;
         return this.location_name.compareTo(compVal.location_name);

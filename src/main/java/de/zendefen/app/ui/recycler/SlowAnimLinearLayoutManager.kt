@@ -1,5 +1,6 @@
 package de.zendefen.app.ui.recycler
 
+import android.content.Context
 import android.graphics.PointF
 import android.util.DisplayMetrics
 
@@ -14,7 +15,9 @@ class SlowAnimLinearLayoutManager : LinearLayoutManager {
 
     private var speedMultiplier: Float = 0.toFloat()
 
-    protected constructor() : super(null)
+    constructor(context: Context, speedMultiplier: Float) : super(context) {
+        this.speedMultiplier = speedMultiplier
+    }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         val homeScroller = object : LinearSmoothScroller(recyclerView.context) {
