@@ -159,4 +159,11 @@ public class ProfilesTest {
         assertNotNull(find(activity, "Schneiderei Faden"));
         assertNull(find(activity, "Modehaus Beispiel"));
     }
+
+    @Test
+    public void profileSearchFindsANameWithAnUmlautAsTyped() {
+        ProfileBaseItem bakery = new ProfileBaseItem();
+        bakery.setName("Bäckerei Korn");
+        assertTrue(bakery.matches("bäcker"));
+    }
 }
