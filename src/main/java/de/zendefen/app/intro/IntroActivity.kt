@@ -265,9 +265,9 @@ class IntroActivity : BaseActivity() {
         AppLogger.log(TAG, "onRequestPermissionsResult $requestCode")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // Expects at least one result; an empty grantResults array would throw here. Every
-            // request code advances the intro afterwards.
-            LOCATION_PERMISSION_REQUEST -> logSuccessEvent(grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            // An interrupted request delivers no result and counts as declined. Every request code
+            // advances the intro afterwards.
+            LOCATION_PERMISSION_REQUEST -> logSuccessEvent(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
         }
         advanceToNextSlide()
     }

@@ -67,7 +67,7 @@ public final class IntroSlidesLoader {
 
     /**
      * Returns at once, and the value is posted later from the executor thread; observers see
-     * nothing until the load finishes.
+     * nothing until the load finishes or fails.
      */
     public final LiveData<Result<ArrayList<IntroSlide>>> loadSlides(final String slidesFileName) {
         Intrinsics.checkNotNullParameter(slidesFileName, "slidesFileName");
@@ -83,15 +83,21 @@ public final class IntroSlidesLoader {
                     Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                     InputStream input = resources.getAssets().open(slidesFileName);
                     Intrinsics.checkNotNullExpressionValue(input, "context.resources.assets.open(fileName)");
-                    String json = IOUtils.toString(input);
+                    String json;
+                    try {
+                        json = IOUtils.toString(input);
+                    } finally {
+                        input.close();
+                    }
                     Intrinsics.checkNotNullExpressionValue(json, "json");
                     Result<ArrayList<IntroSlide>> result = parser.parseSlides(json);
                     result = removeDisabledSlides(result);
                     // postValue is used because this runs off the main thread.
                     liveData.postValue(result);
                 } catch (Throwable throwable) {
-                    // A failure is thrown on the executor thread, and submit keeps it in the
-                    // discarded Future, so the LiveData never gets a value.
+                    // A failure is posted as a failed result, then thrown on the executor thread,
+                    // where submit keeps it in the discarded Future.
+                    liveData.postValue(Result.Companion.failure(throwable instanceof Exception ? (Exception) throwable : new RuntimeException(throwable)));
                     throw rethrowUnchecked(throwable);
                 }
             }

@@ -20,6 +20,13 @@ class NoSwipeViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
     }
 
     /**
+     * Never intercepting keeps a drag that starts on a page's child from scrolling the pages.
+     */
+    override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
+        return false
+    }
+
+    /**
      * Arrow key paging is ignored as well.
      */
     override fun executeKeyEvent(event: KeyEvent): Boolean {

@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +103,33 @@ public class IntroActivityTest {
         assertTrue(intro.getSharedPreferences("PREFS_MESSAGING", Context.MODE_PRIVATE)
                 .getBoolean("MESSAGING_ENABLED", false));
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anInterruptedLocationRequestMovesOn() {
+        click(R.id.btnContinue);
+        click(R.id.btnYes);
+        ShadowActivity.PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
+        intro.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aTapWhileTheNextSlideMovesInLetsItArrive() {
+        intro.findViewById(R.id.btnContinue).performClick();
+        touchPager(MotionEvent.ACTION_DOWN);
+        touchPager(MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a frame of the screen runs the pager's scrolling
+        View screen = intro.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(pager.getWidth(), pager.getScrollX());
+    }
+
+    private void touchPager(int action) {
+        long now = SystemClock.uptimeMillis();
+        intro.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pager.getWidth() / 2f, pager.getHeight() / 2f, 0));
     }
 
     private void click(int buttonId) {
