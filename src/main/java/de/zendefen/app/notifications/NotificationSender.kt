@@ -51,8 +51,8 @@ object NotificationSender {
         builder.setContentIntent(createContentIntent(ctx, n))
         builder.setChannelId(channelId)
 
-        // With a media URL the notification is only posted once the image load finishes. Otherwise
-        // it is posted right away as text.
+        // With a media URL the notification is only posted once the image load ends, as text if it
+        // failed. Otherwise it is posted right away as text.
         if (!StringUtils.isEmpty(n.mediaUrl)) {
             loadBigPicture(ctx, builder, n)
         } else {
@@ -141,6 +141,14 @@ object NotificationSender {
             // instead of stacking.
             val notifyId = 8723462
             notificationManager.notify(notifyId, builder.build())
+        }
+
+        /**
+         * When the image cannot be loaded, the notification falls back to plain text so it is
+         * still shown.
+         */
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            NotificationSender.showTextNotification(context, builder, data)
         }
 
         /**

@@ -20,13 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import de.zendefen.app.TestServer;
 import de.zendefen.app.news.NewsActivity;
 import de.zendefen.app.news.details.NewsDetailsActivity;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LPFirebaseMessagingIDServiceTest {
 
-    private Intent tapIntentOfPushFor(String targetUid) {
+    private Notification push(String targetUid, String mediaUrl) {
         Bundle data = new Bundle();
         data.putString("feedUid", "News");
         data.putString("title", "Neuer Wochenmarkt");
@@ -34,14 +36,29 @@ public class LPFirebaseMessagingIDServiceTest {
         if (targetUid != null) {
             data.putString("targetUid", targetUid);
         }
+        if (mediaUrl != null) {
+            data.putString("mediaUrl", mediaUrl);
+        }
         Robolectric.buildService(LPFirebaseMessagingIDService.class).create().get().onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
         assertEquals(1, notifications.size());
         assertEquals("Neuer Wochenmarkt", notifications.get(0).extras.getString(Notification.EXTRA_TITLE));
-        Intent[] intents = shadowOf(notifications.get(0).contentIntent).getSavedIntents();
+        return notifications.get(0);
+    }
+
+    private Intent tapIntentOfPushFor(String targetUid) {
+        Intent[] intents = shadowOf(push(targetUid, null).contentIntent).getSavedIntents();
         return intents[intents.length - 1];
+    }
+
+    @Test
+    public void aPushWhosePictureCannotBeLoadedIsShownAsText() {
+        StubServer server = TestServer.start();
+        Notification n = push(null, server.baseUrl() + "media/missing.jpg");
+        assertEquals("Ab Samstag am Rathausplatz", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
