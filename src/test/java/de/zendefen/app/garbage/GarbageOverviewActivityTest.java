@@ -105,6 +105,14 @@ public class GarbageOverviewActivityTest {
         String text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.contains(ctx.getString(R.string.restmull)) || text.contains(ctx.getString(R.string.altpapier)));
         assertFalse(text.contains(ctx.getString(R.string.biobfall)));
+
+        // a reminder day tapped while the stored calendar still loads into the editor changes nothing
+        activity.findViewById(R.id.btnEdit).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.findViewById(R.id.rbTwoDays).performClick();
+        TextView street = activity.findViewById(R.id.txtStreet);
+        TestServer.waitFor(() -> "Werkstraße".equals(street.getText().toString()));
+        assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.rbOneDay)).isChecked());
     }
 
     private static WorkInfo reminder(Context ctx) throws Exception {

@@ -47,9 +47,8 @@ public final class BearerTokenInterceptor implements Interceptor {
         if (response.code() == 400) {
             try {
                 Gson gson = GsonFacade.INSTANCE.createGson();
-                ResponseBody body = response.body();
-                // Reading the body consumes it, so this response cannot be read again by the
-                // caller.
+                // A peeked copy is read, so the caller can still read this response's body.
+                ResponseBody body = response.peekBody(Long.MAX_VALUE);
                 unauthorized = kotlin.text.StringsKt.equals("token_not_provided", gson.fromJson(body == null ? null : body.string(), StratmannError.class).getError(), true);
             } catch (Exception e) {
                 Log.e("BearerTokenInterceptor", "");
@@ -63,8 +62,9 @@ public final class BearerTokenInterceptor implements Interceptor {
         Response proceed = chain.proceed(chain.request());
         if (isUnauthorizedWith400(proceed)) {
             AppLogger.Companion.log(this.tag, "intercept isUnauthorizedWith400");
-            // A fresh token is fetched synchronously and stored in the repository before the retry
-            // builds its headers from it.
+            // The failed response is closed before the retry; a fresh token is fetched synchronously
+            // and stored in the repository before the retry builds its headers from it.
+            proceed.close();
             TokenResponse body = this.authApi.getToken(this.userName, this.password).execute().body();
             String token = body == null ? null : body.getToken();
             GarbageDataRepository existing = GarbageDataRepository.companion.getExisting();

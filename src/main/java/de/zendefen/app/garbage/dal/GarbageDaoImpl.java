@@ -248,10 +248,11 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
     }
 
     @Override
-    public LiveData<List<GarbageCollectDay>> observeCollectDays(long streetId) {
+    public LiveData<List<GarbageCollectDay>> observeCollectDays(long streetId, int year) {
         // Results are ordered by the stored timestamp, so the earliest collect day comes first.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM garbage_removal_days WHERE street_id = ? ORDER BY removalDate", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM garbage_removal_days WHERE street_id = ? AND year = ? ORDER BY removalDate", 2);
         _statement.bindLong(1, streetId);
+        _statement.bindLong(2, year);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"garbage_removal_days"}, false, new Callable<List<GarbageCollectDay>>() {
             @Override
             public List<GarbageCollectDay> call() throws Exception {

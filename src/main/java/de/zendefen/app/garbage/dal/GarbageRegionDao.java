@@ -23,7 +23,7 @@ public interface GarbageRegionDao {
 
     LiveData<List<GarbageRegionStreet>> observeRegionStreets(final long regionId);
 
-    LiveData<List<GarbageCollectDay>> observeCollectDays(final long streetId);
+    LiveData<List<GarbageCollectDay>> observeCollectDays(final long streetId, final int year);
 
     void deleteStreetsByRegion(final long regionId);
 

@@ -137,7 +137,7 @@ public final class GarbageDataRepository {
 
             @Override
             protected LiveData<List<GarbageCollectDay>> loadFromDb() {
-                return garbageDao.observeCollectDays(streetId);
+                return garbageDao.observeCollectDays(streetId, newYear);
             }
         }.asLiveData();
 
@@ -164,9 +164,9 @@ public final class GarbageDataRepository {
                         // into every alarm before the alarms are inserted.
                         long calendarId = calendarDao.insertCalendar(calendar);
                         calendar.setId(calendarId);
-                        // The value is read a second time; if it has changed meanwhile, these
-                        // alarms may come from a different calendar object.
-                        CalendarWithAlarmDays current = (CalendarWithAlarmDays) data.getValue();
+                        // The alarms come from the same value as the calendar, even if the
+                        // LiveData has changed meanwhile.
+                        CalendarWithAlarmDays current = value;
                         if (current != null) {
                             List<GarbageAlarm> alarms = current.getAlarms();
                             if (alarms != null) {

@@ -323,8 +323,9 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
     private fun updateNotificationDay(checkedId: Int) {
         val calendarWithAlarmDays = viewModel.alarmCalendar.value
         // Only the first alarm entry is edited, matching what showCalendar reads through
-        // firstAlarm and onTimeSet reads through alarms[0].
-        val alarmDay = calendarWithAlarmDays?.alarms?.get(0)!!
+        // firstAlarm and onTimeSet reads through alarms[0]; with no calendar or alarm yet there is
+        // nothing to edit.
+        val alarmDay = calendarWithAlarmDays?.alarms?.firstOrNull() ?: return
         when (checkedId) {
             R.id.rbTwoDays ->
                 alarmDay.notificationDayType = (NotificationDayType.TwoDaysBefore.id)
@@ -375,7 +376,7 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         viewModel.setNotificationTime(hourOfDay, minute)
         requireView().findViewById<TextView>(R.id.txtTime).text =
-            viewModel.alarmCalendar.value?.alarms?.get(0)?.readableTime
+            viewModel.alarmCalendar.value?.alarms?.firstOrNull()?.readableTime
 
     }
 

@@ -48,6 +48,12 @@ public final class GarbageViewModel extends ViewModel {
     this.executor = Executors.newSingleThreadExecutor();
   }
 
+  @Override
+  protected void onCleared() {
+    // The search thread ends with the view model.
+    this.executor.shutdown();
+  }
+
   /**
    * Returns a fresh LiveData per call that receives a single list. If regions hold no data yet,
    * that list is empty.
@@ -229,7 +235,7 @@ public final class GarbageViewModel extends ViewModel {
     CalendarWithAlarmDays calendar = alarmCalendar.getValue();
     if (calendar != null) {
       List<GarbageAlarm> alarms = calendar.getAlarms();
-      if (alarms != null) {
+      if (alarms != null && !alarms.isEmpty()) {
         GarbageAlarm alarm = alarms.get(0);
         if (alarm != null) {
           alarm.setNotificationHour(hour);
@@ -246,7 +252,7 @@ public final class GarbageViewModel extends ViewModel {
     CalendarWithAlarmDays calendar = alarmCalendar.getValue();
     if (calendar != null) {
       List<GarbageAlarm> alarms = calendar.getAlarms();
-      if (alarms != null) {
+      if (alarms != null && !alarms.isEmpty()) {
         GarbageAlarm alarm = alarms.get(0);
         if (alarm != null) {
           switch (id) {

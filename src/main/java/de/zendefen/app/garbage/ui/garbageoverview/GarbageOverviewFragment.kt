@@ -64,7 +64,7 @@ class GarbageOverviewFragment : BaseFragment() {
         val currentYear = DateTime(
                 view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).firstDayOfCurrentMonth
         ).year
-        viewModel.loadCollectDays(currentYear).observe(this, Observer<Resource<List<GarbageCollectDay>>> { current ->
+        viewModel.loadCollectDays(currentYear).observe(viewLifecycleOwner, Observer<Resource<List<GarbageCollectDay>>> { current ->
             current.data?.let {
                 // The fetched days are only written into the current calendar value; nothing here
                 // redraws the list.
@@ -74,7 +74,7 @@ class GarbageOverviewFragment : BaseFragment() {
     }
 
     private fun observeCalendar() {
-        viewModel.loadCalendar().observe(this, Observer<CalendarWithAlarmDays> { calendarData ->
+        viewModel.loadCalendar().observe(viewLifecycleOwner, Observer<CalendarWithAlarmDays> { calendarData ->
             view!!.findViewById<View>(ViewIds.fullscreenProgress).visibility = View.GONE
             val calendar = calendarData.calendar
             view!!.findViewById<CustomFontTextView>(ViewIds.txtTitle).text = calendar.title
