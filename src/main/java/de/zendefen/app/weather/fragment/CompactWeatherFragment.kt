@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -24,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.ViewIds
+import de.zendefen.app.dal.Resource
 import de.zendefen.app.dal.Status
 import de.zendefen.app.model.weather.Coordinates
 import de.zendefen.app.model.weather.WeatherInformation
@@ -46,6 +48,7 @@ class CompactWeatherFragment : Fragment(), LocationListener {
     private val logTag = AppLogger.truncateTag(CompactWeatherFragment::class.simpleName!!)
     private lateinit var viewModel: WeatherViewModel
     private lateinit var locationManager: LocationManager
+    private var weather: LiveData<Resource<WeatherInformation>>? = null
 
     private fun refreshWeather() {
         AppLogger.log(logTag,"performWeatherUpdate")
@@ -124,8 +127,11 @@ class CompactWeatherFragment : Fragment(), LocationListener {
             Coordinates(location.latitude, location.longitude)
         }
 
-        // Only SUCCESS results are bound; loading and error states leave the view unchanged.
-        viewModel.loadWeather(coordinates).observe(this, Observer { resource ->
+        // Only the latest load is observed, and only SUCCESS results are bound; loading and error
+        // states leave the view unchanged.
+        weather?.removeObservers(this)
+        weather = viewModel.loadWeather(coordinates)
+        weather!!.observe(this, Observer { resource ->
             if (resource!!.status == Status.SUCCESS) {
                 bindWeatherInformation(resource.data)
             }
