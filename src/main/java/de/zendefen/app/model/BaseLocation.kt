@@ -16,9 +16,6 @@ import de.zendefen.app.model.media.MediaItem
 import de.zendefen.app.util.AddressFormatter
 import de.zendefen.app.util.StringUtils
 
-import java.text.Normalizer
-import java.util.Locale
-
 /**
  * Parcel field order in writeToParcel must match the parcel constructor exactly, or values shift
  * into the wrong fields.
@@ -136,9 +133,7 @@ open class BaseLocation() : BaseDataObject, LocationContract, ClusterItem, Parce
         return if (StringUtils.isEmpty(text)) {
             true
         } else {
-            Normalizer.normalize(title ?: "", Normalizer.Form.NFD)
-                .lowercase(Locale.getDefault())
-                .contains(Normalizer.normalize(text, Normalizer.Form.NFD).lowercase(Locale.getDefault()))
+            StringUtils.contains(title, text)
         }
     }
 

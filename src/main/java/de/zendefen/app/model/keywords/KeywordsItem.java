@@ -3,9 +3,7 @@ package de.zendefen.app.model.keywords;
 import de.zendefen.app.model.BaseDataObject;
 import de.zendefen.app.model.KeywordsFilterable;
 import de.zendefen.app.model.contracts.Matchable;
-
-import java.text.Normalizer;
-import java.util.regex.Pattern;
+import de.zendefen.app.util.StringUtils;
 
 /**
  * Keyword-searchable entry; a search looks at its keywords and title together.
@@ -43,13 +41,9 @@ public class KeywordsItem implements KeywordsFilterable , BaseDataObject , Match
 
         // Joining with a pipe lets one search cover both fields; a null field appears as the text
         // "null".
-        String text = (this.keywords + "|" + this.title).toLowerCase();
-        // NFD splits accented letters into base letter plus combining mark, so a plain search can
-        // hit the base letter; the search is split the same way, so an accented one hits too.
-        String normalized = Normalizer.normalize(text, Normalizer.Form.NFD);
-        search = Normalizer.normalize(search.toLowerCase(), Normalizer.Form.NFD);
-
-        // The search term is quoted, so characters like dot or parenthesis are matched literally.
-        return Pattern.compile(Pattern.quote(search)).matcher(normalized).find();
+        // Both are lowercased and NFD-split (accented letters into base letter plus combining mark),
+        // so a plain or an accented search hits; the search is matched literally, so characters
+        // like dot or parenthesis are plain text.
+        return StringUtils.contains(this.keywords + "|" + this.title, search);
     }
 }

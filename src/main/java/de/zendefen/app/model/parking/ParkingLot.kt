@@ -3,8 +3,8 @@ package de.zendefen.app.model.parking
 import android.location.Location
 
 import de.zendefen.app.model.contracts.Matchable
+import de.zendefen.app.util.StringUtils
 
-import java.text.Normalizer
 import java.util.Date
 
 /**
@@ -49,8 +49,7 @@ data class ParkingLot(
     override fun matches(text: String?): Boolean {
         return text?.let {
             // Title and search text are both NFD-normalized, so accents in the query match.
-            val normalized = Normalizer.normalize(title, Normalizer.Form.NFD)
-            normalized.contains(Normalizer.normalize(text, Normalizer.Form.NFD), ignoreCase = true)
+            StringUtils.contains(title, text)
         } ?: true
     }
 

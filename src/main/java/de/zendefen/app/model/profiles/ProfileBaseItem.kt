@@ -9,9 +9,7 @@ import de.zendefen.app.model.BaseDataObject
 import de.zendefen.app.model.contracts.ItemWithImageAndTitle
 import de.zendefen.app.model.contracts.Matchable
 import de.zendefen.app.model.media.MediaItem
-
-import java.text.Normalizer
-import java.util.regex.Pattern
+import de.zendefen.app.util.StringUtils
 
 open class ProfileBaseItem : ItemWithImageAndTitle, BaseDataObject, Parcelable, Matchable {
 
@@ -62,10 +60,8 @@ open class ProfileBaseItem : ItemWithImageAndTitle, BaseDataObject, Parcelable, 
     override fun matches(text: String): Boolean {
         // The title and city are joined with "|" and decomposed with NFD after lowercasing. A null
         // title or city becomes the text "null" inside the string.
-        val normalized = Normalizer.normalize("$title|$city".toLowerCase(), Normalizer.Form.NFD)
-        // the search text is decomposed the same way and matched literally
-        val filter = Pattern.compile(Pattern.quote(Normalizer.normalize(text.toLowerCase(), Normalizer.Form.NFD)))
-        return filter.matcher(normalized).find()
+        // The search text is decomposed the same way and matched literally.
+        return StringUtils.contains("$title|$city", text)
     }
 
     fun setName(name: String?) {
