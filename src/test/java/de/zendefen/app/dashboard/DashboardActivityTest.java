@@ -24,12 +24,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -149,27 +144,7 @@ public class DashboardActivityTest {
     @Test
     public void testNotificationButtonPostsTheTestNotification() {
         // the button's picture lies on the city portal, which this machine can't reach: Glide fetches a stand-in picture
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                                return new LoadData<>(url, new HttpUrlFetcher(new GlideUrl(TestServer.start().baseUrl() + "media/notification.png"), 2500));
-                            }
-
-                            @Override
-                            public boolean handles(GlideUrl url) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
+        TestServer.glideFetches(url -> new HttpUrlFetcher(new GlideUrl(TestServer.start().baseUrl() + "media/notification.png"), 2500));
         startDashboard();
 
         activity.findViewById(R.id.btnTestNotification).performClick();

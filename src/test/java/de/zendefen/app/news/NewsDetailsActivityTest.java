@@ -15,12 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,56 +72,36 @@ public class NewsDetailsActivityTest {
         CountDownLatch fetching = new CountDownLatch(1);
         CountDownLatch connectionLost = new CountDownLatch(1);
         // the picture's download waits until the test lets it fail
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                                return new LoadData<>(url, new DataFetcher<InputStream>() {
-                                    @Override
-                                    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                        fetching.countDown();
-                                        try {
-                                            connectionLost.await();
-                                        } catch (InterruptedException e) {
-                                            Thread.currentThread().interrupt();
-                                        }
-                                        callback.onLoadFailed(new IOException("connection lost"));
-                                    }
+        TestServer.glideFetches(url -> new DataFetcher<InputStream>() {
+            @Override
+            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                fetching.countDown();
+                try {
+                    connectionLost.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                callback.onLoadFailed(new IOException("connection lost"));
+            }
 
-                                    @Override
-                                    public void cleanup() {
-                                    }
+            @Override
+            public void cleanup() {
+            }
 
-                                    @Override
-                                    public void cancel() {
-                                    }
+            @Override
+            public void cancel() {
+            }
 
-                                    @Override
-                                    public Class<InputStream> getDataClass() {
-                                        return InputStream.class;
-                                    }
+            @Override
+            public Class<InputStream> getDataClass() {
+                return InputStream.class;
+            }
 
-                                    @Override
-                                    public DataSource getDataSource() {
-                                        return DataSource.REMOTE;
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public boolean handles(GlideUrl url) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
+            @Override
+            public DataSource getDataSource() {
+                return DataSource.REMOTE;
+            }
+        });
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             MediaFragment page = MediaFragment.Companion.newInstance(new MediaItem("/media/news-9-page.png", null, null, null), 0, false, false);
