@@ -107,7 +107,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
      */
     protected open fun showMedia() {
         details?.let { details ->
-            findCachedView<LinearLayout>(ViewIds.imageContainer).visibility = View.VISIBLE
+            findCachedView<LinearLayout>(R.id.imageContainer).visibility = View.VISIBLE
             galleryAdapter = GalleryPagerAdapter(supportFragmentManager, lifecycle, details.mediaList).apply {
                 this.setSingleImage(false)
             }
@@ -119,11 +119,11 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
             if (details.mediaList.size > 1) {
                 showThumbnails(details.mediaList)
             } else {
-                findCachedView<LinearLayout>(ViewIds.thumbsListContainer).visibility = View.GONE
+                findCachedView<LinearLayout>(R.id.thumbsListContainer).visibility = View.GONE
             }
         }
             ?: run {
-                findCachedView<LinearLayout>(ViewIds.imageContainer).visibility = View.GONE
+                findCachedView<LinearLayout>(R.id.imageContainer).visibility = View.GONE
                 appBar?.setExpanded(false)
             }
 
@@ -132,7 +132,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
     private fun showThumbnails(media: List<MediaContract>) {
         val thumbsAdapter = MediaGalleryAdapter(this, bus, media)
         thumbsList.adapter = thumbsAdapter
-        findCachedView<LinearLayout>(ViewIds.thumbsListContainer).visibility = View.VISIBLE
+        findCachedView<LinearLayout>(R.id.thumbsListContainer).visibility = View.VISIBLE
     }
 
     /**
@@ -308,7 +308,7 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
         thumbsList.layoutManager = llm
         // The pager height is two thirds of the screen height. For example, 1920 px gives 1280 px.
         imagePager.layoutParams.height = (screenHeight / 1.5f).roundToInt()
-        findCachedView<ImageView>(ViewIds.openMedia).setOnClickListener(object : View.OnClickListener {
+        findCachedView<ImageView>(R.id.openMedia).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 openCurrentMedia()
             }

@@ -22,7 +22,6 @@ import com.squareup.otto.Subscribe
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.BaseActivity
-import de.zendefen.app.ViewIds
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
 import de.zendefen.app.model.media.MediaContract
 import de.zendefen.app.navigation.NavigationHelper
@@ -48,26 +47,26 @@ class ImageGalleryActivity : BaseActivity() {
         buttonMargin = resources.getDimension(R.dimen.margin_small).toInt()
         val filter = PorterDuffColorFilter(resources.getColor(R.color.colorPrimary),
                 PorterDuff.Mode.SRC_ATOP)
-        findViewById<ImageButton>(ViewIds.btnBack).setColorFilter(filter)
-        findViewById<ImageButton>(ViewIds.btnForward).setColorFilter(filter)
+        findViewById<ImageButton>(R.id.btnBack).setColorFilter(filter)
+        findViewById<ImageButton>(R.id.btnForward).setColorFilter(filter)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        findViewById<RecyclerView>(ViewIds.thumbsList).setLayoutManager(
+        findViewById<RecyclerView>(R.id.thumbsList).setLayoutManager(
                 SlowScrollLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
-        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener({ v -> onBackPressed() })
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener({ v -> onBackPressed() })
         // Holds the item list used for paging, nav button bounds and the result sent back in
         // onBackPressed.
         items = getIntent().getParcelableArrayListExtra("GALLERY_ITEMS")
         val itemId = getIntent().getStringExtra("INITIAL_ITEM_ID")
         val adapter = GalleryPagerAdapter(supportFragmentManager, getLifecycle(), items)
-        findViewById<ViewPager2>(ViewIds.imagePager).adapter = adapter
-        findViewById<ViewPager2>(ViewIds.imagePager).offscreenPageLimit = 2
+        findViewById<ViewPager2>(R.id.imagePager).adapter = adapter
+        findViewById<ViewPager2>(R.id.imagePager).offscreenPageLimit = 2
         // Stays 0 when no initial id is passed; if the id matches no item, findInitialIndex gives
         // -1 and that value is passed on unchanged.
         var initialPosition = 0
         if (itemId != null) {
             initialPosition = findInitialIndex(itemId, items)
-            findViewById<ViewPager2>(ViewIds.imagePager).setCurrentItem(initialPosition, false)
+            findViewById<ViewPager2>(R.id.imagePager).setCurrentItem(initialPosition, false)
         }
         // Runs before hasMultipleItems is set, so it still reads false here and hides both
         // buttons; the delayed call after the first draw sets them again.
@@ -80,26 +79,26 @@ class ImageGalleryActivity : BaseActivity() {
             setupThumbs(items, initialPosition)
             // Registered only for multi-item galleries, where the thumbnail strip and buttons must
             // follow swipes.
-            findViewById<ViewPager2>(ViewIds.imagePager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            findViewById<ViewPager2>(R.id.imagePager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    findViewById<RecyclerView>(ViewIds.thumbsList).smoothScrollToPosition(position)
+                    findViewById<RecyclerView>(R.id.thumbsList).smoothScrollToPosition(position)
                     updateNavButtons(position)
                 }
             })
         }
-        findViewById<ViewPager2>(ViewIds.imagePager).viewTreeObserver
-                .addOnPreDrawListener(object : PreDrawAction(findViewById<ViewPager2>(ViewIds.imagePager)) {
+        findViewById<ViewPager2>(R.id.imagePager).viewTreeObserver
+                .addOnPreDrawListener(object : PreDrawAction(findViewById<ViewPager2>(R.id.imagePager)) {
                     override fun onReady() {
                         // Waits 1000 ms after the pager is ready before showing the thumbnail
                         // strip and nav buttons for the current page.
                         Handler(mainLooper)
                                 .postDelayed(
                                         {
-                                            findViewById<LinearLayout>(ViewIds.thumbsContainer).setVisibility(
+                                            findViewById<LinearLayout>(R.id.thumbsContainer).setVisibility(
                                                     if (hasMultipleItems) View.VISIBLE else View.GONE)
                                             updateNavButtons(
-                                                    findViewById<ViewPager2>(ViewIds.imagePager).getCurrentItem())
+                                                    findViewById<ViewPager2>(R.id.imagePager).getCurrentItem())
                                         },
                                         1000)
                     }
@@ -112,25 +111,25 @@ class ImageGalleryActivity : BaseActivity() {
      */
     private fun updateNavButtons(position: Int) {
         if (!hasMultipleItems) {
-            findViewById<ImageButton>(ViewIds.btnBack).setVisibility(View.GONE)
-            findViewById<ImageButton>(ViewIds.btnForward).setVisibility(View.GONE)
+            findViewById<ImageButton>(R.id.btnBack).setVisibility(View.GONE)
+            findViewById<ImageButton>(R.id.btnForward).setVisibility(View.GONE)
         } else if (position == 0) {
-            findViewById<ImageButton>(ViewIds.btnBack).setVisibility(View.GONE)
-            findViewById<ImageButton>(ViewIds.btnForward).setVisibility(View.VISIBLE)
+            findViewById<ImageButton>(R.id.btnBack).setVisibility(View.GONE)
+            findViewById<ImageButton>(R.id.btnForward).setVisibility(View.VISIBLE)
         } else if (position == items.size - 1) {
-            findViewById<ImageButton>(ViewIds.btnBack).setVisibility(View.VISIBLE)
-            findViewById<ImageButton>(ViewIds.btnForward).setVisibility(View.GONE)
+            findViewById<ImageButton>(R.id.btnBack).setVisibility(View.VISIBLE)
+            findViewById<ImageButton>(R.id.btnForward).setVisibility(View.GONE)
         } else {
-            findViewById<ImageButton>(ViewIds.btnBack).setVisibility(View.VISIBLE)
-            findViewById<ImageButton>(ViewIds.btnForward).setVisibility(View.VISIBLE)
+            findViewById<ImageButton>(R.id.btnBack).setVisibility(View.VISIBLE)
+            findViewById<ImageButton>(R.id.btnForward).setVisibility(View.VISIBLE)
         }
     }
 
     private fun setNavVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        findViewById<ImageButton>(ViewIds.btnBack).setVisibility(visibility)
-        findViewById<ImageButton>(ViewIds.btnForward).setVisibility(visibility)
-        findViewById<LinearLayout>(ViewIds.thumbsContainer).setVisibility(visibility)
+        findViewById<ImageButton>(R.id.btnBack).setVisibility(visibility)
+        findViewById<ImageButton>(R.id.btnForward).setVisibility(visibility)
+        findViewById<LinearLayout>(R.id.thumbsContainer).setVisibility(visibility)
     }
 
     // returns -1 when no item matches
@@ -149,8 +148,8 @@ class ImageGalleryActivity : BaseActivity() {
      */
     private fun setupThumbs(items: List<MediaContract>, position: Int) {
         val thumbAdapter = MediaGalleryAdapter(this, getBus(), items)
-        findViewById<RecyclerView>(ViewIds.thumbsList).setAdapter(thumbAdapter)
-        findViewById<RecyclerView>(ViewIds.thumbsList).scrollToPosition(position)
+        findViewById<RecyclerView>(R.id.thumbsList).setAdapter(thumbAdapter)
+        findViewById<RecyclerView>(R.id.thumbsList).scrollToPosition(position)
     }
 
     /**
@@ -170,17 +169,17 @@ class ImageGalleryActivity : BaseActivity() {
         if (!hasMultipleItems) {
             return
         }
-        findViewById<LinearLayout>(ViewIds.thumbsContainer).setVisibility(visibility)
+        findViewById<LinearLayout>(R.id.thumbsContainer).setVisibility(visibility)
         if (!controlsHidden) {
-            findViewById<ImageButton>(ViewIds.btnBack).animate().translationX(0f)
-            findViewById<ImageButton>(ViewIds.btnForward).animate().translationX(0f)
+            findViewById<ImageButton>(R.id.btnBack).animate().translationX(0f)
+            findViewById<ImageButton>(R.id.btnForward).animate().translationX(0f)
         } else {
             // Slides each button outward by its width plus the margin, so it moves fully past its
             // screen edge while keeping its layout space.
-            findViewById<ImageButton>(ViewIds.btnBack).animate()
-                    .translationX(-(findViewById<ImageButton>(ViewIds.btnBack).width + buttonMargin).toFloat())
-            findViewById<ImageButton>(ViewIds.btnForward).animate()
-                    .translationX((findViewById<ImageButton>(ViewIds.btnForward).width + buttonMargin).toFloat())
+            findViewById<ImageButton>(R.id.btnBack).animate()
+                    .translationX(-(findViewById<ImageButton>(R.id.btnBack).width + buttonMargin).toFloat())
+            findViewById<ImageButton>(R.id.btnForward).animate()
+                    .translationX((findViewById<ImageButton>(R.id.btnForward).width + buttonMargin).toFloat())
         }
     }
 
@@ -189,8 +188,8 @@ class ImageGalleryActivity : BaseActivity() {
         // Thumbnail taps move the pager and the strip to that position; other selections, such as
         // a tap on the main image, toggle the controls.
         if (galleryItemSelectedEvent.isThumb()) {
-            findViewById<ViewPager2>(ViewIds.imagePager).setCurrentItem(galleryItemSelectedEvent.getPosition(), true)
-            findViewById<RecyclerView>(ViewIds.thumbsList).smoothScrollToPosition(galleryItemSelectedEvent.getPosition())
+            findViewById<ViewPager2>(R.id.imagePager).setCurrentItem(galleryItemSelectedEvent.getPosition(), true)
+            findViewById<RecyclerView>(R.id.thumbsList).smoothScrollToPosition(galleryItemSelectedEvent.getPosition())
         } else {
             toggleControls()
         }
@@ -200,7 +199,7 @@ class ImageGalleryActivity : BaseActivity() {
         val result = Intent()
         // Returns the mediaUrl of the page on screen, so the caller can match it to an item id.
         result.putExtra("RETURN_ITEM_ID",
-                items[findViewById<ViewPager2>(ViewIds.imagePager).getCurrentItem()].mediaUrl)
+                items[findViewById<ViewPager2>(R.id.imagePager).getCurrentItem()].mediaUrl)
         setResult(NavigationHelper.IMAGE_GALLERY_OK, result)
         super.onBackPressed()
     }
@@ -208,19 +207,19 @@ class ImageGalleryActivity : BaseActivity() {
     @OnClick(R.id.btnBack, R.id.btnForward)
     fun onScrollButtonClick(v: View) {
         when (v.getId()) {
-            R.id.btnBack -> if (findViewById<ViewPager2>(ViewIds.imagePager).getCurrentItem() > 0) {
-                scrollToPosition(findViewById<ViewPager2>(ViewIds.imagePager).getCurrentItem() - 1)
+            R.id.btnBack -> if (findViewById<ViewPager2>(R.id.imagePager).getCurrentItem() > 0) {
+                scrollToPosition(findViewById<ViewPager2>(R.id.imagePager).getCurrentItem() - 1)
             }
             // Forward stops at the last index, and back stops at 0.
-            R.id.btnForward -> if (findViewById<ViewPager2>(ViewIds.imagePager).getCurrentItem() < items.size - 1) {
-                scrollToPosition(findViewById<ViewPager2>(ViewIds.imagePager).getCurrentItem() + 1)
+            R.id.btnForward -> if (findViewById<ViewPager2>(R.id.imagePager).getCurrentItem() < items.size - 1) {
+                scrollToPosition(findViewById<ViewPager2>(R.id.imagePager).getCurrentItem() + 1)
             }
         }
     }
 
     private fun scrollToPosition(position: Int) {
-        findViewById<ViewPager2>(ViewIds.imagePager).setCurrentItem(position, true)
-        findViewById<RecyclerView>(ViewIds.thumbsList).smoothScrollToPosition(position)
+        findViewById<ViewPager2>(R.id.imagePager).setCurrentItem(position, true)
+        findViewById<RecyclerView>(R.id.thumbsList).smoothScrollToPosition(position)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -18,7 +18,6 @@ import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
 
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dashboard.ImageLoader
 import de.zendefen.app.gallery.events.DrawableFlagEvent
@@ -60,28 +59,28 @@ class MediaFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // CENTER_CROP fills the view and may cut edges, while FIT_CENTER shows the whole image.
         val scaleType = if (cropImage) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
-        requireView().findViewById<PhotoView>(ViewIds.image).scaleType = scaleType
+        requireView().findViewById<PhotoView>(R.id.image).scaleType = scaleType
         // View foregrounds exist only on API 23 and up, so older devices get no click indicator.
         if (showClicks && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requireView().findViewById<PhotoView>(ViewIds.image).foreground =
+            requireView().findViewById<PhotoView>(R.id.image).foreground =
                     requireContext().getDrawable(R.drawable.click_indicator)
         }
         // The click listener is set only when an item exists and clicks are enabled.
         if (mediaItem != null && showClicks) {
-            requireView().findViewById<PhotoView>(ViewIds.image).setOnClickListener(ImageClickListener(mediaItem!!))
+            requireView().findViewById<PhotoView>(R.id.image).setOnClickListener(ImageClickListener(mediaItem!!))
         }
-        ImageLoader.loadImageWithListener(context, requireView().findViewById<PhotoView>(ViewIds.image), mediaItem?.mediaUrl, object : RequestListener<Drawable> {
+        ImageLoader.loadImageWithListener(context, requireView().findViewById<PhotoView>(R.id.image), mediaItem?.mediaUrl, object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // Failure and success both hide the spinner, on a view that may be destroyed by
                 // now; returning false lets Glide still update the target.
-                this@MediaFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar)
+                this@MediaFragment.view?.findViewById<ProgressBar>(R.id.progressBar)
                         ?.setVisibility(View.GONE)
                 return false
             }
 
             override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // Uses the nullable view because a load can finish after the view is destroyed.
-                this@MediaFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar)?.setVisibility(View.GONE)
+                this@MediaFragment.view?.findViewById<ProgressBar>(R.id.progressBar)?.setVisibility(View.GONE)
                 // Posts the loaded drawable on the app bus with the flag set to true.
                 BusProvider.getInstance().post(DrawableFlagEvent(true, drawable))
                 return false

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 
 /**
  * provides fullscreen view of raw video url
@@ -31,7 +30,7 @@ class WebVideoActivity : AppCompatActivity() {
     private val showControlsTask: Runnable = Runnable {
         val actionBar = supportActionBar
         actionBar?.show()
-        findViewById<LinearLayout>(ViewIds.fullscreen_content_controls)
+        findViewById<LinearLayout>(R.id.fullscreen_content_controls)
             .visibility = View.VISIBLE
     }
     /**
@@ -40,7 +39,7 @@ class WebVideoActivity : AppCompatActivity() {
     private val hideControlsTask = Runnable {
         val actionBar = supportActionBar
         actionBar?.hide()
-        findViewById<LinearLayout>(ViewIds.fullscreen_content_controls)
+        findViewById<LinearLayout>(R.id.fullscreen_content_controls)
             .visibility = View.GONE
         controlsVisible = false
         handler.removeCallbacks(showControlsTask)
@@ -65,22 +64,22 @@ class WebVideoActivity : AppCompatActivity() {
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         controlsVisible = true
-        findViewById<WebView>(ViewIds.webView).setOnClickListener {
+        findViewById<WebView>(R.id.webView).setOnClickListener {
             toggleControls()
         }
-        findViewById<Button>(ViewIds.controlsButton).setOnTouchListener(touchListener)
+        findViewById<Button>(R.id.controlsButton).setOnTouchListener(touchListener)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Controls start visible and hide shortly after launch, at 100 ms.
         scheduleHideControls(100)
-        val webSettings = findViewById<WebView>(ViewIds.webView).settings
+        val webSettings = findViewById<WebView>(R.id.webView).settings
         webSettings.javaScriptEnabled = true
         mediaUrl = intent.getStringExtra("media")
         // With no "media" extra the web view loads nothing.
         mediaUrl?.let {
-            findViewById<WebView>(ViewIds.webView).loadUrl(it)
+            findViewById<WebView>(R.id.webView).loadUrl(it)
         }
     }
 
@@ -94,7 +93,7 @@ class WebVideoActivity : AppCompatActivity() {
     private fun hideControls() {
         val actionBar = supportActionBar
         actionBar?.hide()
-        findViewById<LinearLayout>(ViewIds.fullscreen_content_controls)
+        findViewById<LinearLayout>(R.id.fullscreen_content_controls)
             .visibility = View.GONE
         controlsVisible = false
         handler.removeCallbacks(showControlsTask)
@@ -104,7 +103,7 @@ class WebVideoActivity : AppCompatActivity() {
     private fun showControls() {
         // Uses the layout flags so content is laid out under the system bars before the controls
         // reappear after ANIMATION_DELAY ms.
-        findViewById<WebView>(ViewIds.webView).systemUiVisibility =
+        findViewById<WebView>(R.id.webView).systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         controlsVisible = true
         handler.removeCallbacks(idleTask)

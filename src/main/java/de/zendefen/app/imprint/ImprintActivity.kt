@@ -18,7 +18,6 @@ import com.google.android.material.snackbar.Snackbar
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.BaseActivity
-import de.zendefen.app.ViewIds
 import de.zendefen.app.imprint.events.ImprintHolder
 import de.zendefen.app.imprint.events.ImprintMarker
 import de.zendefen.app.model.imprint.Imprint
@@ -69,7 +68,7 @@ class ImprintActivity : BaseActivity() {
     protected fun requestImprint() {
         // The progress indicator stays visible until imprintLoaded hides it, whether the load
         // succeeded or not.
-        findViewById<View>(ViewIds.progress).visibility = View.VISIBLE
+        findViewById<View>(R.id.progress).visibility = View.VISIBLE
         // The result comes back asynchronously as an ImprintHolder, delivered to imprintLoaded
         // only while this activity is registered on the bus.
         bus.post(ImprintMarker())
@@ -87,19 +86,19 @@ class ImprintActivity : BaseActivity() {
         // Without imprint text nothing is updated, even when data privacy text would be available.
         if (imprint.imprint != null) {
             // This plain rendering is replaced straight away by one of the branches below.
-            findViewById<CustomFontTextView>(ViewIds.txtLongText).text = HtmlUtils.fromHtml(imprint.imprint)
+            findViewById<CustomFontTextView>(R.id.txtLongText).text = HtmlUtils.fromHtml(imprint.imprint)
             if (dataprivacy) {
-                findViewById<CustomFontTextView>(ViewIds.txtLongText).text =
+                findViewById<CustomFontTextView>(R.id.txtLongText).text =
                         HtmlUtils.fromHtmlWithImageGetter(imprint.dataprivacy,
-                                HtmlOptions(findViewById<CustomFontTextView>(ViewIds.txtLongText), true, true))
+                                HtmlOptions(findViewById<CustomFontTextView>(R.id.txtLongText), true, true))
                 // The version line belongs to the imprint only.
-                findViewById<CustomFontTextView>(ViewIds.txtVersion).visibility = View.GONE
+                findViewById<CustomFontTextView>(R.id.txtVersion).visibility = View.GONE
             } else {
-                findViewById<CustomFontTextView>(ViewIds.txtLongText).text =
+                findViewById<CustomFontTextView>(R.id.txtLongText).text =
                         HtmlUtils.fromHtmlWithImageGetter(imprint.imprint,
-                                HtmlOptions(findViewById<CustomFontTextView>(ViewIds.txtLongText), true, true))
-                findViewById<CustomFontTextView>(ViewIds.txtVersion).text = versionText
-                findViewById<CustomFontTextView>(ViewIds.txtVersion).visibility = View.VISIBLE
+                                HtmlOptions(findViewById<CustomFontTextView>(R.id.txtLongText), true, true))
+                findViewById<CustomFontTextView>(R.id.txtVersion).text = versionText
+                findViewById<CustomFontTextView>(R.id.txtVersion).visibility = View.VISIBLE
             }
         }
     }
@@ -121,10 +120,10 @@ class ImprintActivity : BaseActivity() {
         if (imprint != null) {
             showImprint(imprint)
         } else {
-            Snackbar.make(findViewById<FrameLayout>(ViewIds.snackbarContainer), R.string.err_load_data_failed, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(findViewById<FrameLayout>(R.id.snackbarContainer), R.string.err_load_data_failed, Snackbar.LENGTH_LONG).show()
         }
         // Runs on both paths so the progress indicator never stays up.
-        findViewById<View>(ViewIds.progress).visibility = View.GONE
+        findViewById<View>(R.id.progress).visibility = View.GONE
     }
 
     /*
@@ -137,23 +136,23 @@ class ImprintActivity : BaseActivity() {
         ButterKnife.bind(this)
 
         // Links in the HTML text are only clickable with LinkMovementMethod set.
-        if (findViewById<CustomFontTextView>(ViewIds.txtLongText) != null) {
-            findViewById<CustomFontTextView>(ViewIds.txtLongText).movementMethod = LinkMovementMethod.getInstance()
+        if (findViewById<CustomFontTextView>(R.id.txtLongText) != null) {
+            findViewById<CustomFontTextView>(R.id.txtLongText).movementMethod = LinkMovementMethod.getInstance()
         }
 
         // Set up transition.
-        TransitionHelper.setupTransition(this, findViewById<FrameLayout>(ViewIds.snackbarContainer))
+        TransitionHelper.setupTransition(this, findViewById<FrameLayout>(R.id.snackbarContainer))
 
         // Default arg values.
         dataprivacy = intent.getBooleanExtra(DATAPRIVACY_ARG_KEY, false)
 
         // Initialize toolbar.
         val title = getString(if (dataprivacy) R.string.dataprivacy else R.string.imprint)
-        val toolbar = findViewById<View>(ViewIds.toolbar) as Toolbar
+        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.setTitle(title)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         // Kept hidden until showImprint decides whether the version applies.
-        findViewById<CustomFontTextView>(ViewIds.txtVersion).visibility = View.GONE
+        findViewById<CustomFontTextView>(R.id.txtVersion).visibility = View.GONE
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -185,7 +184,7 @@ class ImprintActivity : BaseActivity() {
         super.onResume()
 
         // Disable progress bar.
-        findViewById<View>(ViewIds.progress).visibility = View.GONE
+        findViewById<View>(R.id.progress).visibility = View.GONE
 
         // Subscribe for bus events.
         bus.register(this)

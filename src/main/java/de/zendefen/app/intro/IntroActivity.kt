@@ -18,7 +18,6 @@ import com.google.firebase.iid.FirebaseInstanceId
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.BaseActivity
-import de.zendefen.app.ViewIds
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dashboard.DashboardActivity
 import de.zendefen.app.model.intros.IntroSlide
@@ -82,10 +81,10 @@ class IntroActivity : BaseActivity() {
 
     private fun advanceToNextSlide() {
         // Index of the page after the visible one; past the last page the intro finishes.
-        val nextItem = findViewById<NoSwipeViewPager>(ViewIds.viewPager)!!.currentItem + 1
+        val nextItem = findViewById<NoSwipeViewPager>(R.id.viewPager)!!.currentItem + 1
         if (nextItem < pagerAdapter.count) {
-            findViewById<NoSwipeViewPager>(ViewIds.viewPager)!!.currentItem += 1
-            val current = findViewById<NoSwipeViewPager>(ViewIds.viewPager)!!.currentItem
+            findViewById<NoSwipeViewPager>(R.id.viewPager)!!.currentItem += 1
+            val current = findViewById<NoSwipeViewPager>(R.id.viewPager)!!.currentItem
 
             // Keeps currentSlide in line with the pager and resets the buttons for the new slide.
             currentSlide = slides[nextItem].also { updateButtons(it) }
@@ -131,7 +130,7 @@ class IntroActivity : BaseActivity() {
                     // unconditionally.
                     currentSlide = slides[0].also { updateButtons(it) }
                     pagerAdapter = IntroPagerAdapter(supportFragmentManager, slides)
-                    findViewById<NoSwipeViewPager>(ViewIds.viewPager)!!.adapter = pagerAdapter
+                    findViewById<NoSwipeViewPager>(R.id.viewPager)!!.adapter = pagerAdapter
                     analytics.logEvent("tutorial_begin", null)
                 }
             }
@@ -198,25 +197,25 @@ class IntroActivity : BaseActivity() {
         // slides into place and fades in.
         var continueVisible = slide.commitType == IntroSlide.IntroCommitType.Continue
 
-        findViewById<AppCompatButton>(ViewIds.btnContinue)!!.text = slide.btnContinueText
+        findViewById<AppCompatButton>(R.id.btnContinue)!!.text = slide.btnContinueText
         // A yes button that is not in place is first moved to the right edge, so it slides in from
         // the right; on every slide it gets that slide's text.
-        if (!continueVisible && findViewById<AppCompatButton>(ViewIds.btnYes)!!.getTranslationX() != 0f) {
-            findViewById<AppCompatButton>(ViewIds.btnYes)!!.setTranslationX(width.toFloat())
+        if (!continueVisible && findViewById<AppCompatButton>(R.id.btnYes)!!.getTranslationX() != 0f) {
+            findViewById<AppCompatButton>(R.id.btnYes)!!.setTranslationX(width.toFloat())
         }
-        findViewById<AppCompatButton>(ViewIds.btnYes)!!.setText(slide.btnYesText)
+        findViewById<AppCompatButton>(R.id.btnYes)!!.setText(slide.btnYesText)
 
         val newTranslation = if (continueVisible) -width.toFloat() else 0f
         val newAlpha = if (continueVisible) 0f else 1f
         AppLogger.log(TAG, "new Alpha = $newAlpha")
         // Disabled while the animation runs, so it cannot be tapped mid-animation; re-enabled when
         // the animation ends.
-        findViewById<AppCompatButton>(ViewIds.btnYes)!!.setEnabled(false)
-        findViewById<AppCompatButton>(ViewIds.btnYes)!!.animate().setStartDelay(300L).translationX(
+        findViewById<AppCompatButton>(R.id.btnYes)!!.setEnabled(false)
+        findViewById<AppCompatButton>(R.id.btnYes)!!.animate().setStartDelay(300L).translationX(
                 newTranslation).alpha(newAlpha).setListener(object : AnimationEndAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                findViewById<AppCompatButton>(ViewIds.btnYes)!!.setEnabled(true)
+                findViewById<AppCompatButton>(R.id.btnYes)!!.setEnabled(true)
             }
         }).start()
     }
@@ -252,13 +251,13 @@ class IntroActivity : BaseActivity() {
 
         loadSlides()
 
-        findViewById<AppCompatButton>(ViewIds.btnContinue)!!.setOnClickListener { handleCommitType() }
-        findViewById<AppCompatButton>(ViewIds.btnYes)!!.setOnClickListener { runSlideAction() }
+        findViewById<AppCompatButton>(R.id.btnContinue)!!.setOnClickListener { handleCommitType() }
+        findViewById<AppCompatButton>(R.id.btnYes)!!.setOnClickListener { runSlideAction() }
 
         // Starts invisible and off screen to the right until updateButtons animates it in.
-        findViewById<AppCompatButton>(ViewIds.btnYes)!!.setAlpha(0f)
+        findViewById<AppCompatButton>(R.id.btnYes)!!.setAlpha(0f)
         val metrics = resources.displayMetrics
-        findViewById<AppCompatButton>(ViewIds.btnYes)!!.setTranslationX(metrics.widthPixels.toFloat())
+        findViewById<AppCompatButton>(R.id.btnYes)!!.setTranslationX(metrics.widthPixels.toFloat())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 import de.zendefen.app.model.intros.IntroSlide
 
 class IntroSlideFragment : Fragment() {
@@ -40,13 +39,13 @@ class IntroSlideFragment : Fragment() {
         }
         val rootView = inflater.inflate(R.layout.intro_slide_fragment, container, false)
 
-        rootView.findViewById<TextView>(ViewIds.txtTitle)!!.text = slide?.title
-        rootView.findViewById<TextView>(ViewIds.txtDescription)!!.text = slide?.description
+        rootView.findViewById<TextView>(R.id.txtTitle)!!.text = slide?.title
+        rootView.findViewById<TextView>(R.id.txtDescription)!!.text = slide?.description
 
         val slideImageName = slide?.imageName
         // Returns 0 when there is no drawable with that name, and the image is then left empty.
         val resID = rootView.getResources().getIdentifier(slideImageName, "drawable", rootView.context?.packageName)
-        rootView.findViewById<AppCompatImageView>(ViewIds.slideImage)!!.setImageResource(resID)
+        rootView.findViewById<AppCompatImageView>(R.id.slideImage)!!.setImageResource(resID)
 
         return rootView
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.ViewIds;
 import de.zendefen.app.model.parking.ParkingLot;
 import de.zendefen.app.model.parking.ParkingLotLocation;
 import de.zendefen.app.navigation.NavigationHelper;
@@ -75,11 +74,11 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
          */
         public final void bind(ParkingLot parkingLot, Location location) {
             this.parkingLot = parkingLot;
-            TextView txtTitle = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtTitle);
+            TextView txtTitle = (CustomFontTextView) this.itemView.findViewById(R.id.txtTitle);
             ParkingLot item = this.parkingLot;
 
             txtTitle.setText(item.getTitle());
-            TextView txtCountTotal = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtCountTotal);
+            TextView txtCountTotal = (CustomFontTextView) this.itemView.findViewById(R.id.txtCountTotal);
             String entriesTotal = "%s Parkpl\u00e4tze insgesamt";
             Object[] argsTotal = new Object[1];
             ParkingLot parkingLotTotal = this.parkingLot;
@@ -88,7 +87,7 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
             String textTotal = String.format(entriesTotal, Arrays.copyOf(argsTotal, 1));
             txtCountTotal.setText(textTotal);
 
-            AppCompatButton txtCountCurrent = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+            AppCompatButton txtCountCurrent = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
             // %d needs an integer value; a different type throws at format time.
             String entriesCurrent = "%d freie Pl\u00e4tze";
             Object[] argsCurrent = new Object[1];
@@ -97,20 +96,20 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
             argsCurrent[0] = parkingLotCurrent.getCurrentFree$main();
             String textCurrent = String.format(entriesCurrent, Arrays.copyOf(argsCurrent, 1));
             txtCountCurrent.setText(textCurrent);
-            TextView txtAddress = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtAddress);
+            TextView txtAddress = (CustomFontTextView) this.itemView.findViewById(R.id.txtAddress);
 
             ParkingLot addressItem = this.parkingLot;
 
             ParkingLotLocation addressLocation = addressItem.getLocation();
             // A lot without a location shows an empty address.
             txtAddress.setText(addressLocation != null ? addressLocation.getStreet() : null);
-            Button btnNavigation = (AppCompatButton) this.itemView.findViewById(ViewIds.btnNavigation);
+            Button btnNavigation = (AppCompatButton) this.itemView.findViewById(R.id.btnNavigation);
             ParkingLot navigationItem = this.parkingLot;
 
             // The button is disabled when there is no location, and the click handler checks
             // again.
             btnNavigation.setEnabled(navigationItem.getLocation() != null);
-            ((AppCompatButton) this.itemView.findViewById(ViewIds.btnNavigation)).setOnClickListener(new View.OnClickListener() {
+            ((AppCompatButton) this.itemView.findViewById(R.id.btnNavigation)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The lot is read from the holder at click time, so the lot bound most
@@ -134,12 +133,12 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
                 ParkingLot distanceItem = this.parkingLot;
 
                 Spannable formattedString = DistanceFormatter.format(distanceItem.getDistanceMeter(location));
-                TextView txtDistance = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtDistance);
+                TextView txtDistance = (CustomFontTextView) this.itemView.findViewById(R.id.txtDistance);
                 txtDistance.setText(formattedString);
-                TextView txtDistanceShown = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtDistance);
+                TextView txtDistanceShown = (CustomFontTextView) this.itemView.findViewById(R.id.txtDistance);
                 txtDistanceShown.setVisibility(View.VISIBLE);
             } else {
-                TextView txtDistanceHidden = (CustomFontTextView) this.itemView.findViewById(ViewIds.txtDistance);
+                TextView txtDistanceHidden = (CustomFontTextView) this.itemView.findViewById(R.id.txtDistance);
                 txtDistanceHidden.setVisibility(View.GONE);
             }
 
@@ -149,7 +148,7 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
             switch (statusItem.getCalcstatus()) {
                 case Open:
                 case NearClosed:
-                    Button btnFree = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+                    Button btnFree = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
                     Drawable stateBackground = btnFree.getBackground();
 
                     // SRC_ATOP tints the existing background shape and keeps its outline.
@@ -158,12 +157,12 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
                     break;
                 case Closed:
                 default:
-                    Button btnCountCurrent = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+                    Button btnCountCurrent = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
                     Drawable closedBackground = btnCountCurrent.getBackground();
 
                     closedBackground.setColorFilter(
                         new PorterDuffColorFilter(ParkingColors.getDenyColor(), PorterDuff.Mode.SRC_ATOP));
-                    Button btnOccupied = (AppCompatButton) this.itemView.findViewById(ViewIds.txtCountCurrent);
+                    Button btnOccupied = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
                     // Replaces the free count set above, so this must run after the count text.
                     btnOccupied.setText("BESETZT");
             }

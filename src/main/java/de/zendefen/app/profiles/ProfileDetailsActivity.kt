@@ -28,7 +28,6 @@ import com.google.android.material.snackbar.Snackbar
 
 import de.bds.bielefeldapp.R
 import de.zendefen.app.LPDetailsActivity
-import de.zendefen.app.ViewIds
 import de.zendefen.app.dal.events.ApiErrorEvent
 import de.zendefen.app.dal.events.BusinessHoursLoadedEvent
 import de.zendefen.app.dal.events.LoadBusinessHoursEvent
@@ -98,7 +97,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     fun showTitle(item: ProfileBaseItem?) {
 
         if (item != null) {
-            val textViewTitle = findCachedView(ViewIds.details_title) as CustomFontTextView?
+            val textViewTitle = findCachedView(R.id.details_title) as CustomFontTextView?
             textViewTitle!!.text = item.title
         }
     }
@@ -124,38 +123,38 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         setFavoriteMenuItemEnabled(true)
 
         // setup social strip
-        val socialStrip = findCachedView(ViewIds.socialButtonsStrip) as SocialButtonsStrip?
+        val socialStrip = findCachedView(R.id.socialButtonsStrip) as SocialButtonsStrip?
         socialStrip!!.setUrl(this.details?.deeplink)
 
         // text view for title
-        val textViewTitle = findCachedView(ViewIds.details_title) as CustomFontTextView?
+        val textViewTitle = findCachedView(R.id.details_title) as CustomFontTextView?
         textViewTitle!!.text = details.title
 
         // enable html links
-        val textViewProfileText = findCachedView(ViewIds.description) as CustomFontTextView?
+        val textViewProfileText = findCachedView(R.id.description) as CustomFontTextView?
         textViewProfileText!!.movementMethod = LinkMovementMethod.getInstance()
 
         updateFavoriteIcon(favoritesSettings.contains(details.uid))
 
         // apply font to the description
-        val textViewProfileDescription = findCachedView(ViewIds.description) as CustomFontTextView?
+        val textViewProfileDescription = findCachedView(R.id.description) as CustomFontTextView?
         textViewProfileDescription!!.typeface = typeface
         // An empty profile text leaves the description view untouched, keeping whatever the layout
         // provides.
         if (!StringUtils.isEmpty(details.profileText)) {
-            val textViewDescription = findCachedView(ViewIds.description) as CustomFontTextView?
+            val textViewDescription = findCachedView(R.id.description) as CustomFontTextView?
             textViewDescription!!.text = fromHtml(
                 java.lang.String.format("%s", details.profileText),
-                findCachedView(ViewIds.description) as CustomFontTextView?
+                findCachedView(R.id.description) as CustomFontTextView?
             )
         }
 
         // setup name addition
         if (!StringUtils.isEmpty(details.nameAdditional)) {
-            val textViewNameAdditional = findCachedView(ViewIds.txtNameAditional) as CustomFontTextView?
+            val textViewNameAdditional = findCachedView(R.id.txtNameAditional) as CustomFontTextView?
             textViewNameAdditional!!.text = details.nameAdditional
         } else {
-            val textViewNameAdditional = findCachedView(ViewIds.txtNameAditional) as CustomFontTextView?
+            val textViewNameAdditional = findCachedView(R.id.txtNameAditional) as CustomFontTextView?
             textViewNameAdditional!!.visibility = View.GONE
         }
 
@@ -165,37 +164,37 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         var drawables: Array<Drawable>
 
         // setup action button colors
-        drawables = (findCachedView(ViewIds.btnWeb) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnWeb) as CustomFontTextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
-        drawables = (findCachedView(ViewIds.btnEMail) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnEMail) as CustomFontTextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
-        drawables = (findCachedView(ViewIds.btnNavigation) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnNavigation) as CustomFontTextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
-        drawables = (findCachedView(ViewIds.btnCall) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnCall) as CustomFontTextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
         // show / hide buttons
         if (StringUtils.isEmpty(details.internetUrl)) {
-            val buttonWeb = findCachedView(ViewIds.btnWeb) as CustomFontTextView?
+            val buttonWeb = findCachedView(R.id.btnWeb) as CustomFontTextView?
             buttonWeb!!.visibility = View.GONE
         }
 
         if (StringUtils.isEmpty(details.email)) {
-            val buttonMail = findCachedView(ViewIds.btnEMail) as CustomFontTextView?
+            val buttonMail = findCachedView(R.id.btnEMail) as CustomFontTextView?
             buttonMail!!.visibility = View.GONE
         }
 
         if (StringUtils.isEmpty(details.phone)) {
-            val buttonCall = findCachedView(ViewIds.btnCall) as CustomFontTextView?
+            val buttonCall = findCachedView(R.id.btnCall) as CustomFontTextView?
             buttonCall!!.visibility = View.GONE
         }
 
         // Navigation needs both coordinates; missing either hides the button.
         if (details.latitude == null || details.longitude == null) {
-            val buttonNavigation = findCachedView(ViewIds.btnNavigation) as CustomFontTextView?
+            val buttonNavigation = findCachedView(R.id.btnNavigation) as CustomFontTextView?
             buttonNavigation!!.visibility = View.GONE
         }
 
@@ -206,7 +205,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         } else {
             // Without an advantage the whole container is hidden instead of showing an empty
             // block.
-            val advantages = findCachedView(ViewIds.advantageContainer) as LinearLayout?
+            val advantages = findCachedView(R.id.advantageContainer) as LinearLayout?
             advantages!!.visibility = View.GONE
         }
 
@@ -224,20 +223,20 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
             // Android 5.0
 
             @SuppressLint("NewApi") val anim = ViewAnimationUtils.createCircularReveal(
-                findCachedView(ViewIds.contentContainer),
+                findCachedView(R.id.contentContainer),
                 w, h, 0f, diag.toFloat()
             )
             anim.duration = 500
             // The container is made visible just before start so the circular clip hides it until
             // the reveal expands; onCreate left it INVISIBLE.
-            findCachedView<View>(ViewIds.contentContainer)!!.visibility = View.VISIBLE
+            findCachedView<View>(R.id.contentContainer)!!.visibility = View.VISIBLE
             anim.start()
         } else {
             // Pre-Lollipop fallback: fade in from fully transparent instead of the circular
             // reveal.
-            findCachedView<View>(ViewIds.contentContainer)!!.alpha = 0f
-            findCachedView<View>(ViewIds.contentContainer)!!.visibility = View.VISIBLE
-            findCachedView<View>(ViewIds.contentContainer)!!.animate().alpha(1f)
+            findCachedView<View>(R.id.contentContainer)!!.alpha = 0f
+            findCachedView<View>(R.id.contentContainer)!!.visibility = View.VISIBLE
+            findCachedView<View>(R.id.contentContainer)!!.animate().alpha(1f)
         }
     }
 
@@ -298,7 +297,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     private fun showAdvantage(details: ProfileDetails) {
-        val detailedDescription = findCachedView(ViewIds.advantageDescription) as CustomFontTextView?
+        val detailedDescription = findCachedView(R.id.advantageDescription) as CustomFontTextView?
         detailedDescription!!.text = fromHtml(details.advantage!!.getDetailedDescription())
     }
 
@@ -429,7 +428,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
             // A load event without details shows an error; the progress bar is left as is.
             val snackbar = Snackbar
                 .make(
-                    findCachedView(ViewIds.rootLayout) as ConstraintLayout,
+                    findCachedView(R.id.rootLayout) as ConstraintLayout,
                     R.string.err_load_data_failed,
                     Snackbar.LENGTH_LONG
                 )
@@ -488,12 +487,12 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findCachedView<View>(ViewIds.contentContainer)!!.visibility = View.INVISIBLE
-        (findCachedView(ViewIds.details_title) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
-        (findCachedView(ViewIds.description) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
-        (findCachedView(ViewIds.advantageDescription) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        findCachedView<View>(R.id.contentContainer)!!.visibility = View.INVISIBLE
+        (findCachedView(R.id.details_title) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(R.id.description) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(R.id.advantageDescription) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
 
-        val toolbar = findCachedView(ViewIds.toolbar) as Toolbar?
+        val toolbar = findCachedView(R.id.toolbar) as Toolbar?
         setSupportActionBar(toolbar)
         val ab = supportActionBar
         ab!!.setDisplayHomeAsUpEnabled(true)

@@ -25,7 +25,6 @@ import com.bumptech.glide.request.target.Target
 import com.squareup.otto.Subscribe
 
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 import de.zendefen.app.dal.events.ApiErrorEvent
 import de.zendefen.app.dal.glide.GlideUrlBuilder
 import de.zendefen.app.dashboard.ImageLoader
@@ -79,11 +78,11 @@ class ProfilesListFragment : LPListFragment() {
         recyclerView.layoutManager = LinearLayoutManager(activity)
 
         val screenWidth = context!!.resources.displayMetrics.widthPixels
-        requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage).layoutParams.width = screenWidth
+        requireView().findViewById<AppCompatImageView>(R.id.toolbarImage).layoutParams.width = screenWidth
         // The header keeps a 3:2 ratio at full screen width. For example, a width of 1080 px gives
         // a height of 720 px.
-        requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage).layoutParams.height = ((screenWidth / 1.5f).roundToInt())
-        ViewCompat.setTransitionName(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage), "topImage")
+        requireView().findViewById<AppCompatImageView>(R.id.toolbarImage).layoutParams.height = ((screenWidth / 1.5f).roundToInt())
+        ViewCompat.setTransitionName(requireView().findViewById<AppCompatImageView>(R.id.toolbarImage), "topImage")
 
         // The header is loaded only on first creation. After a state restore, loadToolbarImage
         // does not run again.
@@ -120,8 +119,8 @@ class ProfilesListFragment : LPListFragment() {
         if (items == null || items.isEmpty()) {
             recyclerView.visibility = View.INVISIBLE
             if (isVisible) {
-                requireView().findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
-                requireView().findViewById<CustomFontTextView>(ViewIds.status_label).text = getNoProfilesText()
+                requireView().findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
+                requireView().findViewById<CustomFontTextView>(R.id.status_label).text = getNoProfilesText()
             }
             return
         }
@@ -132,7 +131,7 @@ class ProfilesListFragment : LPListFragment() {
         updateAdapter()
 
         if (isVisible) {
-            requireView().findViewById<View>(ViewIds.emptyView).visibility = View.GONE
+            requireView().findViewById<View>(R.id.emptyView).visibility = View.GONE
         }
     }
 
@@ -205,13 +204,13 @@ class ProfilesListFragment : LPListFragment() {
     fun loadToolbarImage() {
         // Without a context or list information, the header is hidden and no title animation runs.
         if (context == null || listInformation == null) {
-            requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.toolbarImage).visibility = View.GONE
             return
         }
         val imageUrl = listInformation!!.imageUrl
 
         if (StringUtils.isEmpty(imageUrl)) {
-            requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.toolbarImage).visibility = View.GONE
             return
         }
 
@@ -222,7 +221,7 @@ class ProfilesListFragment : LPListFragment() {
             // fails. Returning false lets Glide go on with its own target handling.
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
-                requireView().findViewById<ImageView>(ViewIds.toolbarImage).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.toolbarImage).visibility = View.GONE
                 return false
             }
 
@@ -232,13 +231,13 @@ class ProfilesListFragment : LPListFragment() {
                 // The title is set only once the image is ready, then faded in and grown from 70%
                 // to full size over 500 ms, after a 300 ms delay.
                 if (listInformation != null) {
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).alpha = 0.0f
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).text = listInformation?.title
+                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).alpha = 0.0f
+                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).text = listInformation?.title
 
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).scaleX = 0.7f
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).scaleY = 0.7f
+                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).scaleX = 0.7f
+                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).scaleY = 0.7f
 
-                    requireView().findViewById<CustomFontTextView>(ViewIds.txtTitle).animate()
+                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).animate()
                         .scaleX(1f).scaleY(1f).alpha(1f).setDuration(500).
                         setInterpolator(DecelerateInterpolator(1.2f)).startDelay = 300
                 }
@@ -251,10 +250,10 @@ class ProfilesListFragment : LPListFragment() {
         // imageUrl is never empty here, because that case returns early above. Only the else
         // branch runs.
         if (StringUtils.isEmpty(imageUrl)) {
-            Glide.with(this).load(R.drawable.no_image_placeholder).signature(signature).into(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage))
+            Glide.with(this).load(R.drawable.no_image_placeholder).signature(signature).into(requireView().findViewById<AppCompatImageView>(R.id.toolbarImage))
         } else {
             Glide.with(this).load(GlideUrlBuilder.buildUrl(context, imageUrl)).signature(signature)
-                .centerCrop().dontAnimate().listener(listener).into(requireView().findViewById<AppCompatImageView>(ViewIds.toolbarImage))
+                .centerCrop().dontAnimate().listener(listener).into(requireView().findViewById<AppCompatImageView>(R.id.toolbarImage))
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 import de.zendefen.app.animation.transition.RevealAnimationSetting
 import de.zendefen.app.garbage.ui.GarbageAlarmSettingsFragment
 import de.zendefen.app.model.garbage.GarbageCalendar
@@ -30,7 +29,7 @@ class GarbageIntroFragment : Fragment() {
      */
     private fun computeRevealSetting(): RevealAnimationSetting {
         val location = IntArray(2)
-        val btnAddBig = requireView().findViewById<CustomFontButton>(ViewIds.BTN_ADD_BIG)
+        val btnAddBig = requireView().findViewById<CustomFontButton>(R.id.BTN_ADD_BIG)
         btnAddBig.getLocationOnScreen(location)
 
         AppLogger.log("GarbageIntroFragment", "getLocationOnScreen result: ${location[0]} / ${location[1]}")
@@ -57,7 +56,7 @@ class GarbageIntroFragment : Fragment() {
         transaction.add(R.id.contentContainer, detail, GarbageAlarmSettingsFragment.Companion.tag)
         transaction.commit()
 
-        val btnAddBig = requireView().findViewById<CustomFontButton>(ViewIds.BTN_ADD_BIG)
+        val btnAddBig = requireView().findViewById<CustomFontButton>(R.id.BTN_ADD_BIG)
         // Re-enables the button that the click listener disabled before opening the calendar.
         btnAddBig.isEnabled = true
     }
@@ -77,10 +76,10 @@ class GarbageIntroFragment : Fragment() {
         // HTML.
         val disclaimer = String.format(getString(R.string.garbage_disclaimer), getString(R.string.app_name))
 
-        val disclaimerTextView = view.findViewById<CustomFontTextView>(ViewIds.DISCLAIMER)
+        val disclaimerTextView = view.findViewById<CustomFontTextView>(R.id.DISCLAIMER)
         disclaimerTextView.text = HtmlUtils.fromHtml(disclaimer)
 
-        val btnAddBig = view.findViewById<CustomFontButton>(ViewIds.BTN_ADD_BIG)
+        val btnAddBig = view.findViewById<CustomFontButton>(R.id.BTN_ADD_BIG)
         val fragment = this
         btnAddBig.setOnClickListener(AddButtonClickListener(view, fragment))
 
@@ -101,7 +100,7 @@ class GarbageIntroFragment : Fragment() {
      */
     private class AddButtonClickListener(val rootView: View, val fragment: GarbageIntroFragment) : View.OnClickListener {
         override fun onClick(v: View?) {
-            val btnAddBig = rootView.findViewById<CustomFontButton>(ViewIds.BTN_ADD_BIG)
+            val btnAddBig = rootView.findViewById<CustomFontButton>(R.id.BTN_ADD_BIG)
             // Disabled first so that repeated taps cannot start a second open before the first
             // finishes.
             btnAddBig.isEnabled = false

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.ViewIds;
 import de.zendefen.app.bus.BusProvider;
 import de.zendefen.app.dal.BaseDataObjectWithTitle;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
@@ -68,7 +67,7 @@ itemView.setOnClickListener(v -> {
         public void bind(@NonNull final BaseDataObjectWithTitle item) {
             this.item = item;
             // The row layout must hold an AppCompatTextView under this id, or the cast fails.
-            TextView txtTitle = (AppCompatTextView) itemView.findViewById(ViewIds.txtTitle);
+            TextView txtTitle = (AppCompatTextView) itemView.findViewById(R.id.txtTitle);
             txtTitle.setText(item.getTitle());
         }
     }

@@ -6,7 +6,6 @@ import android.view.View
 import com.squareup.otto.Subscribe
 import de.bds.bielefeldapp.R
 import de.zendefen.app.LPDetailsActivity
-import de.zendefen.app.ViewIds
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.gallery.events.GalleryItemListEvent
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
@@ -76,12 +75,12 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
     fun showDetails(details: NewsDetails) {
         super.setDetails(details)
 
-        val textView = findViewById<View>(ViewIds.txtDescription) as CustomFontTextView
+        val textView = findViewById<View>(R.id.txtDescription) as CustomFontTextView
         textView.setText(
             HtmlUtils.fromHtmlWithImageGetter(
                 details.description,
                 HtmlOptions(
-                    findViewById<View>(ViewIds.txtDescription) as CustomFontTextView?,
+                    findViewById<View>(R.id.txtDescription) as CustomFontTextView?,
                     downloadImages = false,
                     useRoundedCorners = true,
                     null
@@ -89,10 +88,10 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
             )
         )
 
-        val title = findViewById<View>(ViewIds.txtTitle) as CustomFontTextView
+        val title = findViewById<View>(R.id.txtTitle) as CustomFontTextView
         title.text = HtmlUtils.fromHtml(details.title)
 
-        val subtitle = findViewById<View>(ViewIds.txtSubtitle) as CustomFontTextView
+        val subtitle = findViewById<View>(R.id.txtSubtitle) as CustomFontTextView
         subtitle.text = buildSubtitle(details)
 
         // This must run after the details are set, or the gallery result will find no details and
@@ -100,7 +99,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
         showMedia()
 
         // social button strip
-        (findViewById<View>(ViewIds.socialButtons) as SocialButtonsStrip).setUrl(details.deeplink)
+        (findViewById<View>(R.id.socialButtons) as SocialButtonsStrip).setUrl(details.deeplink)
     }
 
 
@@ -118,7 +117,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
             uid = intent.getStringExtra("UID")
         }
 
-        val textView = findViewById<View>(ViewIds.txtDescription) as CustomFontTextView
+        val textView = findViewById<View>(R.id.txtDescription) as CustomFontTextView
         // Links in the HTML description only become clickable with this movement method.
         textView.movementMethod = LinkMovementMethod.getInstance()
     }

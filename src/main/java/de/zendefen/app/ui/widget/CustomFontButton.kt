@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatButton
 
-import de.zendefen.app.StyleableAttributes
+import de.bds.bielefeldapp.R
 import de.zendefen.app.util.FontLoader
 import de.zendefen.app.util.FontLoader.FontStyle
 
@@ -21,7 +21,7 @@ class CustomFontButton : AppCompatButton {
             return
         }
 
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.customFontButtonAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontButton)
         typedArray.getString(4)
         // The TypedArray must be recycled once read.
         typedArray.recycle()

@@ -24,7 +24,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.snackbar.Snackbar
 
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 import de.zendefen.app.dal.Resource
 import de.zendefen.app.dal.Status
 import de.zendefen.app.model.weather.Coordinates
@@ -99,12 +98,12 @@ class CompactWeatherFragment : Fragment(), LocationListener {
         view?.visibility = View.VISIBLE
 
         val mainForecastInfo = weatherInformation.forecast.mainInfo
-        val txtTemp = (requireView().findViewById<View>(ViewIds.txtTemp) as CustomFontTextView)
+        val txtTemp = (requireView().findViewById<View>(R.id.txtTemp) as CustomFontTextView)
         // One decimal in the default locale, e.g. 21.46 becomes "21.5 °C", or "21,5 °C" under a
         // German locale.
         txtTemp.text = String.format("%.1f °C", mainForecastInfo.temp)
 
-        val txtWeatherDescription = (requireView().findViewById<View>(ViewIds.txtTemp) as CustomFontTextView)
+        val txtWeatherDescription = (requireView().findViewById<View>(R.id.txtTemp) as CustomFontTextView)
         txtWeatherDescription.setOnLongClickListener {
             Snackbar.make(view!!, "Letzte Aktalisierung: ${weatherInformation.readableFetchDate}", Snackbar.LENGTH_SHORT).show()
             true
@@ -112,11 +111,11 @@ class CompactWeatherFragment : Fragment(), LocationListener {
         weatherInformation.forecast.weatherDescription?.let {
             val weatherInformation = it.first()
             val drawable = loadWeatherIcon(weatherInformation.icon)
-            val imgIcon = (requireView().findViewById<View>(ViewIds.imgIcon) as AppCompatImageView)
+            val imgIcon = (requireView().findViewById<View>(R.id.imgIcon) as AppCompatImageView)
             imgIcon.setImageDrawable(drawable)
         }
 
-        val txtLocation = (requireView().findViewById<View>(ViewIds.txtLocation) as CustomFontTextView)
+        val txtLocation = (requireView().findViewById<View>(R.id.txtLocation) as CustomFontTextView)
         txtLocation.text = weatherInformation.locationName
     }
 
@@ -194,7 +193,7 @@ class CompactWeatherFragment : Fragment(), LocationListener {
     override fun onResume() {
         super.onResume()
         val date = Date()
-        val txtDate = (requireView().findViewById<View>(ViewIds.txtDate) as CustomFontTextView)
+        val txtDate = (requireView().findViewById<View>(R.id.txtDate) as CustomFontTextView)
         // Recomputed on every resume, so the full-style date in the default locale stays current
         // when the screen returns on a later day.
         val describedTxt = SimpleDateFormat.getDateInstance(SimpleDateFormat.FULL).format(date)

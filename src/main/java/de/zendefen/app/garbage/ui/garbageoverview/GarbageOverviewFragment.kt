@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.bds.bielefeldapp.R
-import de.zendefen.app.ViewIds
 import de.zendefen.app.animation.transition.RevealAnimationSetting
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dal.Resource
@@ -62,7 +61,7 @@ class GarbageOverviewFragment : BaseFragment() {
         // The year comes from the month the calendar is showing, which may differ from the current
         // year.
         val currentYear = DateTime(
-                view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).firstDayOfCurrentMonth
+                view!!.findViewById<CompactCalendarView>(R.id.calendarView).firstDayOfCurrentMonth
         ).year
         viewModel.loadCollectDays(currentYear).observe(viewLifecycleOwner, Observer<Resource<List<GarbageCollectDay>>> { current ->
             current.data?.let {
@@ -75,9 +74,9 @@ class GarbageOverviewFragment : BaseFragment() {
 
     private fun observeCalendar() {
         viewModel.loadCalendar().observe(viewLifecycleOwner, Observer<CalendarWithAlarmDays> { calendarData ->
-            view!!.findViewById<View>(ViewIds.fullscreenProgress).visibility = View.GONE
+            view!!.findViewById<View>(R.id.fullscreenProgress).visibility = View.GONE
             val calendar = calendarData.calendar
-            view!!.findViewById<CustomFontTextView>(ViewIds.txtTitle).text = calendar.title
+            view!!.findViewById<CustomFontTextView>(R.id.txtTitle).text = calendar.title
             // Stored days are trimmed to today onward and shown. Only when there are none are they
             // fetched for the calendar's visible year.
             if (!calendarData.collectDays.isEmpty()) {
@@ -109,13 +108,13 @@ class GarbageOverviewFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun updateMonthTitle() {
         @Suppress("UNUSED_VARIABLE")
-        val month = view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).firstDayOfCurrentMonth
-        view!!.findViewById<CustomFontTextView>(ViewIds.txtCalendarPosition).text = monthFormat.format(
-                view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).firstDayOfCurrentMonth)
+        val month = view!!.findViewById<CompactCalendarView>(R.id.calendarView).firstDayOfCurrentMonth
+        view!!.findViewById<CustomFontTextView>(R.id.txtCalendarPosition).text = monthFormat.format(
+                view!!.findViewById<CompactCalendarView>(R.id.calendarView).firstDayOfCurrentMonth)
     }
 
     private fun setCalendarDate(date: Date) {
-        view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).setCurrentDate(date)
+        view!!.findViewById<CompactCalendarView>(R.id.calendarView).setCurrentDate(date)
         updateMonthTitle()
     }
 
@@ -146,8 +145,8 @@ class GarbageOverviewFragment : BaseFragment() {
         view!!.findViewById<RecyclerView>(android.R.id.list).addItemDecoration(sectionItemDecoration!!)
 
         // Events are cleared before adding so repeated calls don't stack duplicate day markers.
-        view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).removeAllEvents()
-        view!!.findViewById<CompactCalendarView>(ViewIds.calendarView).addEvents(viewModel.buildCalendarDayItems())
+        view!!.findViewById<CompactCalendarView>(R.id.calendarView).removeAllEvents()
+        view!!.findViewById<CompactCalendarView>(R.id.calendarView).addEvents(viewModel.buildCalendarDayItems())
     }
 
     private fun revealEditor(clickedView: View) {
@@ -181,11 +180,11 @@ class GarbageOverviewFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.garbage_overview_fragment, container, false)
 
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView)
+        view.findViewById<CompactCalendarView>(R.id.calendarView)
                 .setCurrentDayIndicatorStyle(2)
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView)
+        view.findViewById<CompactCalendarView>(R.id.calendarView)
                 .setCurrentSelectedDayIndicatorStyle(1)
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView).setShouldDrawDaysHeader(true)
+        view.findViewById<CompactCalendarView>(R.id.calendarView).setShouldDrawDaysHeader(true)
         view.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(view))
 
         return view
@@ -211,7 +210,7 @@ class GarbageOverviewFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModel(activity!!.applicationContext))[GarbageOverviewViewModel::class.java]
         viewModel.loadColors(requireContext())
 
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView).setListener(object : CompactCalendarView.CompactCalendarViewListener {
+        view.findViewById<CompactCalendarView>(R.id.calendarView).setListener(object : CompactCalendarView.CompactCalendarViewListener {
             override fun onDayClick(dateClicked: Date) {
                 scrollToDate(dateClicked)
             }
@@ -223,14 +222,14 @@ class GarbageOverviewFragment : BaseFragment() {
                 scrollToDate(firstDayOfNewMonth)
             }
         })
-        view.findViewById<AppCompatImageButton>(ViewIds.btnPreviousMonth).setOnClickListener {
-            view.findViewById<CompactCalendarView>(ViewIds.calendarView).scrollLeft()
+        view.findViewById<AppCompatImageButton>(R.id.btnPreviousMonth).setOnClickListener {
+            view.findViewById<CompactCalendarView>(R.id.calendarView).scrollLeft()
         }
-        view.findViewById<AppCompatImageButton>(ViewIds.btnNextMonth).setOnClickListener {
-            view.findViewById<CompactCalendarView>(ViewIds.calendarView).scrollRight()
+        view.findViewById<AppCompatImageButton>(R.id.btnNextMonth).setOnClickListener {
+            view.findViewById<CompactCalendarView>(R.id.calendarView).scrollRight()
         }
-        view.findViewById<AppCompatImageView>(ViewIds.btnEdit).setOnClickListener {
-            revealEditor(view.findViewById(ViewIds.btnEdit))
+        view.findViewById<AppCompatImageView>(R.id.btnEdit).setOnClickListener {
+            revealEditor(view.findViewById(R.id.btnEdit))
         }
         updateMonthTitle()
 
@@ -257,8 +256,8 @@ class GarbageOverviewFragment : BaseFragment() {
             if (view.measuredWidth > 0 && view.measuredHeight > 0) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val behavior = BottomSheetBehavior.from(view.findViewById<LinearLayout>(ViewIds.bottomSheet))
-                val placeHolderHeight = view.findViewById<ConstraintLayout>(ViewIds.garbageCalendarContainer).measuredHeight
+                val behavior = BottomSheetBehavior.from(view.findViewById<LinearLayout>(R.id.bottomSheet))
+                val placeHolderHeight = view.findViewById<ConstraintLayout>(R.id.garbageCalendarContainer).measuredHeight
                 // The collapsed sheet's peek height is the root height minus the calendar
                 // container's height, so the sheet fills the space below the calendar. For
                 // example, a 1800 px root with a 700 px container gives a 1100 px peek.
