@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.bus.BusProvider;
 import de.zendefen.app.model.messaging.FeedSubscriptionSettings;
-import de.zendefen.app.notifications.i.SubscriptionChange;
+import de.zendefen.app.notifications.events.SubscriptionChange;
 
 /**
  * Receives push messages and shows them as notifications; keeps the push token and has the server update it.

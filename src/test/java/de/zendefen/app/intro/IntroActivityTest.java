@@ -40,7 +40,7 @@ import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
 import de.zendefen.app.bus.BusProvider;
 import de.zendefen.app.dashboard.DashboardActivity;
-import de.zendefen.app.notifications.i.TokenHolder;
+import de.zendefen.app.notifications.events.TokenHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -1,4 +1,4 @@
-package de.zendefen.app.notifications.i;
+package de.zendefen.app.notifications.events;
 
 /**
  * Carries no data; only its type has meaning.

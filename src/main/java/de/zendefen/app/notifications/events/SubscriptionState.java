@@ -1,4 +1,4 @@
-package de.zendefen.app.notifications.i;
+package de.zendefen.app.notifications.events;
 
 import de.zendefen.app.model.messaging.FeedSubscription;
 
