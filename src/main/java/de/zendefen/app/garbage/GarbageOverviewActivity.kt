@@ -10,8 +10,8 @@ import de.zendefen.app.animation.transition.RevealAnimations.RevealStarter
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dal.events.ApiErrorEvent
 import de.zendefen.app.extensions.observeOnce
-import de.zendefen.app.garbage.markers.GarbageMarker
-import de.zendefen.app.garbage.markers.GarbageSignal
+import de.zendefen.app.garbage.events.CalendarSavedEvent
+import de.zendefen.app.garbage.events.GarbageOverviewResumedEvent
 import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduler
 import de.zendefen.app.garbage.intro.GarbageIntroFragment
 import de.zendefen.app.garbage.ui.GarbageAlarmSettingsFragment
@@ -89,7 +89,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
 
 
     @Subscribe
-    fun onGarbageCalendarAvailableEvent(event: GarbageMarker) {
+    fun onGarbageCalendarAvailableEvent(event: CalendarSavedEvent) {
         supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.contentContainer, GarbageOverviewFragment.createInstance())
@@ -109,7 +109,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
         // super.onPause.
         BusProvider.bus.register(this)
         // Passed to getEventBus() on every resume, after the bus call above.
-        getEventBus().post(GarbageSignal.instance)
+        getEventBus().post(GarbageOverviewResumedEvent.instance)
 
     }
 }

@@ -31,7 +31,7 @@ import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dal.Status
 import de.zendefen.app.extensions.enableAndCheck
 import de.zendefen.app.extensions.observeOnce
-import de.zendefen.app.garbage.markers.GarbageMarker
+import de.zendefen.app.garbage.events.CalendarSavedEvent
 import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduler
 import de.zendefen.app.model.garbage.CalendarWithAlarmDays
 import de.zendefen.app.model.garbage.GarbageRegion
@@ -75,7 +75,7 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
             AppLogger.log(TAG, "save Calendar observer notified")
             GarbageNotificationsScheduler(it).schedule()
 
-            BusProvider.getBus().post(GarbageMarker.instance)
+            BusProvider.getBus().post(CalendarSavedEvent.instance)
         })
     }
 
