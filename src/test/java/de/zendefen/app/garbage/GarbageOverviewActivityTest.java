@@ -46,7 +46,7 @@ import de.zendefen.app.dal.database.GarbageModuleDatabase;
 import de.zendefen.app.garbage.intro.GarbageIntroFragment;
 import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduleWorker;
 import de.zendefen.app.garbage.notifications.GarbageNotificationsScheduler;
-import de.zendefen.app.garbage.ui.PickerFactory;
+import de.zendefen.app.garbage.ui.ItemPickerFragment;
 import de.zendefen.app.garbage.ui.garbageoverview.GarbageOverviewFragment;
 import de.zendefen.app.model.garbage.CalendarWithAlarmDays;
 import de.zendefen.app.model.garbage.GarbageCollectDay;
@@ -163,10 +163,10 @@ public class GarbageOverviewActivityTest {
         throw new AssertionError("no row " + title);
     }
 
-    private static PickerFactory picker(GarbageOverviewActivity activity) {
+    private static ItemPickerFragment picker(GarbageOverviewActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PickerFactory && f.getView() != null) {
-                return (PickerFactory) f;
+            if (f instanceof ItemPickerFragment && f.getView() != null) {
+                return (ItemPickerFragment) f;
             }
         }
         return null;

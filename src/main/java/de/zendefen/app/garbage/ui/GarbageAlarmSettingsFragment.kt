@@ -199,7 +199,7 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
 
     private fun showRegionPicker() {
 
-        PickerFactory.PickerType.apply {
+        ItemPickerFragment.apply {
             newInstance(typeRegion).setOnItemSelected {
                 // Selecting a region clears the street, because a street belongs to one region;
                 // the save button then stays blocked by hasRegionAndStreet until a new street is
@@ -223,7 +223,7 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
         // Streets can only be picked once a region is set; otherwise the tap is ignored.
         if (regionId == null) return
 
-        PickerFactory.PickerType.apply {
+        ItemPickerFragment.apply {
             newInstance(typeStreet).setOnItemSelected {
 
                 val calendarWithAlarmDays0 = viewModel.alarmCalendar.value ?: return@setOnItemSelected

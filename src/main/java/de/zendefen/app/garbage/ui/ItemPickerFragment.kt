@@ -21,11 +21,11 @@ import de.zendefen.app.util.AppLogger
 import de.zendefen.app.util.AppServices
 import kotlinx.android.synthetic.main.item_select_fragment.*
 
-class PickerFactory : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<BaseDataObjectWithTitle> {
+class ItemPickerFragment : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<BaseDataObjectWithTitle> {
 
     // Exposes the type values and tag through getters while the backing values stay private.
-    companion object PickerType {
-        private val TAG = AppLogger.truncateTag(PickerFactory::class.simpleName!!)
+    companion object {
+        private val TAG = AppLogger.truncateTag(ItemPickerFragment::class.simpleName!!)
 
         /**
          * show regions
@@ -50,8 +50,8 @@ class PickerFactory : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<Base
          * Pass typeRegion or typeStreet; every value other than TYPE_REGION is handled as a street
          * picker.
          */
-        fun newInstance(selectType: Int): PickerFactory {
-            val fragment = PickerFactory()
+        fun newInstance(selectType: Int): ItemPickerFragment {
+            val fragment = ItemPickerFragment()
             val args = Bundle()
             args.putInt("selecttype", selectType)
             fragment.arguments = args
@@ -91,7 +91,7 @@ class PickerFactory : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<Base
     }
 
     // Returns this so it can be chained after newInstance.
-    fun setOnItemSelected(onItemSelected: (BaseDataObjectWithTitle) -> Unit): PickerFactory {
+    fun setOnItemSelected(onItemSelected: (BaseDataObjectWithTitle) -> Unit): ItemPickerFragment {
         this.itemSelected = onItemSelected
         return this
     }
@@ -212,7 +212,7 @@ class PickerFactory : BaseFragment(), BaseRecyclerAdapter.ItemClickListener<Base
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                AppLogger.log(PickerFactory.tag, "afterTextChanged $editable")
+                AppLogger.log(ItemPickerFragment.tag, "afterTextChanged $editable")
 
                 // Each text change starts a new search observation whose results replace the
                 // adapter's items; a null editable searches for the text "null".
