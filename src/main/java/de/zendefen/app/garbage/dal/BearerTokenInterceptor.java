@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BearerTokenInterceptor implements Interceptor {
     private final String tag;
-    private final String token;
+    private final String publicToken;
     private final AuthApi authApi;
     private final String password;
     private final String userName;
 
-    public BearerTokenInterceptor(String token, String userName, String password, AuthApi authApi) {
-        this.token = token;
+    public BearerTokenInterceptor(String publicToken, String userName, String password, AuthApi authApi) {
+        this.publicToken = publicToken;
         this.userName = userName;
         this.password = password;
         this.authApi = authApi;
@@ -59,12 +59,12 @@ public final class BearerTokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Response proceed = chain.proceed(chain.request());
-        if (isUnauthorizedWith400(proceed)) {
+        Response response = chain.proceed(chain.request());
+        if (isUnauthorizedWith400(response)) {
             AppLogger.Companion.log(this.tag, "intercept isUnauthorizedWith400");
             // The failed response is closed before the retry; a fresh token is fetched synchronously
             // and stored in the repository before the retry builds its headers from it.
-            proceed.close();
+            response.close();
             TokenResponse body = this.authApi.getToken(this.userName, this.password).execute().body();
             String token = body == null ? null : body.getToken();
             GarbageDataRepository existing = GarbageDataRepository.companion.getExisting();
@@ -72,9 +72,9 @@ public final class BearerTokenInterceptor implements Interceptor {
                 existing.setToken(token);
             }
             // The request is retried once; a second failure is returned to the caller as it is.
-            Response retryResponse = chain.proceed(new TokenHeaderInterceptor(this.token).addTokenHeader(chain));
+            Response retryResponse = chain.proceed(new TokenHeaderDecorator(this.publicToken).addTokenHeader(chain));
             return retryResponse;
         }
-        return proceed;
+        return response;
     }
 }

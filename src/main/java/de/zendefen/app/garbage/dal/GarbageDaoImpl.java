@@ -199,7 +199,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
 
     // Removes the stored collect days of the street for the given year.
     @Override
-    public void updateStreetSetting(int year, long streetId) {
+    public void deleteCollectDays(int year, long streetId) {
         // Stored days are removed so that fresh days for the new street settings can be inserted
         // without keeping old ones.
         this.database.assertNotSuspendingTransaction();

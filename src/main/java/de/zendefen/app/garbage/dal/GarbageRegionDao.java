@@ -28,7 +28,7 @@ public interface GarbageRegionDao {
     void deleteStreetsByRegion(final long regionId);
 
     /**
-     * selected is an int setting value written to the street with the given id.
+     * Deletes the stored collect days of the street with the given id for the given year.
      */
-    void updateStreetSetting(final int selected, final long id);
+    void deleteCollectDays(final int year, final long streetId);
 }

@@ -26,7 +26,7 @@ public final class PublicTokenInterceptor implements Interceptor {
     // Checked on every request: with a login session present the request is rebuilt from the
     // public token, otherwise it passes through unchanged.
     if (GarbageDataRepository.companion.getExisting() != null) {
-      return chain.proceed(new TokenHeaderInterceptor(publicToken).addTokenHeader(chain));
+      return chain.proceed(new TokenHeaderDecorator(publicToken).addTokenHeader(chain));
     } else {
       return chain.proceed(chain.request());
     }

@@ -97,9 +97,9 @@ public final class GarbageDataRepository {
             @Override
             public void saveCallResult(List<GarbageCollectDay> item) {
                 Intrinsics.checkNotNullParameter(item, "item");
-                // The street setting is updated before the rows are written, and each row gets the
+                // The street's stored days of that year are deleted first, and each row gets the
                 // year and street id that the query keys on.
-                garbageDao.updateStreetSetting(newYear, streetId);
+                garbageDao.deleteCollectDays(newYear, streetId);
 
                 Iterator<?> iterator = item.iterator();
 

@@ -115,7 +115,7 @@ public final class GarbageViewModel extends ViewModel {
   /**
    * Without a calendar that has a street id, the returned LiveData never emits.
    */
-  public LiveData<Resource<List<GarbageCollectDay>>> loadCollectDays(int days) {
+  public LiveData<Resource<List<GarbageCollectDay>>> loadCollectDays(int year) {
     if (alarmCalendar != null) {
       CalendarWithAlarmDays cd = alarmCalendar.getValue();
       if (cd != null) {
@@ -123,7 +123,7 @@ public final class GarbageViewModel extends ViewModel {
         if (c != null) {
           Long id = c.getStreetId();
           if (id != null) {
-            return repository.loadCollectDays(id, days);
+            return repository.loadCollectDays(id, year);
           }
         }
       }

@@ -8,11 +8,11 @@ import okhttp3.Request;
 /**
  * Builds a copy of the request that carries the current bearer token and the public token header.
  */
-public final class TokenHeaderInterceptor {
-    private final String token;
+public final class TokenHeaderDecorator {
+    private final String publicToken;
 
-    public TokenHeaderInterceptor(String publicToken) {
-        this.token = publicToken;
+    public TokenHeaderDecorator(String publicToken) {
+        this.publicToken = publicToken;
     }
 
     public final Request addTokenHeader(Interceptor.Chain chain) {
@@ -23,7 +23,7 @@ public final class TokenHeaderInterceptor {
         if ((existing != null ? existing.getToken() : null) != null) {
             Request.Builder newBuilder = chain.request().newBuilder();
             GarbageDataRepository current = companion.getExisting();
-            return newBuilder.addHeader("Authorization", "Bearer " + (current != null ? current.getToken() : null)).addHeader("token", this.token).build();
+            return newBuilder.addHeader("Authorization", "Bearer " + (current != null ? current.getToken() : null)).addHeader("token", this.publicToken).build();
         }
         // Without a known bearer token the request goes out unchanged.
         return chain.request();
