@@ -19,7 +19,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import org.apache.commons.io.IOUtils;
 
@@ -37,7 +36,7 @@ public final class IntroSlidesLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
-        tag = AppLogger.Companion.truncateTag(Reflection.getOrCreateKotlinClass(IntroSlidesLoader.class).getSimpleName());
+        tag = AppLogger.Companion.truncateTag(IntroSlidesLoader.class.getSimpleName());
     }
 
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class IntroSlidesParser {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     private static final String TAG =
             AppLogger.Companion.truncateTag(IntroSlidesParser.class.getSimpleName());
@@ -60,10 +60,6 @@ public final class IntroSlidesParser {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -3,8 +3,6 @@ package de.zendefen.app.notifications;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-
 public enum MessagingError {
     /**
      * An object is missing a value.
@@ -49,8 +47,7 @@ public enum MessagingError {
                     filtered.add(it);
                 }
             }
-            // A last index of -1 means the list is empty.
-            return CollectionsKt.getLastIndex(filtered) >= 0 ? filtered.get(0) : MessagingError.Unknown;
+            return !filtered.isEmpty() ? filtered.get(0) : MessagingError.Unknown;
         }
     }
 

@@ -14,8 +14,6 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Handles a server that reports a missing token with status 400 instead of 401, which the
  * authenticator never sees.
@@ -32,10 +30,7 @@ public final class BearerTokenInterceptor implements Interceptor {
         this.userName = userName;
         this.password = password;
         this.authApi = authApi;
-        AppLogger.Companion companion = AppLogger.Companion;
-        String simpleName = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BearerTokenInterceptor.class).getSimpleName();
-        Intrinsics.checkNotNull(simpleName);
-        this.tag = companion.truncateTag(simpleName);
+        this.tag = AppLogger.Companion.truncateTag(BearerTokenInterceptor.class.getSimpleName());
     }
 
     /**
@@ -49,7 +44,7 @@ public final class BearerTokenInterceptor implements Interceptor {
                 Gson gson = GsonFacade.INSTANCE.createGson();
                 // A peeked copy is read, so the caller can still read this response's body.
                 ResponseBody body = response.peekBody(Long.MAX_VALUE);
-                unauthorized = kotlin.text.StringsKt.equals("token_not_provided", gson.fromJson(body == null ? null : body.string(), StratmannError.class).getError(), true);
+                unauthorized = "token_not_provided".equalsIgnoreCase(gson.fromJson(body == null ? null : body.string(), StratmannError.class).getError());
             } catch (Exception e) {
                 Log.e("BearerTokenInterceptor", "");
             }

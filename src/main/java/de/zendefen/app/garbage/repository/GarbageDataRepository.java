@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Loads garbage regions, streets and collection days from the database and refreshes them from
@@ -113,8 +112,7 @@ public final class GarbageDataRepository {
 
                 // The key is the class name, so every street and year shares one refresh stamp;
                 // loading another street can delay refreshing this one.
-                String key = Reflection.getOrCreateKotlinClass(GarbageCollectDay.class).getSimpleName();
-                Intrinsics.checkNotNull(key);
+                String key = GarbageCollectDay.class.getSimpleName();
                 rateLimiter.updateTimeStamp(key);
 
 
@@ -123,8 +121,7 @@ public final class GarbageDataRepository {
             @Override
             public boolean shouldFetch(List<GarbageCollectDay> data) {
 
-                String key = Reflection.getOrCreateKotlinClass(GarbageCollectDay.class).getSimpleName();
-                Intrinsics.checkNotNull(key);
+                String key = GarbageCollectDay.class.getSimpleName();
                 // Fetches when the limiter says stale, or when data is null or empty.
                 return rateLimiter.shouldFetch(key) || (data != null && !data.isEmpty() ? 0 : 1) != 0;
 
@@ -132,7 +129,7 @@ public final class GarbageDataRepository {
 
             @Override
             protected LiveData<ApiResponse<List<GarbageCollectDay>>> createCall() {
-                return de.zendefen.app.garbage.dal.GarbageApi.Defaults.getCollectionDays(service, streetId, String.valueOf(newYear), 0, 0, 0, 0, 60, null);
+                return service.getCollectionDays(streetId, String.valueOf(newYear), 1, 1, 1, 1);
             }
 
             @Override
@@ -201,8 +198,7 @@ public final class GarbageDataRepository {
             public void saveCallResult(List<GarbageRegion> item) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 garbageDao.insertRegions(item);
-                String key = Reflection.getOrCreateKotlinClass(GarbageRegion.class).getSimpleName();
-                Intrinsics.checkNotNull(key);
+                String key = GarbageRegion.class.getSimpleName();
                 rateLimiter.updateTimeStamp(key);
             }
 
@@ -212,8 +208,7 @@ public final class GarbageDataRepository {
                 if (data == null || data.isEmpty()) {
                     return true;
                 }
-                String key = Reflection.getOrCreateKotlinClass(GarbageRegion.class).getSimpleName();
-                Intrinsics.checkNotNull(key);
+                String key = GarbageRegion.class.getSimpleName();
                 return rateLimiter.shouldFetch(key);
             }
 

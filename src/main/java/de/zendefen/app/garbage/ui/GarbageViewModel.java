@@ -25,7 +25,6 @@ import java.util.concurrent.Executors;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * View model for the garbage module.
@@ -42,7 +41,7 @@ public final class GarbageViewModel extends ViewModel {
   public GarbageViewModel(final GarbageDataRepository garbageRepository) {
     super();
     this.repository = garbageRepository;
-    this.tag = AppLogger.Companion.truncateTag(Reflection.getOrCreateKotlinClass(GarbageViewModel.class).getSimpleName());
+    this.tag = AppLogger.Companion.truncateTag(GarbageViewModel.class.getSimpleName());
     this.alarmCalendar = new MutableLiveData<>();
     // One worker thread runs the searches one after another, off the main thread.
     this.executor = Executors.newSingleThreadExecutor();

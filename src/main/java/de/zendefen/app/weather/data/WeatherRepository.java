@@ -15,17 +15,14 @@ import de.zendefen.app.model.weather.WeatherInformation;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Caches one weather record and refetches it from the server at most every ten minutes, unless
  * none is stored.
  */
 public final class WeatherRepository {
-  public static final WeatherRepository.Companion Companion = new WeatherRepository.Companion(
-          (kotlin.jvm.internal.DefaultConstructorMarker)null);
+  public static final WeatherRepository.Companion Companion = new WeatherRepository.Companion();
   private static String TAG = "WeatherInfoRepo";
   private static volatile WeatherRepository instance;
   private final AppExecutors appExecutors;
@@ -60,8 +57,7 @@ public final class WeatherRepository {
 
   public final LiveData<Resource<WeatherInformation>> loadWeatherInfo(
           final Coordinates coordinates) {
-    final String entityName = Reflection.getOrCreateKotlinClass(WeatherInformation.class).getSimpleName();
-    Intrinsics.checkNotNull(entityName);
+    final String entityName = WeatherInformation.class.getSimpleName();
 
     return new NetworkBoundResource<WeatherInformation, WeatherInformation>(appExecutors) {
       @Override
@@ -105,8 +101,7 @@ public final class WeatherRepository {
           return service.getWeatherInfoByPosition(apiVersion, lat, lon);
         }
         // Without coordinates the request is sent with no lat and lon.
-        return WeatherApi.DefaultImpls.getWeatherInfoByPosition$default(service, apiVersion,
-                null, null, 6, null);
+        return service.getWeatherInfoByPosition(apiVersion, null, null);
       }
     }.asLiveData();
   }
@@ -116,8 +111,7 @@ public final class WeatherRepository {
    */
   public final boolean shouldFetchWeatherInfo() {
     RateLimiter<String> rateLimiter = this.rateLimiter;
-    String entityName = Reflection.getOrCreateKotlinClass(WeatherInformation.class).getSimpleName();
-    Intrinsics.checkNotNull(entityName);
+    String entityName = WeatherInformation.class.getSimpleName();
     return rateLimiter.shouldFetch(entityName);
   }
 
@@ -146,10 +140,6 @@ public final class WeatherRepository {
         }
       }
       return weatherRep;
-    }
-
-    /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
-      this();
     }
   }
 }
