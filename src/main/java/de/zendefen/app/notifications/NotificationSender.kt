@@ -29,7 +29,7 @@ import de.zendefen.app.util.StringUtils
 
 object NotificationSender {
 
-    fun send(ctx: Context, n: NotificationData, channelId: String) {
+    fun send(ctx: Context, data: NotificationData, channelId: String) {
 
         // This intent is built but never used. The tap target comes from createContentIntent.
         val ntfyIntent = Intent(ctx, DashboardActivity::class.java)
@@ -41,22 +41,22 @@ object NotificationSender {
         // notification builder
         val builder =
             NotificationCompat.Builder(ctx, ctx.getString(R.string.app_name))
-                .setContentTitle(n.title)
-                .setContentText(n.body)
+                .setContentTitle(data.title)
+                .setContentText(data.body)
                 .setLargeIcon(loadLargeIcon(ctx))
                 .setAutoCancel(true)
                 .setSound(sound)
 
         builder.setSmallIcon(R.drawable.ic_notification_white)
-        builder.setContentIntent(createContentIntent(ctx, n))
+        builder.setContentIntent(createContentIntent(ctx, data))
         builder.setChannelId(channelId)
 
         // With a media URL the notification is only posted once the image load ends, as text if it
         // failed. Otherwise it is posted right away as text.
-        if (!StringUtils.isEmpty(n.mediaUrl)) {
-            loadBigPicture(ctx, builder, n)
+        if (!StringUtils.isEmpty(data.mediaUrl)) {
+            loadBigPicture(ctx, builder, data)
         } else {
-            showTextNotification(ctx, builder, n)
+            showTextNotification(ctx, builder, data)
         }
     }
 
@@ -95,9 +95,9 @@ object NotificationSender {
             }
         }
 
-        val intentNews = Intent(context, activityClass)
+        val targetIntent = Intent(context, activityClass)
         // A null UID is still put into the extra, and the list screens receive it as well.
-        intentNews.putExtra("UID", data.targetUid)
+        targetIntent.putExtra("UID", data.targetUid)
 
         val stackBuilder = TaskStackBuilder.create(context)
 
@@ -105,7 +105,7 @@ object NotificationSender {
         stackBuilder.addParentStack(DashboardActivity::class.java)
         // The dashboard is placed under the target, so Back from the target leads to the
         // dashboard.
-        stackBuilder.addNextIntent(intentNews)
+        stackBuilder.addNextIntent(targetIntent)
 
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and replaces its
         // extras. Only the newest notification's target survives. Targets from API 31 on need a

@@ -46,7 +46,7 @@ class GarbageNotificationsScheduleWorker(
             scheduleIntent, PendingIntent.FLAG_IMMUTABLE)
     }
 
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = context.getString(R.string.garbage_notification_channel)
             val description = context.getString(R.string.garbage_channel_description)
@@ -79,7 +79,7 @@ class GarbageNotificationsScheduleWorker(
 
     private fun scheduleNotifications(cal: CalendarWithAlarmDays) {
         AppLogger.log(tag,"scheduleNotifications: $cal")
-        createNotificationChannel2()
+        createNotificationChannel()
 
         // A calendar without a first alarm gets no notification, but the channel is created
         // anyway.

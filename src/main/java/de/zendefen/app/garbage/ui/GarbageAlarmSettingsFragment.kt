@@ -183,14 +183,14 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
 
         if (allGarbageTypes.isNotEmpty()) {
             requireView().findViewById<TextView>(R.id.txtGarbageTypesNotAvailable).setVisibility(View.VISIBLE)
-            val messsage = String.format(
+            val message = String.format(
                 getString(
                     R.string.garbage_types_not_available, GarbageType.commaSeparated(requireContext(),
                         allGarbageTypes
                     )
                 )
             )
-            requireView().findViewById<TextView>(R.id.txtGarbageTypesNotAvailable).setText(messsage)
+            requireView().findViewById<TextView>(R.id.txtGarbageTypesNotAvailable).setText(message)
         } else {
             requireView().findViewById<TextView>(R.id.txtGarbageTypesNotAvailable).setVisibility(View.GONE)
         }
@@ -226,8 +226,8 @@ class GarbageAlarmSettingsFragment : BaseFragment(), RevealAnimations.RevealStar
         ItemPickerFragment.apply {
             newInstance(typeStreet).setOnItemSelected {
 
-                val calendarWithAlarmDays0 = viewModel.alarmCalendar.value ?: return@setOnItemSelected
-                val calendar = calendarWithAlarmDays0.calendar ?: return@setOnItemSelected
+                val currentCalendar = viewModel.alarmCalendar.value ?: return@setOnItemSelected
+                val calendar = currentCalendar.calendar ?: return@setOnItemSelected
                 calendar.setStreet(it as GarbageRegionStreet)
 
                 requireView().findViewById<AppCompatTextView>(R.id.txtStreet).text = calendar.streetName
