@@ -84,7 +84,6 @@ class IntroActivity : BaseActivity() {
         val nextItem = findViewById<NoSwipeViewPager>(R.id.viewPager)!!.currentItem + 1
         if (nextItem < pagerAdapter.count) {
             findViewById<NoSwipeViewPager>(R.id.viewPager)!!.currentItem += 1
-            val current = findViewById<NoSwipeViewPager>(R.id.viewPager)!!.currentItem
 
             // Keeps currentSlide in line with the pager and resets the buttons for the new slide.
             currentSlide = slides[nextItem].also { updateButtons(it) }

@@ -45,10 +45,9 @@ public final class IntroPagerAdapter extends FragmentPagerAdapter {
         }
         IntroSlideFragment fragment = (IntroSlideFragment) f;
         if (fragment == null) fragment = IntroSlideFragment.Companion.newInstance();
-        IntroSlideFragment result = fragment;
         // The slide is set again even on a reused fragment, so it always shows the slide at this
         // position.
-        result.setSlide(slide);
-        return result;
+        fragment.setSlide(slide);
+        return fragment;
     }
 }

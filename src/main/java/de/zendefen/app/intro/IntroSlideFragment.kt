@@ -18,8 +18,7 @@ class IntroSlideFragment : Fragment() {
     companion object {
 
         fun newInstance(): IntroSlideFragment {
-            val fragment = IntroSlideFragment()
-            return fragment
+            return IntroSlideFragment()
         }
     }
 

@@ -44,15 +44,15 @@ public final class IntroSlidesParser {
     public final Result<ArrayList<IntroSlide>> validateSlides(final ArrayList<IntroSlide> slides) {
         Intrinsics.checkNotNullParameter(slides, "slides");
         // contains makes this check quadratic in the number of slides.
-        ArrayList ids = new ArrayList();
-        for (Object slide : slides) {
-            if (ids.contains(((IntroSlide) slide).getId())) {
-                Log.e(TAG, "duplicate intro slide id " + ((IntroSlide) slide).getId());
+        ArrayList<String> ids = new ArrayList<>();
+        for (IntroSlide slide : slides) {
+            if (ids.contains(slide.getId())) {
+                Log.e(TAG, "duplicate intro slide id " + slide.getId());
 
-                return Result.Companion.failure(new DuplicateSlideIdException(((IntroSlide) slide).getId()));
+                return Result.Companion.failure(new DuplicateSlideIdException(slide.getId()));
             }
 
-            ids.add(((IntroSlide) slide).getId());
+            ids.add(slide.getId());
         }
 
         return Result.Companion.success(slides);

@@ -11,8 +11,7 @@ public final class ChannelNames {
         private Helper() {}
 
         public final String getGarbageChannelName(Context context){
-            String garbageChannelName = context.getString(R.string.garbage_notification_channel);
-            return garbageChannelName;
+            return context.getString(R.string.garbage_notification_channel);
         }
 
         /**
@@ -20,10 +19,7 @@ public final class ChannelNames {
          */
         public final String getNewsChannelTitle(Context context){
             String appName = context.getString(R.string.app_name);
-            String format = "%s %s";
-            Object[] args = new Object[]{appName, context.getString(R.string.news_channel_id)};
-            String title = String.format(format, args);
-            return title;
+            return String.format("%s %s", appName, context.getString(R.string.news_channel_id));
         }
     }
 }

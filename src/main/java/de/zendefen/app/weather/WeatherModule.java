@@ -45,7 +45,7 @@ public final class WeatherModule {
               clientId,
               apiPassword,
               apiVersion);
-      weatherApi = serviceGenerator.buildService(de.zendefen.app.weather.data.WeatherApi.class);
+      weatherApi = serviceGenerator.buildService(WeatherApi.class);
     }
     WeatherApi weatherApi2 = weatherApi;
     // Throws if the field is still null, which the branch above should prevent.
@@ -69,8 +69,7 @@ public final class WeatherModule {
     WeatherDao dao = WeatherModuleDatabase.Companion.getInstance(applicationContext).weatherDao();
     String apiVersion = applicationContext.getString(R.string.api_version);
     Intrinsics.checkNotNullExpressionValue(apiVersion, "applicationContext.getString(R.string.api_version)");
-    WeatherRepository repository = WeatherRepository.Companion.getInstance(apiVersion, dao,
+    return WeatherRepository.Companion.getInstance(apiVersion, dao,
             getWeatherApi(applicationContext), new AppExecutors());
-    return repository;
   }
 }

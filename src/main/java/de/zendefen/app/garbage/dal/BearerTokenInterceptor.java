@@ -67,8 +67,7 @@ public final class BearerTokenInterceptor implements Interceptor {
                 existing.setToken(token);
             }
             // The request is retried once; a second failure is returned to the caller as it is.
-            Response retryResponse = chain.proceed(new TokenHeaderDecorator(this.publicToken).addTokenHeader(chain));
-            return retryResponse;
+            return chain.proceed(new TokenHeaderDecorator(this.publicToken).addTokenHeader(chain));
         }
         return response;
     }

@@ -39,8 +39,7 @@ class GarbageIntroFragment : Fragment() {
         // height 120 give 780.
         val centerY = location[1] - btnAddBig.height
 
-        val addressSetting = RevealAnimationSetting(centerX, centerY, requireView().width, requireView().height)
-        return addressSetting
+        return RevealAnimationSetting(centerX, centerY, requireView().width, requireView().height)
     }
 
     /**
@@ -80,8 +79,7 @@ class GarbageIntroFragment : Fragment() {
         disclaimerTextView.text = HtmlUtils.fromHtml(disclaimer)
 
         val btnAddBig = view.findViewById<CustomFontButton>(R.id.BTN_ADD_BIG)
-        val fragment = this
-        btnAddBig.setOnClickListener(AddButtonClickListener(view, fragment))
+        btnAddBig.setOnClickListener(AddButtonClickListener(view, this))
 
         return view
     }

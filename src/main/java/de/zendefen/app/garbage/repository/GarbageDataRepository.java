@@ -230,7 +230,7 @@ public final class GarbageDataRepository {
 
     public final LiveData<Resource<List<GarbageRegionStreet>>> loadRegionStreets(long regionIdent) {
 
-        return (LiveData) (new NetworkBoundResource<List<GarbageRegionStreet>, List<GarbageRegionStreet>>(appExecutors) {
+        return new NetworkBoundResource<List<GarbageRegionStreet>, List<GarbageRegionStreet>>(appExecutors) {
 
             @Override
             public void saveCallResult(List<GarbageRegionStreet> item) {
@@ -273,7 +273,7 @@ public final class GarbageDataRepository {
                 return service.getRegionStreets(regionIdent);
             }
 
-        }).asLiveData();
+        }.asLiveData();
 
 
     }

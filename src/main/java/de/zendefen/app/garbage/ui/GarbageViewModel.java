@@ -177,7 +177,7 @@ public final class GarbageViewModel extends ViewModel {
       if (c != null) {
         Long rid = c.getRegionId();
         if (rid != null) {
-          repository.loadRegionStreets((long)rid);
+          repository.loadRegionStreets(rid);
         }
       }
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.bds.bielefeldapp.R;
@@ -66,8 +65,7 @@ itemView.setOnClickListener(v -> {
 
         public void bind(@NonNull final BaseDataObjectWithTitle item) {
             this.item = item;
-            // The row layout must hold an AppCompatTextView under this id, or the cast fails.
-            TextView txtTitle = (AppCompatTextView) itemView.findViewById(R.id.txtTitle);
+            TextView txtTitle = itemView.findViewById(R.id.txtTitle);
             txtTitle.setText(item.getTitle());
         }
     }

@@ -8,7 +8,7 @@ import de.zendefen.app.model.weather.WeatherInformation;
  * Storage for at most one cached weather record.
  */
 public interface WeatherDao {
-  void insert(WeatherInformation paramWeatherInformation);
+  void insert(WeatherInformation weatherInfo);
 
   void deleteAll();
 

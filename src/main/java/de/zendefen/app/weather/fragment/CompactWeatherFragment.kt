@@ -103,14 +103,13 @@ class CompactWeatherFragment : Fragment(), LocationListener {
         // German locale.
         txtTemp.text = String.format("%.1f °C", mainForecastInfo.temp)
 
-        val txtWeatherDescription = (requireView().findViewById<View>(R.id.txtTemp) as CustomFontTextView)
-        txtWeatherDescription.setOnLongClickListener {
+        txtTemp.setOnLongClickListener {
             Snackbar.make(view!!, "Letzte Aktalisierung: ${weatherInformation.readableFetchDate}", Snackbar.LENGTH_SHORT).show()
             true
         }
         weatherInformation.forecast.weatherDescription?.let {
-            val weatherInformation = it.first()
-            val drawable = loadWeatherIcon(weatherInformation.icon)
+            val description = it.first()
+            val drawable = loadWeatherIcon(description.icon)
             val imgIcon = (requireView().findViewById<View>(R.id.imgIcon) as AppCompatImageView)
             imgIcon.setImageDrawable(drawable)
         }

@@ -107,8 +107,6 @@ class GarbageOverviewFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun updateMonthTitle() {
-        @Suppress("UNUSED_VARIABLE")
-        val month = view!!.findViewById<CompactCalendarView>(R.id.calendarView).firstDayOfCurrentMonth
         view!!.findViewById<CustomFontTextView>(R.id.txtCalendarPosition).text = monthFormat.format(
                 view!!.findViewById<CompactCalendarView>(R.id.calendarView).firstDayOfCurrentMonth)
     }
@@ -181,9 +179,9 @@ class GarbageOverviewFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.garbage_overview_fragment, container, false)
 
         view.findViewById<CompactCalendarView>(R.id.calendarView)
-                .setCurrentDayIndicatorStyle(2)
+                .setCurrentDayIndicatorStyle(CompactCalendarView.NO_FILL_LARGE_INDICATOR)
         view.findViewById<CompactCalendarView>(R.id.calendarView)
-                .setCurrentSelectedDayIndicatorStyle(1)
+                .setCurrentSelectedDayIndicatorStyle(CompactCalendarView.FILL_LARGE_INDICATOR)
         view.findViewById<CompactCalendarView>(R.id.calendarView).setShouldDrawDaysHeader(true)
         view.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(view))
 
