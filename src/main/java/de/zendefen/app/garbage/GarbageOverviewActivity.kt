@@ -49,12 +49,12 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
     override fun onBackPressed() {
         // While the alarm settings fragment is present and attached, back starts its reveal
         // instead of the default back handling.
-        val b = supportFragmentManager.findFragmentByTag(GarbageAlarmSettingsFragment.tag)
-        if (b != null && !b.isDetached) {
+        val settingsFragment = supportFragmentManager.findFragmentByTag(GarbageAlarmSettingsFragment.tag)
+        if (settingsFragment != null && !settingsFragment.isDetached) {
 
             // Throws ClassCastException if the fragment under GarbageAlarmSettingsFragment.TAG
             // does not implement RevealStarter.
-            val reveller = b as RevealStarter
+            val reveller = settingsFragment as RevealStarter
             reveller.start(object : RevealStarter.RevealMarker {
 
             })

@@ -60,20 +60,20 @@ public final class GarbageViewModel extends ViewModel {
   public LiveData<List<GarbageRegion>> searchRegions(String query) {
     MutableLiveData<List<GarbageRegion>> result = new MutableLiveData<>();
     this.executor.execute(() -> {
-      List<GarbageRegion> r = new ArrayList<>();
+      List<GarbageRegion> matches = new ArrayList<>();
       Resource<List<GarbageRegion>> all = regions.getValue();
       if (all != null) {
         List<GarbageRegion> allRegions = all.getData();
         if (allRegions != null) {
           for (GarbageRegion region : allRegions) {
             if (region.matches(query)) {
-              r.add(region);
+              matches.add(region);
             }
           }
         }
       }
       // postValue delivers the result on the main thread.
-      result.postValue(r);
+      result.postValue(matches);
     });
     return result;
   }
@@ -81,19 +81,19 @@ public final class GarbageViewModel extends ViewModel {
   public LiveData<List<GarbageRegionStreet>> searchStreets(String query) {
     MutableLiveData<List<GarbageRegionStreet>> result = new MutableLiveData<>();
     this.executor.execute(() -> {
-      List<GarbageRegionStreet> r = new ArrayList<>();
+      List<GarbageRegionStreet> matches = new ArrayList<>();
       Resource<List<GarbageRegionStreet>> all = streets.getValue();
       if (all != null) {
         List<GarbageRegionStreet> allStreets = all.getData();
         if (allStreets != null) {
           for (GarbageRegionStreet street : allStreets) {
             if (street.matches(query)) {
-              r.add(street);
+              matches.add(street);
             }
           }
         }
       }
-      result.postValue(r);
+      result.postValue(matches);
     });
     return result;
   }
@@ -130,7 +130,7 @@ public final class GarbageViewModel extends ViewModel {
     return new MutableLiveData<>();
   }
 
-  static final class RegionSorter<I, O> implements Function<Resource<List<GarbageRegion>>, Resource<List<GarbageRegion>>> {
+  static final class RegionSorter implements Function<Resource<List<GarbageRegion>>, Resource<List<GarbageRegion>>> {
 
     static final RegionSorter instance = new RegionSorter();
 
@@ -143,10 +143,10 @@ public final class GarbageViewModel extends ViewModel {
       return input;
     }
 
-    private static final class TitleComparator<T> implements java.util.Comparator<T> {
+    private static final class TitleComparator implements java.util.Comparator<GarbageRegion> {
       @Override
-      public int compare(T t1, T t2) {
-        return ComparisonsKt.compareValues(((GarbageRegion)t1).getTitle(), ((GarbageRegion)t2).getTitle());
+      public int compare(GarbageRegion t1, GarbageRegion t2) {
+        return ComparisonsKt.compareValues(t1.getTitle(), t2.getTitle());
       }
     }
   }
@@ -199,7 +199,7 @@ public final class GarbageViewModel extends ViewModel {
    * alarms.get(0). The previous alarmCalendar LiveData is dropped.
    */
   public CalendarWithAlarmDays createEmptyCalendar() {
-    MutableLiveData<CalendarWithAlarmDays> alarm = new MutableLiveData<>();
+    MutableLiveData<CalendarWithAlarmDays> calendarData = new MutableLiveData<>();
     CalendarWithAlarmDays value = new CalendarWithAlarmDays();
     GarbageCalendar calendar = new GarbageCalendar(null, null, null, null, null, "");
     value.setCalendar(calendar);
@@ -207,8 +207,8 @@ public final class GarbageViewModel extends ViewModel {
     GarbageAlarm garbageAlarm = new GarbageAlarm();
     alarms.add(garbageAlarm);
     value.setAlarms(alarms);
-    alarm.setValue(value);
-    alarmCalendar = alarm;
+    calendarData.setValue(value);
+    alarmCalendar = calendarData;
     return value;
   }
 

@@ -110,7 +110,6 @@ public final class WeatherRepository {
    * Reports whether the limiter would allow a fetch now; it does not account for an empty cache.
    */
   public final boolean shouldFetchWeatherInfo() {
-    RateLimiter<String> rateLimiter = this.rateLimiter;
     String entityName = WeatherInformation.class.getSimpleName();
     return rateLimiter.shouldFetch(entityName);
   }
