@@ -13,8 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class IntroSlidesParser {
 
-    public static final Companion Companion = new Companion();
-
     private static final String TAG =
             AppLogger.Companion.truncateTag(IntroSlidesParser.class.getSimpleName());
 
@@ -56,10 +54,5 @@ public final class IntroSlidesParser {
         }
 
         return Result.Companion.success(slides);
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
