@@ -22,8 +22,6 @@ import de.zendefen.app.garbage.dal.GarbageRetrofitServiceGenerator;
 import de.zendefen.app.garbage.ui.GarbageViewModelFactory;
 import de.zendefen.app.garbage.ui.garbageoverview.GarbageOverviewViewModel;
 
-import kotlin.jvm.internal.Reflection;
-
 /**
  * Service Lokator
  */
@@ -51,8 +49,7 @@ public final class AppServices {
      */
     private LPAuthApi createAuthApi(String url) {
         if (authApi == null) {
-            AppLogger.Companion t = AppLogger.Companion;
-            t.log(t.truncateTag(Reflection.getOrCreateKotlinClass(AppServices.class).getSimpleName()), "initializing authApi service with url: " + url);
+            AppLogger.log(AppLogger.truncateTag(AppServices.class.getSimpleName()), "initializing authApi service with url: " + url);
             authApi = new GarbageRetrofitServiceGenerator(url).buildService(LPAuthApi.class);
         }
 
@@ -65,8 +62,7 @@ public final class AppServices {
     private GarbageApi createGarbageApi(Context applicationContext) {
         if (garbageApi == null) {
             String url = applicationContext.getString(R.string.garbage_api_url);
-            AppLogger.Companion t = AppLogger.Companion;
-            t.log(t.truncateTag(Reflection.getOrCreateKotlinClass(AppServices.class).getSimpleName()), "initializing garbageAPI service with url: " + url);
+            AppLogger.log(AppLogger.truncateTag(AppServices.class.getSimpleName()), "initializing garbageAPI service with url: " + url);
             garbageApi = new AndroidGarbageServiceGenerator(applicationContext, url).buildService(GarbageApi.class);
         }
 
@@ -100,8 +96,7 @@ public final class AppServices {
         GarbageCalendarDao garbageCalendarDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageCalendarDao();
 
         AppExecutors appExecutors = new AppExecutors();
-        GarbageDataRepository repository = GarbageDataRepository.companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
-        return repository;
+        return GarbageDataRepository.companion.getOrCreate(garbageRegionDao, garbageCalendarDao, createGarbageApi(applicationContext), prefs, appExecutors);
     }
 
     public GarbageViewModelFactory createGarbageViewModelFactory(Context applicationContext) {
