@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 public abstract class SimpleCallback<T> implements Callback<T> {
 
-	private static final String TAG = AppLogger.Companion.truncateTag(SimpleCallback.class.getSimpleName());
+	private static final String TAG = AppLogger.truncateTag(SimpleCallback.class.getSimpleName());
 
 	private final Bus mBus;
 	private final Context ctx;

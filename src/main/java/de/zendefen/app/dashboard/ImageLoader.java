@@ -27,7 +27,7 @@ public class ImageLoader {
     /**
      * Log tag built from the simple class name and passed through truncateTag.
      */
-    private static String tag = AppLogger.Companion.truncateTag(ImageLoader.class.getSimpleName());
+    private static String tag = AppLogger.truncateTag(ImageLoader.class.getSimpleName());
 
     /**
      * Shared by every request that loadImage starts, so all images loaded inside one lifetime
@@ -66,7 +66,7 @@ public class ImageLoader {
             GlideUrl glideUrl = GlideUrlBuilder.buildUrl(context, url);
 
             if (glideUrl != null) {
-                AppLogger.Companion.log(tag, "Loading Image: " + glideUrl.toString());
+                AppLogger.log(tag, "Loading Image: " + glideUrl.toString());
 
                 RequestBuilder<Drawable> request = Glide
                         .with(context)

@@ -37,7 +37,7 @@ public final class IntroSlidesLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
-        tag = AppLogger.Companion.truncateTag(Reflection.getOrCreateKotlinClass(IntroSlidesLoader.class).getSimpleName());
+        tag = AppLogger.truncateTag(Reflection.getOrCreateKotlinClass(IntroSlidesLoader.class).getSimpleName());
     }
 
     /**
@@ -97,7 +97,7 @@ public final class IntroSlidesLoader {
                 } catch (Throwable throwable) {
                     // A failure is posted as a failed result, then thrown on the executor thread,
                     // where submit keeps it in the discarded Future.
-                    liveData.postValue(Result.Companion.failure(throwable instanceof Exception ? (Exception) throwable : new RuntimeException(throwable)));
+                    liveData.postValue(Result.failure(throwable instanceof Exception ? (Exception) throwable : new RuntimeException(throwable)));
                     throw rethrowUnchecked(throwable);
                 }
             }

@@ -16,7 +16,7 @@ public final class IntroSlidesParser {
     public static final Companion Companion = new Companion(null);
 
     private static final String TAG =
-            AppLogger.Companion.truncateTag(IntroSlidesParser.class.getSimpleName());
+            AppLogger.truncateTag(IntroSlidesParser.class.getSimpleName());
 
     /**
      * Registers the enum deserializers, so action and commit type fields are read by constant
@@ -49,13 +49,13 @@ public final class IntroSlidesParser {
             if (ids.contains(((IntroSlide) slide).getId())) {
                 Log.e(TAG, "duplicate intro slide id " + ((IntroSlide) slide).getId());
 
-                return Result.Companion.failure(new DuplicateSlideIdException(((IntroSlide) slide).getId()));
+                return Result.failure(new DuplicateSlideIdException(((IntroSlide) slide).getId()));
             }
 
             ids.add(((IntroSlide) slide).getId());
         }
 
-        return Result.Companion.success(slides);
+        return Result.success(slides);
     }
 
     public static final class Companion {

@@ -6,38 +6,23 @@ import android.util.Log;
  * Simple Example Logger
  */
 public final class AppLogger {
-    public static final Companion Companion = new Companion();
 
-    // Kotlin callers reach the companion's members through these statics.
     public static String truncateTag(String input) {
-        return Companion.truncateTag(input);
+        // Tags are cut to at most 23 characters; "AppServices" stays as it is.
+        if (input.length() >= 23) {
+            input = input.substring(0, 23);
+        }
+        return input;
     }
 
+    /**
+     * Does nothing, so messages from AppServices are never written anywhere.
+     */
     public static void log(String tag, String message) {
-        Companion.log(tag, message);
+        // Writes nothing.
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final String truncateTag(String input) {
-            // Tags are cut to at most 23 characters; "AppServices" stays as it is.
-            if (input.length() >= 23) {
-                input = input.substring(0, 23);
-            }
-            return input;
-        }
-
-        /**
-         * Does nothing, so messages from AppServices are never written anywhere.
-         */
-        public final void log(String tag, String message) {
-            // Writes nothing.
-        }
-
-        public final void warn(String message) {
-            Log.w("LPLogger", message);
-        }
+    public static void warn(String message) {
+        Log.w("LPLogger", message);
     }
 }

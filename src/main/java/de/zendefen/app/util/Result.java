@@ -4,10 +4,6 @@ package de.zendefen.app.util;
  * A ``Result`` wraps the result of a successful operation or an `Exception` if the operation failed.
  */
 public final class Result<T> {
-    /**
-     * Static holder for the factory methods failure and success.
-     */
-    public static final Companion Companion = new Companion();
     private Exception exception;
     private T value;
     private boolean success;
@@ -35,19 +31,14 @@ public final class Result<T> {
         this(null, null);
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
+    /**
+     * The value is always null on failure.
+     */
+    public static <T> Result<T> failure(Exception exception) {
+        return new Result<T>(exception, null);
+    }
 
-        /**
-         * The value is always null on failure.
-         */
-        public final <T> Result<T> failure(Exception exception) {
-            return new Result<T>(exception, null);
-        }
-
-        public final <T> Result<T> success(T value) {
-            return new Result<T>(null, value);
-        }
+    public static <T> Result<T> success(T value) {
+        return new Result<T>(null, value);
     }
 }

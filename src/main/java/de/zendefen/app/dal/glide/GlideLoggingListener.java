@@ -23,7 +23,7 @@ public class GlideLoggingListener<T> implements RequestListener<T> {
 
     @Override
     public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
-        AppLogger.Companion.log("GLIDE", String.format("onResourceReady: %s", model));
+        AppLogger.log("GLIDE", String.format("onResourceReady: %s", model));
         // Returning false lets Glide deliver the resource to the target as usual.
         return false;
     }

@@ -32,10 +32,9 @@ public final class BearerTokenInterceptor implements Interceptor {
         this.userName = userName;
         this.password = password;
         this.authApi = authApi;
-        AppLogger.Companion companion = AppLogger.Companion;
         String simpleName = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BearerTokenInterceptor.class).getSimpleName();
         Intrinsics.checkNotNull(simpleName);
-        this.tag = companion.truncateTag(simpleName);
+        this.tag = AppLogger.truncateTag(simpleName);
     }
 
     /**
@@ -61,7 +60,7 @@ public final class BearerTokenInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response proceed = chain.proceed(chain.request());
         if (isUnauthorizedWith400(proceed)) {
-            AppLogger.Companion.log(this.tag, "intercept isUnauthorizedWith400");
+            AppLogger.log(this.tag, "intercept isUnauthorizedWith400");
             // The failed response is closed before the retry; a fresh token is fetched synchronously
             // and stored in the repository before the retry builds its headers from it.
             proceed.close();

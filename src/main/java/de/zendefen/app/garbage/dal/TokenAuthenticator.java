@@ -44,7 +44,7 @@ public final class TokenAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        AppLogger.Companion.log("StratmanGarbageTokenAuthenticator", "authenticate");
+        AppLogger.log("StratmanGarbageTokenAuthenticator", "authenticate");
         // Returning null stops OkHttp from retrying; this caps the loop at three attempts.
         if (CallRetryExtKt.getRetryCount(response) >= 3) {
             return null;

@@ -65,7 +65,7 @@ public final class GarbageDataRepository {
 
         this.appExecutors = appExecutors;
 
-        this.tag = AppLogger.Companion.truncateTag(GarbageDataRepository.class.getSimpleName());
+        this.tag = AppLogger.truncateTag(GarbageDataRepository.class.getSimpleName());
 
         // One limiter is shared by all loads and keyed by type name; a key counts as stale again
         // after 10 minutes.

@@ -42,7 +42,7 @@ public final class GarbageViewModel extends ViewModel {
   public GarbageViewModel(final GarbageDataRepository garbageRepository) {
     super();
     this.repository = garbageRepository;
-    this.tag = AppLogger.Companion.truncateTag(Reflection.getOrCreateKotlinClass(GarbageViewModel.class).getSimpleName());
+    this.tag = AppLogger.truncateTag(Reflection.getOrCreateKotlinClass(GarbageViewModel.class).getSimpleName());
     this.alarmCalendar = new MutableLiveData<>();
     // One worker thread runs the searches one after another, off the main thread.
     this.executor = Executors.newSingleThreadExecutor();
@@ -268,7 +268,7 @@ public final class GarbageViewModel extends ViewModel {
             case R.id.rbAltpapier:
               alarm.setAltpapierEnabled(isChecked);
               break;
-            default: AppLogger.Companion.log(tag, "unknown notificaiton type");
+            default: AppLogger.log(tag, "unknown notificaiton type");
           }
         }
       }
