@@ -1,9 +1,7 @@
 package de.zendefen.app.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
-
-import kotlin.text.Charsets;
 
 /**
  * Hasher Singleton
@@ -20,15 +18,14 @@ public final class Hasher {
      */
     public final String sha256Hex(String input) {
         try {
-            byte[] bytes = input.getBytes(Charsets.UTF_8);
-            MessageDigest mda = MessageDigest.getInstance("SHA-256");
-            byte[] digest = mda.digest(bytes);
+            byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            byte[] digest = messageDigest.digest(bytes);
             String accumulator = "";
 
             for (int i = 0, length = digest.length; i < length; ++i) {
-                Object[] formatArgs = new Object[]{digest[i]};
                 // %02x on a byte prints two hex digits, e.g. -1 becomes "ff".
-                String hex = String.format("%02x", Arrays.copyOf(formatArgs, formatArgs.length));
+                String hex = String.format("%02x", digest[i]);
                 accumulator = accumulator + hex;
             }
 
