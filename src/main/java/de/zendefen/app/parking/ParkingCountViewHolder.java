@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.model.parking.ParkingLot;
-import de.zendefen.app.ui.recycler.BaseViewHolder;
+import de.zendefen.app.ui.recycler.ParallaxHeaderDecoration;
 
 import java.util.List;
 
 /**
  * Summary row showing how many lots are free and how many are occupied.
  */
-public class ParkingCountViewHolder extends BaseViewHolder {
+public class ParkingCountViewHolder extends ParallaxHeaderDecoration {
     private TextView freeLabel;
     private TextView occupiedLabel;
     private TextView fullCountText;
@@ -21,7 +21,7 @@ public class ParkingCountViewHolder extends BaseViewHolder {
 
 
     public ParkingCountViewHolder(View itemView) {
-        // The meaning of these base-class arguments is defined in BaseViewHolder.
+        // The meaning of these base-class arguments is defined in ParallaxHeaderDecoration.
         super(itemView, false, 0.5F, 10.0F, 1);
 
         fullCountText = (TextView) itemView.findViewById(R.id.txtCountFull);

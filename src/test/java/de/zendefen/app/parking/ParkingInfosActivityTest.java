@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.TestServer;
-import de.zendefen.app.ui.recycler.BaseViewHolder;
+import de.zendefen.app.ui.recycler.ParallaxHeaderDecoration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParkingInfosActivityTest {
@@ -49,7 +49,7 @@ public class ParkingInfosActivityTest {
         assertEquals("Parkhaus Altstadt: 132 freie Plätze", row(list, 0));
         assertEquals("Tiefgarage Rathaus: BESETZT", row(list, 4));
 
-        Field header = BaseViewHolder.class.getDeclaredField("itemView");
+        Field header = ParallaxHeaderDecoration.class.getDeclaredField("itemView");
         header.setAccessible(true);
         View headerView = (View) header.get(list.getItemDecorationAt(0));
         assertEquals("4", text(headerView, R.id.txtCountFree));

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * header scrolls away with the list, slowed down by the parallax factor. Only vertical lists use it
  * (horizontal is false), and no shadow is drawn.
  */
-public class BaseViewHolder extends RecyclerView.ItemDecoration {
+public class ParallaxHeaderDecoration extends RecyclerView.ItemDecoration {
     protected final View itemView;
     private final float parallax;
     private final int columns;
 
-    public BaseViewHolder(View itemView, boolean horizontal, float parallax, float shadowSize, int columns) {
+    public ParallaxHeaderDecoration(View itemView, boolean horizontal, float parallax, float shadowSize, int columns) {
         this.itemView = itemView;
         this.parallax = parallax;
         this.columns = columns;
