@@ -23,29 +23,29 @@ public class ResponseBodyFileWriter {
         try {
             // getExternalFilesDir can return null when storage is not available; the path would
             // then start with the text "null".
-            File futureStudioIconFile = new File(ctx.getExternalFilesDir(null) + File.separator + fileName);
+            File file = new File(ctx.getExternalFilesDir(null) + File.separator + fileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // contentLength is -1 when the size is unknown; it is only used for logging.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
