@@ -22,7 +22,7 @@ class CustomFontButton : AppCompatButton {
         }
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontButton)
-        typedArray.getString(4)
+        typedArray.getString(R.styleable.CustomFontButton_customFont)
         // The TypedArray must be recycled once read.
         typedArray.recycle()
     }
