@@ -1,6 +1,7 @@
 package de.zendefen.app.model.parking
 
 import android.location.Location
+import android.location.LocationManager
 
 data class ParkingLotLocation(
         val lat: Double,
@@ -17,7 +18,7 @@ data class ParkingLotLocation(
     get() {
         var localLocation = cachedLocation
         if (localLocation == null) {
-            localLocation = Location("passive")
+            localLocation = Location(LocationManager.PASSIVE_PROVIDER)
             localLocation.latitude = lat
             localLocation.longitude = lon
             cachedLocation = localLocation;

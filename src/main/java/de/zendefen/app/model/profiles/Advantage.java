@@ -1,6 +1,7 @@
 package de.zendefen.app.model.profiles;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -89,7 +90,7 @@ public class Advantage implements BaseDataObject, Matchable {
     public Location getLocation() {
         // Built once and cached; later changes to lat or lon do not reach the cached location.
         if(location == null) {
-            location = new Location("passive");
+            location = new Location(LocationManager.PASSIVE_PROVIDER);
             location.setLatitude(lat);
             location.setLongitude(lon);
         }
