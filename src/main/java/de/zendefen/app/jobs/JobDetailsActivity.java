@@ -42,10 +42,10 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     private void addContactPersonRow(ViewGroup parent, JobDetails details) {
         // The row is added only when the contact text is non-empty.
-        if (!StringUtils.isNullOrEmpty(details.getContactPersionText())) {
+        if (!StringUtils.isNullOrEmpty(details.getContactPersonText())) {
             ViewGroup contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.profile_attribute_text, parent, false);
             ((TextView) contentView.findViewById(R.id.txtTitle)).setText(getString(R.string.details_item_contact_person));
-            ((TextView) contentView.findViewById(R.id.txtDescription)).setText(fromHtml(details.getContactPersionText(), null));
+            ((TextView) contentView.findViewById(R.id.txtDescription)).setText(fromHtml(details.getContactPersonText(), null));
             parent.addView(contentView);
         }
     }

@@ -10,12 +10,12 @@ object EventDateParser {
     fun parse(dateString: String, timeString: String?): Date {
         // The date string may carry a time; a given time string then overrides only the fields it
         // names.
-        val dt2 = ISODateTimeFormat.dateTimeParser().parseMutableDateTime(dateString)
+        val dateTime = ISODateTimeFormat.dateTimeParser().parseMutableDateTime(dateString)
 
         if (timeString != null) {
             // Parses at offset 0 into the same mutable value, so the date part stays intact.
-            ISODateTimeFormat.timeParser().parseInto(dt2, timeString, 0)
+            ISODateTimeFormat.timeParser().parseInto(dateTime, timeString, 0)
         }
-        return dt2.toDate()
+        return dateTime.toDate()
     }
 }

@@ -35,7 +35,7 @@ public class GastroMember implements Parcelable {
      * Missing parts become empty strings, e.g. street "Main St 1", zip null, city "Bonn" gives
      * "Main St 1\n Bonn".
      */
-    public String getAdress() {
+    public String getAddress() {
         String street = this.street;
         if (street == null)
             street = "";

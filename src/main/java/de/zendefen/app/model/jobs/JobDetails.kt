@@ -33,14 +33,14 @@ class JobDetails : DetailsContract {
 
     private val images: List<MediaItem> = ArrayList()
 
-    fun getContactPersionText(): String? {
+    fun getContactPersonText(): String? {
         // Name and phone each get a trailing "<br>" only when present; the mail is appended last
         // without a separator.
-        val contactFlag = String.format("%s%s%s", if(contact_name!=null) "$contact_name<br>" else "",
+        val contactText = String.format("%s%s%s", if(contact_name!=null) "$contact_name<br>" else "",
                 if(contact_phone != null) "$contact_phone<br>" else "", contact_mail ?: "")
         // All three contact fields null gives an empty string, which is returned as null rather
         // than "".
-        return if (contactFlag.length < 1) null else contactFlag
+        return if (contactText.length < 1) null else contactText
     }
 
     /**

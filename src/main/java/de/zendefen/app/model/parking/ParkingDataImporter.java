@@ -30,7 +30,7 @@ public class ParkingDataImporter {
             String line;
             reader.readLine();
             while ((line = reader.readLine()) != null) {
-                String[] tokens = tokinze(line);
+                String[] tokens = tokenize(line);
                 // A row needs at least marker, uid, title, total, free and status; shorter rows
                 // are dropped without notice.
                 if(tokens.length < 6) {
@@ -60,8 +60,7 @@ public class ParkingDataImporter {
                     free = 0;
                 }
 
-                String string = tokens[5];
-                ParkingLot.Status status = ParkingLot.Status.Companion.byName(string);
+                ParkingLot.Status status = ParkingLot.Status.Companion.byName(tokens[5]);
                 Date date = null;
                 // The date column is optional; when it is missing the lot keeps a null date.
                 if (tokens.length > 6) {
@@ -88,7 +87,7 @@ public class ParkingDataImporter {
      * Plain split on commas with all quotes stripped, so a quoted field that contains a comma
      * shifts the later columns.
      */
-    private static String[] tokinze (String line) {
+    private static String[] tokenize (String line) {
         String[] split = line.split(",");
 
         for(int i=0; i<split.length; i++){
