@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import de.bds.bielefeldapp.R
 import de.zendefen.app.bus.BusProvider
-import de.zendefen.app.dal.BecomePartnerResponeEvent
+import de.zendefen.app.dal.BecomePartnerResponseEvent
 import de.zendefen.app.dal.events.ApiErrorEvent
 import de.zendefen.app.dal.events.BecomePartnerRequestEvent
 import de.zendefen.app.exceptions.ErrorMessageException
@@ -102,7 +102,7 @@ class BecomePartnerActivity : AppCompatActivity() {
     }
 
     @Subscribe
-    fun onResponse(event: BecomePartnerResponeEvent) {
+    fun onResponse(event: BecomePartnerResponseEvent) {
         Log.d(logTag, String.format("on Response = %s", event.response))
         if (event.response.isSuccess) {
             revealContent()

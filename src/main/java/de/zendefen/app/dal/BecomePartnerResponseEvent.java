@@ -1,9 +1,9 @@
 package de.zendefen.app.dal;
 
-public class BecomePartnerResponeEvent {
+public class BecomePartnerResponseEvent {
     private SimpleResponse response;
 
-    public BecomePartnerResponeEvent(SimpleResponse response) {
+    public BecomePartnerResponseEvent(SimpleResponse response) {
         this.response = response;
     }
 

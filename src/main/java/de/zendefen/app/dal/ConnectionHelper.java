@@ -7,7 +7,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class ConnetionHelper {
+public class ConnectionHelper {
 
     /**
      * In milliseconds, used for both the connect and the read timeout.

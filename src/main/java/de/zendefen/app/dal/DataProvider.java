@@ -191,7 +191,7 @@ public class DataProvider {
 
     @Subscribe
     public void onLoadEventCategories(EventCategoriesRequest event) {
-        load(api.getEventCategroies(version), EventCategoriesLoadedEvent::new);
+        load(api.getEventCategories(version), EventCategoriesLoadedEvent::new);
         load(api.getEventLocationCategories(version), EventLocationsLoadedEvent::new);
     }
 
@@ -350,7 +350,7 @@ public class DataProvider {
     @Subscribe
     public void onBecomePartner(BecomePartnerRequestEvent event) {
         load(api.postBecomePartnerRequest(version, event.getCompanyName(), event.getName(), event.getEmail(),
-                event.getPhone(), event.getChecksum()), BecomePartnerResponeEvent::new);
+                event.getPhone(), event.getChecksum()), BecomePartnerResponseEvent::new);
     }
 
     @Subscribe

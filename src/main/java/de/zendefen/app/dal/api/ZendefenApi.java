@@ -112,7 +112,7 @@ public interface ZendefenApi {
     Call<List<JobListItem>> getRecentJobs(@Path("version") String version);
 
     @GET("/api/event/category/list/{version}")
-    Call<List<EventCategory>> getEventCategroies(@Path("version") String version);
+    Call<List<EventCategory>> getEventCategories(@Path("version") String version);
 
     @GET("/api/event/location/list/{version}")
     Call<List<EventLocation>> getEventLocationCategories(@Path("version") String version);

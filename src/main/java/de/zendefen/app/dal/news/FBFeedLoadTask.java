@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.JsonParseException;
 
-import de.zendefen.app.dal.ConnetionHelper;
+import de.zendefen.app.dal.ConnectionHelper;
 import de.zendefen.app.model.news.fb.FBFeedEntry;
 import de.zendefen.app.model.news.fb.FBFeedEntryList;
 
@@ -27,7 +27,7 @@ public abstract class FBFeedLoadTask extends AsyncTask<Void, Void, FBFeedEntryLi
     }
 
     public static InputStream openConnection(String url) throws SocketTimeoutException {
-        return ConnetionHelper.openConnection(url);
+        return ConnectionHelper.openConnection(url);
     }
 
     @Override
