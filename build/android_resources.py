@@ -18,7 +18,7 @@ gen = os.path.join(target, "generated-sources", "r")
 work = os.path.join(target, "aar")
 # AARs only the tests need go to test-classes (their Kotlin 1.9 metadata breaks the Kotlin 1.7 main compile).
 TEST_ONLY = ("androidx.test", "espresso")
-# Library R classes the decompiled code reads; they hold the app's ids.
+# Library R classes the app's code reads; they hold the app's ids.
 APP_ID_PACKAGES = ("butterknife", "com.facebook.stetho")
 
 for d in (classes, test_classes, gen, work):
