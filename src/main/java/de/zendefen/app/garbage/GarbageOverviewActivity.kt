@@ -66,7 +66,7 @@ class GarbageOverviewActivity : NavigationDrawerActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModel(applicationContext))
+        viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModelFactory(applicationContext))
                 .get(GarbageOverviewViewModel::class.java)
 
         viewModel.loadCalendar().observeOnce(this, Observer<CalendarWithAlarmDays> { calendar ->

@@ -107,7 +107,7 @@ public final class AppServices {
     /**
      * Same wiring as createGarbageRepository, written out in full here instead of calling it.
      */
-    public ViewModelProvider.Factory createGarbageOverviewViewModel(Context applicationContext) {
+    public ViewModelProvider.Factory createGarbageOverviewViewModelFactory(Context applicationContext) {
         SharedPreferences prefs = applicationContext.getSharedPreferences("garbage", Context.MODE_PRIVATE);
         GarbageRegionDao garbageRegionDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageDao();
         GarbageCalendarDao garbageCalendarDao = GarbageModuleDatabase.Companion.getInstance(applicationContext).garbageCalendarDao();

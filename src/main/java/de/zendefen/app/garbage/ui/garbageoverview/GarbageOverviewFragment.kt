@@ -207,7 +207,7 @@ class GarbageOverviewFragment : BaseFragment() {
 
         view.findViewById<RecyclerView>(android.R.id.list).layoutManager = LinearLayoutManager(context)
 
-        viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModel(activity!!.applicationContext))[GarbageOverviewViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, AppServices.INSTANCE.createGarbageOverviewViewModelFactory(activity!!.applicationContext))[GarbageOverviewViewModel::class.java]
         viewModel.loadColors(requireContext())
 
         view.findViewById<CompactCalendarView>(R.id.calendarView).setListener(object : CompactCalendarView.CompactCalendarViewListener {
