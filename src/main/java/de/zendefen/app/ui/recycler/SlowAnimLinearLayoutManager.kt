@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SlowAnimLinearLayoutManager : LinearLayoutManager {
 
-    private var speedMultiplier: Float = 0.toFloat()
+    private var speedMultiplier: Float = 0f
 
     constructor(context: Context, speedMultiplier: Float) : super(context) {
         this.speedMultiplier = speedMultiplier

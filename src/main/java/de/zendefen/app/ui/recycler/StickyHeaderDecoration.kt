@@ -82,9 +82,9 @@ class StickyHeaderDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val pos = parent.getChildAdapterPosition(view).toLong()
+        val pos = parent.getChildAdapterPosition(view)
 
-        if (sectionCallback.isSectionHeader(pos.toInt())) {
+        if (sectionCallback.isSectionHeader(pos)) {
             // Only section-header items get the gap, rounded to whole pixels; e.g. 47.6 becomes
             // 48.
             outRect.top = headerOffset.roundToInt()
@@ -97,7 +97,7 @@ class StickyHeaderDecoration(
         // size changes do not re-measure it.
         if (!this::headerView.isInitialized) {
             headerView = inflateHeader(parent)
-            header = headerView.findViewById<View>(R.id.txtTitle) as TextView
+            header = headerView.findViewById(R.id.txtTitle)
             measureHeader(headerView, parent)
         }
 
