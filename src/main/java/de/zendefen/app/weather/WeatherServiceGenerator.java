@@ -2,7 +2,7 @@ package de.zendefen.app.weather;
 
 import de.zendefen.app.dal.api.AbstractRetrofitServiceGenerator;
 import de.zendefen.app.dal.api.LPDebugLogInterceptor;
-import de.zendefen.app.dal.api.auth.CredentialsDecoraterInterceptor;
+import de.zendefen.app.dal.api.auth.CredentialsDecoratorInterceptor;
 import de.zendefen.app.dal.api.auth.LPTokenAuthenticator;
 import de.zendefen.app.dal.livedata.LiveDataCallAdapterFactory;
 import de.zendefen.app.util.AppServices;
@@ -43,7 +43,7 @@ public final class WeatherServiceGenerator extends AbstractRetrofitServiceGenera
     super.onHttpClientBuilderCreated(httpClientBuilder);
     // Interceptors run in the order added, so credentials are attached before the request is
     // logged.
-    httpClientBuilder.addInterceptor(new CredentialsDecoraterInterceptor());
+    httpClientBuilder.addInterceptor(new CredentialsDecoratorInterceptor());
     httpClientBuilder.addInterceptor(new LPDebugLogInterceptor());
     // The authenticator is asked for new credentials when the server rejects a request, using a
     // token repository for this host and API version.

@@ -1,6 +1,6 @@
 package de.zendefen.app.dal.api
 
-import de.zendefen.app.dal.api.auth.CredentialsDecoraterInterceptor
+import de.zendefen.app.dal.api.auth.CredentialsDecoratorInterceptor
 import de.zendefen.app.dal.api.auth.LPTokenAuthenticator
 import de.zendefen.app.util.AppServices
 
@@ -30,7 +30,7 @@ class LPApiServiceGenerator(
     override fun onHttpClientBuilderCreated(httpClientBuilder: OkHttpClient.Builder)
     {
         // interceptors first, then the token authenticator
-        httpClientBuilder.addInterceptor(CredentialsDecoraterInterceptor())
+        httpClientBuilder.addInterceptor(CredentialsDecoratorInterceptor())
         httpClientBuilder.addInterceptor(LPDebugLogInterceptor())
         // The authenticator holds its own token repository, created per service build for this
         // host and API version.

@@ -18,7 +18,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun garbateTypeToRawId(type: GarbageType): String {
+    fun garbageTypeToRawId(type: GarbageType): String {
         return type.id
     }
 

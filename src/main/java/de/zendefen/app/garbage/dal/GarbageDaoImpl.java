@@ -108,7 +108,7 @@ public final class GarbageDaoImpl implements GarbageRegionDao {
                 statement.bindLong(5, GarbageDaoImpl.this.converters.dateTimeToTimestamp(value.getRemovalDate()));
                 // The type is stored as its raw string id; the read path maps it back with
                 // rawIdToGarbageType.
-                String _tmp = GarbageDaoImpl.this.converters.garbateTypeToRawId(value.getType());
+                String _tmp = GarbageDaoImpl.this.converters.garbageTypeToRawId(value.getType());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
