@@ -23,7 +23,7 @@ import de.zendefen.app.dashboard.DashboardActivity
 import de.zendefen.app.model.intros.IntroSlide
 import de.zendefen.app.notifications.i.TokenHolder
 import de.zendefen.app.ui.PermissionDialogs
-import de.zendefen.app.ui.calenderview.AnimationEndAdapter
+import de.zendefen.app.ui.AnimationEndAdapter
 import de.zendefen.app.util.AppLogger
 import de.zendefen.app.util.Result
 

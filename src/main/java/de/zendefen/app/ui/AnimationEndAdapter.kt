@@ -1,4 +1,4 @@
-package de.zendefen.app.ui.calenderview
+package de.zendefen.app.ui
 
 import android.animation.Animator
 
