@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IntroSlidesParser {
 
     private static final String TAG =
-            AppLogger.Companion.truncateTag(IntroSlidesParser.class.getSimpleName());
+            AppLogger.truncateTag(IntroSlidesParser.class.getSimpleName());
 
     /**
      * Registers the enum deserializers, so action and commit type fields are read by constant
@@ -47,12 +47,12 @@ public final class IntroSlidesParser {
             if (ids.contains(slide.getId())) {
                 Log.e(TAG, "duplicate intro slide id " + slide.getId());
 
-                return Result.Companion.failure(new DuplicateSlideIdException(slide.getId()));
+                return Result.failure(new DuplicateSlideIdException(slide.getId()));
             }
 
             ids.add(slide.getId());
         }
 
-        return Result.Companion.success(slides);
+        return Result.success(slides);
     }
 }

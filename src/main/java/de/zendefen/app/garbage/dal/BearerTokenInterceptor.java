@@ -30,7 +30,7 @@ public final class BearerTokenInterceptor implements Interceptor {
         this.userName = userName;
         this.password = password;
         this.authApi = authApi;
-        this.tag = AppLogger.Companion.truncateTag(BearerTokenInterceptor.class.getSimpleName());
+        this.tag = AppLogger.truncateTag(BearerTokenInterceptor.class.getSimpleName());
     }
 
     /**
@@ -56,7 +56,7 @@ public final class BearerTokenInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         if (isUnauthorizedWith400(response)) {
-            AppLogger.Companion.log(this.tag, "intercept isUnauthorizedWith400");
+            AppLogger.log(this.tag, "intercept isUnauthorizedWith400");
             // The failed response is closed before the retry; a fresh token is fetched synchronously
             // and stored in the repository before the retry builds its headers from it.
             response.close();
