@@ -12,7 +12,7 @@ import com.squareup.otto.Subscribe;
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.advantages.model.AdvantageHolder;
 import de.zendefen.app.advantages.model.AdvantageListHolder;
-import de.zendefen.app.advantages.model.AdvantagePlaceholder;
+import de.zendefen.app.advantages.model.LoadAdvantagesEvent;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.navigation.NavigationHelper;
@@ -38,7 +38,7 @@ public class AdvantagesActivity extends NavigationDrawerActivity {
 
         // The list arrives later through onAdvantagesLoaded.
         setLoading(true);
-        getBus().post(new AdvantagePlaceholder());
+        getBus().post(new LoadAdvantagesEvent());
     }
 
     @Subscribe

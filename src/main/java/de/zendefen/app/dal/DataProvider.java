@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.advantages.model.AdvantageListHolder;
-import de.zendefen.app.advantages.model.AdvantagePlaceholder;
+import de.zendefen.app.advantages.model.LoadAdvantagesEvent;
 import de.zendefen.app.dal.api.ZendefenApi;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.dal.events.BecomePartnerRequestEvent;
@@ -37,30 +37,30 @@ import de.zendefen.app.events.messages.EventLocationsLoadedEvent;
 import de.zendefen.app.events.messages.EventQuery;
 import de.zendefen.app.events.messages.EventsLoadedEvent;
 import de.zendefen.app.gallery.events.GalleryItemListEvent;
-import de.zendefen.app.gallery.events.StringEvent;
-import de.zendefen.app.gastro.GastroUid;
+import de.zendefen.app.gallery.events.LoadGalleryEvent;
+import de.zendefen.app.gastro.LoadGastroDetailsEvent;
 import de.zendefen.app.gastro.events.GastroCategoryList;
 import de.zendefen.app.gastro.events.GastroDetailsHolder;
 import de.zendefen.app.gastro.events.GastroListLoadedEvent;
 import de.zendefen.app.gastro.events.GastroMenuLoadedEvent;
-import de.zendefen.app.gastro.events.GastroPlaceholder;
+import de.zendefen.app.gastro.events.LoadGastroCategoriesEvent;
 import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.gastro.events.LoadGastroMenuEvent;
 import de.zendefen.app.imprint.events.ImprintHolder;
-import de.zendefen.app.imprint.events.ImprintMarker;
+import de.zendefen.app.imprint.events.LoadImprintEvent;
 import de.zendefen.app.model.imprint.Imprint;
 import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
-import de.zendefen.app.jobs.events.LoadAllJobsEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
+import de.zendefen.app.jobs.events.LoadJobDetailsEvent;
 import de.zendefen.app.keywords.events.KeywordsLoadedEvent;
 import de.zendefen.app.keywords.events.LoadKeywordsEvent;
 import de.zendefen.app.map.events.MapEvent;
 import de.zendefen.app.model.news.NewsCategory;
 import de.zendefen.app.news.events.NewsDetailsEvent;
-import de.zendefen.app.news.events.TextPayload;
+import de.zendefen.app.news.events.LoadNewsDetailsEvent;
 import de.zendefen.app.model.parking.ParkingDataImporter;
 import de.zendefen.app.model.weather.WeatherInformation;
 import de.zendefen.app.notifications.MessagingPrefs;
@@ -70,17 +70,17 @@ import de.zendefen.app.notifications.i.TokenHolder;
 import de.zendefen.app.poi.events.PoiCategoriesLoadedEvent;
 import de.zendefen.app.poi.events.PoiDetailsHolder;
 import de.zendefen.app.poi.events.PoiListResult;
-import de.zendefen.app.poi.events.PoiLoadDataEvent;
-import de.zendefen.app.poi.events.PoiMarker;
-import de.zendefen.app.poi.events.PoiSearchLoadEvent;
+import de.zendefen.app.poi.events.LoadPoisEvent;
+import de.zendefen.app.poi.events.LoadPoiCategoriesEvent;
+import de.zendefen.app.poi.events.LoadPoiDetailsEvent;
 import de.zendefen.app.profiles.events.CategoriesLoadedEvent;
 import de.zendefen.app.profiles.events.CategoriesWithProfilesEvent;
-import de.zendefen.app.profiles.events.IndexEvent;
+import de.zendefen.app.profiles.events.LoadGroupedProfilesEvent;
 import de.zendefen.app.profiles.events.ProfileDetailsEvent;
 import de.zendefen.app.profiles.events.ProfilesLoadedEvent;
-import de.zendefen.app.profiles.events.QueryEvent;
-import de.zendefen.app.profiles.events.ReloadEvent;
-import de.zendefen.app.profiles.events.TitleEvent;
+import de.zendefen.app.profiles.events.LoadProfileDetailsEvent;
+import de.zendefen.app.profiles.events.LoadProfileCategoriesEvent;
+import de.zendefen.app.profiles.events.LoadProfilesEvent;
 import de.zendefen.app.weather.WeatherModule;
 
 import retrofit2.Call;
@@ -166,7 +166,7 @@ public class DataProvider {
     // ---- gastro
 
     @Subscribe
-    public void onLoadGastroCategories(GastroPlaceholder event) {
+    public void onLoadGastroCategories(LoadGastroCategoriesEvent event) {
         load(api.getGastroCategories(version), GastroCategoryList::new);
     }
 
@@ -183,7 +183,7 @@ public class DataProvider {
     }
 
     @Subscribe
-    public void onLoadGastroDetails(GastroUid event) {
+    public void onLoadGastroDetails(LoadGastroDetailsEvent event) {
         loadDetails(api.getGastroDetails(version, event.getUid()), event.getUid(), GastroDetailsHolder::new);
     }
 
@@ -209,44 +209,44 @@ public class DataProvider {
     // ---- jobs
 
     @Subscribe
-    public void onLoadJobCategories(LoadAllJobsEvent event) {
+    public void onLoadJobCategories(LoadJobCategoriesEvent event) {
         // the job list screen's other answer: the categories to filter by
         load(api.getJobCategories(version), JobCategoriesLoadedEvent::new);
     }
 
     @Subscribe
-    public void onLoadJobs(LoadJobCategoriesEvent event) {
-        // despite its name: the jobs of a category, or all recent jobs without one
+    public void onLoadJobs(LoadJobsEvent event) {
+        // the jobs of a category, or all recent jobs without one
         final String uid = event.getUid();
         load(uid == null ? api.getRecentJobs(version) : api.getJobItemList(version, uid),
                 items -> new JobListLoadedEvent(items, uid));
     }
 
     @Subscribe
-    public void onLoadJobDetails(LoadJobsEvent event) {
+    public void onLoadJobDetails(LoadJobDetailsEvent event) {
         loadDetails(api.getJobDetails(version, event.getUid()), event.getUid(), JobDetailsHolder::new);
     }
 
     // ---- profiles
 
     @Subscribe
-    public void onLoadProfileCategories(ReloadEvent event) {
+    public void onLoadProfileCategories(LoadProfileCategoriesEvent event) {
         load(api.getProfileCategoriesList(version), CategoriesLoadedEvent::new);
     }
 
     @Subscribe
-    public void onLoadProfilesGrouped(IndexEvent event) {
+    public void onLoadProfilesGrouped(LoadGroupedProfilesEvent event) {
         load(api.getProfilesGroupedByCategory(version, event.getIndex()), CategoriesWithProfilesEvent::new);
     }
 
     @Subscribe
-    public void onLoadProfiles(TitleEvent event) {
-        load(api.loadProfilesList(version, event.getTitle()), ProfilesLoadedEvent::new);
+    public void onLoadProfiles(LoadProfilesEvent event) {
+        load(api.loadProfilesList(version, event.getCategoryUid()), ProfilesLoadedEvent::new);
     }
 
     @Subscribe
-    public void onLoadProfileDetails(QueryEvent event) {
-        load(api.getProfileDetails(version, event.getQuery()), ProfileDetailsEvent::new);
+    public void onLoadProfileDetails(LoadProfileDetailsEvent event) {
+        load(api.getProfileDetails(version, event.getProfileUid()), ProfileDetailsEvent::new);
     }
 
     @Subscribe
@@ -277,31 +277,31 @@ public class DataProvider {
     }
 
     @Subscribe
-    public void onLoadNewsDetails(TextPayload event) {
+    public void onLoadNewsDetails(LoadNewsDetailsEvent event) {
         loadDetails(api.getNewsDetails(version, event.getValue()), event.getValue(), NewsDetailsEvent::new);
     }
 
     @Subscribe
-    public void onLoadGallery(StringEvent event) {
+    public void onLoadGallery(LoadGalleryEvent event) {
         load(api.getGallery(version, event.getValue()), GalleryItemListEvent::new);
     }
 
     // ---- points of interest, map, advantages, keyword search
 
     @Subscribe
-    public void onLoadPoiCategories(PoiMarker event) {
+    public void onLoadPoiCategories(LoadPoiCategoriesEvent event) {
         load(api.getAllPOICategories(version), PoiCategoriesLoadedEvent::new);
     }
 
     @Subscribe
-    public void onLoadPois(PoiLoadDataEvent event) {
+    public void onLoadPois(LoadPoisEvent event) {
         final String uid = event.getUid();
         load(uid == null ? api.getAllPOIs(version) : api.getAllPoisByCategory(version, uid),
                 pois -> new PoiListResult(pois, uid));
     }
 
     @Subscribe
-    public void onLoadPoiDetails(PoiSearchLoadEvent event) {
+    public void onLoadPoiDetails(LoadPoiDetailsEvent event) {
         loadDetails(api.getPOIDetails(version, event.getUid()), event.getUid(), PoiDetailsHolder::new);
     }
 
@@ -311,7 +311,7 @@ public class DataProvider {
     }
 
     @Subscribe
-    public void onLoadAdvantages(AdvantagePlaceholder event) {
+    public void onLoadAdvantages(LoadAdvantagesEvent event) {
         load(api.getAllAdvantages(version), AdvantageListHolder::new);
     }
 
@@ -323,7 +323,7 @@ public class DataProvider {
     // ---- imprint, partner request, parking
 
     @Subscribe
-    public void onLoadImprint(ImprintMarker event) {
+    public void onLoadImprint(LoadImprintEvent event) {
         // the imprint screen tells a failed load by a holder without imprint
         api.getImprint(version).enqueue(new SimpleCallback<Imprint>(ctx, bus) {
             @Override

@@ -11,8 +11,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import de.bds.bielefeldapp.R
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.gallery.events.DrawableFlagEvent
-import de.zendefen.app.gallery.events.PlaceholderEvent
-import de.zendefen.app.gallery.events.VoidEvent
+import de.zendefen.app.gallery.events.FullscreenEnteredEvent
+import de.zendefen.app.gallery.events.FullscreenExitedEvent
 import de.zendefen.app.model.media.MediaContract
 import kotlinx.android.synthetic.main.gallery_yt_video_view.*
 
@@ -21,14 +21,14 @@ import kotlinx.android.synthetic.main.gallery_yt_video_view.*
  */
 class VideoFragment : Fragment() {
 
-    // Posts PlaceholderEvent from onYouTubePlayerEnterFullScreen() and VoidEvent from onYouTubePlayerExitFullScreen().
+    // Posts FullscreenEnteredEvent from onYouTubePlayerEnterFullScreen() and FullscreenExitedEvent from onYouTubePlayerExitFullScreen().
     private class FullscreenListener : YouTubePlayerFullScreenListener {
 
         override fun onYouTubePlayerEnterFullScreen() {
-            BusProvider.bus.post(PlaceholderEvent.instance)
+            BusProvider.bus.post(FullscreenEnteredEvent.instance)
         }
         override fun onYouTubePlayerExitFullScreen() {
-            BusProvider.bus.post(VoidEvent.instance)
+            BusProvider.bus.post(FullscreenExitedEvent.instance)
         }
     }
 

@@ -3,8 +3,8 @@ package de.zendefen.app.gastro;
 import android.os.Bundle;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.gastro.events.GastroListItemHolder;
-import de.zendefen.app.gastro.events.GastroListItemWrapper;
+import de.zendefen.app.gastro.events.GastroItemClickedEvent;
+import de.zendefen.app.gastro.events.GastroMenuClickedEvent;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.navigation.NavigationHelper;
 
@@ -21,12 +21,12 @@ public class GastroActivity extends NavigationDrawerActivity {
     }
 
     @com.squareup.otto.Subscribe
-    public void onGastroListItemClicked(GastroListItemHolder holder) {
+    public void onGastroListItemClicked(GastroItemClickedEvent holder) {
         NavigationHelper.openGastro(this, holder.getItem().getUid());
     }
 
     @com.squareup.otto.Subscribe
-    public void onGastroMenuClicked(GastroListItemWrapper wrapper) {
+    public void onGastroMenuClicked(GastroMenuClickedEvent wrapper) {
         GastroMenuFragment.newInstance(wrapper.getItem().getUid()).show(getSupportFragmentManager(), GastroMenuFragment.TAG);
     }
 

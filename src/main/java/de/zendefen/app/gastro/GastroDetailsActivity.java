@@ -16,7 +16,7 @@ public class GastroDetailsActivity extends BaseLocationDetailsActivity<GastroDet
 
     @Override
     protected void loadDetails() {
-        getBus().post(new GastroUid(uid));
+        getBus().post(new LoadGastroDetailsEvent(uid));
     }
 
     @com.squareup.otto.Subscribe

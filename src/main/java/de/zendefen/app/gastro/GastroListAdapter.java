@@ -24,8 +24,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.dal.glide.GlideUrlBuilder;
-import de.zendefen.app.gastro.events.GastroListItemHolder;
-import de.zendefen.app.gastro.events.GastroListItemWrapper;
+import de.zendefen.app.gastro.events.GastroItemClickedEvent;
+import de.zendefen.app.gastro.events.GastroMenuClickedEvent;
 import de.zendefen.app.model.events.GastroListItem;
 import de.zendefen.app.model.media.MediaItem;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
@@ -287,10 +287,10 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
             // ids do nothing.
             switch(v.getId()) {
                 case R.id.clickArea:
-                    getBus().post(new GastroListItemHolder(item));
+                    getBus().post(new GastroItemClickedEvent(item));
                     break;
                 case R.id.txtMittagstisch:
-                    getBus().post(new GastroListItemWrapper(item));
+                    getBus().post(new GastroMenuClickedEvent(item));
                     break;
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.gastro.events.GastroCategoryList;
 import de.zendefen.app.gastro.events.GastroListLoadedEvent;
-import de.zendefen.app.gastro.events.GastroPlaceholder;
+import de.zendefen.app.gastro.events.LoadGastroCategoriesEvent;
 import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.model.events.GastroListItem;
 import de.zendefen.app.model.gastro.GastroCategory;
@@ -27,7 +27,7 @@ import java.util.Objects;
 public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment<GastroListItem, GastroCategory> {
 
     private void requestCategories() {
-        getBus().post(new GastroPlaceholder());
+        getBus().post(new LoadGastroCategoriesEvent());
     }
 
     @Override

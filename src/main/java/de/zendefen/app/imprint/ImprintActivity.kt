@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import de.bds.bielefeldapp.R
 import de.zendefen.app.BaseActivity
 import de.zendefen.app.imprint.events.ImprintHolder
-import de.zendefen.app.imprint.events.ImprintMarker
+import de.zendefen.app.imprint.events.LoadImprintEvent
 import de.zendefen.app.model.imprint.Imprint
 import de.zendefen.app.ui.transition.TransitionHelper
 import de.zendefen.app.ui.widget.CustomFontTextView
@@ -71,7 +71,7 @@ class ImprintActivity : BaseActivity() {
         findViewById<View>(R.id.progress).visibility = View.VISIBLE
         // The result comes back asynchronously as an ImprintHolder, delivered to imprintLoaded
         // only while this activity is registered on the bus.
-        bus.post(ImprintMarker())
+        bus.post(LoadImprintEvent())
     }
 
     /**

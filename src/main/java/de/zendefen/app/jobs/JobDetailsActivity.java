@@ -18,7 +18,7 @@ import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.deeplink.DeepLinkUtils;
 import de.zendefen.app.gallery.events.DrawableFlagEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
-import de.zendefen.app.jobs.events.LoadJobsEvent;
+import de.zendefen.app.jobs.events.LoadJobDetailsEvent;
 import de.zendefen.app.model.jobs.JobDetails;
 import de.zendefen.app.navigation.NavigationMessages;
 import de.zendefen.app.ui.SocialButtonsStrip;
@@ -52,7 +52,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     @Override
     protected void loadDetails() {
-        getBus().post(new LoadJobsEvent(this.jobUid));
+        getBus().post(new LoadJobDetailsEvent(this.jobUid));
     }
 
     public void showJobDetails(JobDetails details) {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
-import de.zendefen.app.jobs.events.LoadAllJobsEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
+import de.zendefen.app.jobs.events.LoadJobsEvent;
 import de.zendefen.app.model.jobs.JobCategory;
 import de.zendefen.app.model.jobs.JobListItem;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
@@ -17,16 +17,16 @@ import de.zendefen.app.ui.recycler.SimpleRecyclerWithCategoryFilterFragment;
 import java.util.List;
 
 public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<JobListItem, JobCategory> {
-    private void loadAllJobs() {
-        getBus().post(new LoadAllJobsEvent());
+    private void loadCategories() {
+        getBus().post(new LoadJobCategoriesEvent());
     }
 
     private void loadJobsForCategory(JobCategory cat) {
         // A null category posts a load with a null uid.
         if (cat != null) {
-            getBus().post(new LoadJobCategoriesEvent(cat.getUid()));
+            getBus().post(new LoadJobsEvent(cat.getUid()));
         } else {
-            getBus().post(new LoadJobCategoriesEvent(null));
+            getBus().post(new LoadJobsEvent(null));
         }
     }
 
@@ -60,8 +60,8 @@ public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<Jo
 
     @Override
     protected void loadData() {
-        // Posts both the unfiltered load and a category load with a null uid.
-        loadAllJobs();
+        // Posts the categories load and a jobs load with a null uid, that is all recent jobs.
+        loadCategories();
         loadJobsForCategory(null);
     }
 

@@ -7,13 +7,13 @@ import de.zendefen.app.dal.events.LoadBusinessHoursEvent;
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent;
 import de.zendefen.app.model.poi.LPPointOfInterestDetails;
 import de.zendefen.app.poi.events.PoiDetailsHolder;
-import de.zendefen.app.poi.events.PoiSearchLoadEvent;
+import de.zendefen.app.poi.events.LoadPoiDetailsEvent;
 
 public class POIDetailsActivity extends BaseLocationDetailsActivity<LPPointOfInterestDetails> {
 
     @Override
     protected void loadDetails() {
-        getBus().post(new PoiSearchLoadEvent(uid));
+        getBus().post(new LoadPoiDetailsEvent(uid));
     }
 
     @com.squareup.otto.Subscribe

@@ -13,8 +13,8 @@ import de.zendefen.app.model.poi.LPPointOfInterest;
 import de.zendefen.app.model.poi.POICategory;
 import de.zendefen.app.poi.events.PoiCategoriesLoadedEvent;
 import de.zendefen.app.poi.events.PoiListResult;
-import de.zendefen.app.poi.events.PoiLoadDataEvent;
-import de.zendefen.app.poi.events.PoiMarker;
+import de.zendefen.app.poi.events.LoadPoisEvent;
+import de.zendefen.app.poi.events.LoadPoiCategoriesEvent;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
 import de.zendefen.app.ui.recycler.SimpleRecyclerWithCategoryFilterFragment;
 import de.zendefen.app.util.LocationPermissions;
@@ -37,13 +37,13 @@ public class POIListFragment extends SimpleRecyclerWithCategoryFilterFragment<LP
 
     @Override
     protected void loadData() {
-        getBus().post(new PoiMarker());
+        getBus().post(new LoadPoiCategoriesEvent());
         loadItems();
     }
 
     public void loadItems() {
         setLoading(true);
-        getBus().post(new PoiLoadDataEvent(selectedCategory != null ? selectedCategory.getUid() : null));
+        getBus().post(new LoadPoisEvent(selectedCategory != null ? selectedCategory.getUid() : null));
     }
 
     @com.squareup.otto.Subscribe

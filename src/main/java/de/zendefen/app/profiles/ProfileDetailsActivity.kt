@@ -43,7 +43,7 @@ import de.zendefen.app.model.profiles.ProfileDetails
 import de.zendefen.app.navigation.NavigationHelper
 import de.zendefen.app.navigation.NavigationMessages
 import de.zendefen.app.profiles.events.ProfileDetailsEvent
-import de.zendefen.app.profiles.events.QueryEvent
+import de.zendefen.app.profiles.events.LoadProfileDetailsEvent
 import de.zendefen.app.ui.SocialButtonsStrip
 import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.FontLoader
@@ -77,7 +77,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     override fun loadDetails() {
-        bus.post(QueryEvent(profileUid))
+        bus.post(LoadProfileDetailsEvent(profileUid))
     }
 
     @SuppressLint("NewApi")

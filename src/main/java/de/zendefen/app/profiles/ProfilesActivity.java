@@ -23,7 +23,7 @@ import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.profiles.events.CategoriesLoadedEvent;
 import de.zendefen.app.profiles.events.CategoryClickEvent;
 import de.zendefen.app.profiles.events.ProfileSelectedEvent;
-import de.zendefen.app.profiles.events.ReloadEvent;
+import de.zendefen.app.profiles.events.LoadProfileCategoriesEvent;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 	private void reloadProfiles()
 	{
 		setLoading(true);
-		getBus().post(new ReloadEvent());
+		getBus().post(new LoadProfileCategoriesEvent());
 	}
 	
 	private void showCategories(final List<ProfileCategory> categories, final boolean addToBackStack)

@@ -26,7 +26,7 @@ import de.zendefen.app.model.profiles.ProfileListInformation;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.profiles.events.CategoriesWithProfilesEvent;
 import de.zendefen.app.profiles.events.CategoryClickEvent;
-import de.zendefen.app.profiles.events.IndexEvent;
+import de.zendefen.app.profiles.events.LoadGroupedProfilesEvent;
 import de.zendefen.app.profiles.events.ProfileSelectedEvent;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	{
 		setLoading(true);
 		// Requests the grouped data. The reply arrives as a CategoriesWithProfilesEvent.
-		getBus().post(new IndexEvent(1));
+		getBus().post(new LoadGroupedProfilesEvent(1));
 	}
 	
 	private void showGroupedCategories(List<ProfileCategoryWithProfiles> categories)

@@ -32,7 +32,7 @@ import de.zendefen.app.model.profiles.ProfileBaseItem
 import de.zendefen.app.model.profiles.ProfileCategory
 import de.zendefen.app.model.profiles.ProfileListInformation
 import de.zendefen.app.profiles.events.ProfilesLoadedEvent
-import de.zendefen.app.profiles.events.TitleEvent
+import de.zendefen.app.profiles.events.LoadProfilesEvent
 import de.zendefen.app.ui.LPListFragment
 import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.StringUtils
@@ -142,15 +142,15 @@ class ProfilesListFragment : LPListFragment() {
 
     protected fun requestProfiles(categoryUid: String) {
         showProgress(true)
-        // TitleEvent carries the category uid. The matching ProfilesLoadedEvent arrives in
+        // LoadProfilesEvent carries the category uid. The matching ProfilesLoadedEvent arrives in
         // profileListLoaded, and any ApiErrorEvent only hides the progress indicator.
-        bus.post(TitleEvent(categoryUid))
+        bus.post(LoadProfilesEvent(categoryUid))
     }
 
     override fun refreshCategory() {
         val categoryInfo = listInformation
         if (categoryInfo != null && categoryInfo is ProfileCategory) {
-            bus.post(TitleEvent(categoryInfo.uid))
+            bus.post(LoadProfilesEvent(categoryInfo.uid))
         }
     }
 

@@ -23,8 +23,8 @@ import de.zendefen.app.gastro.events.GastroListLoadedEvent;
 import de.zendefen.app.gastro.events.LoadGastroListEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
-import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
 import de.zendefen.app.jobs.events.LoadJobsEvent;
+import de.zendefen.app.jobs.events.LoadJobDetailsEvent;
 import de.zendefen.app.model.BaseDataObject;
 import stubs.server.StubServer;
 
@@ -69,25 +69,25 @@ public class DataProviderTest {
         assertEquals("gc-rest", rest.getUid());
         assertEquals("gastro-2,gastro-3", uids(rest.getItems()));
 
-        JobListLoadedEvent recent = answer(new LoadJobCategoriesEvent(null), JobListLoadedEvent.class);
+        JobListLoadedEvent recent = answer(new LoadJobsEvent(null), JobListLoadedEvent.class);
         assertNull(recent.getQuery());
         assertEquals(3, recent.getItems().size());
-        assertEquals("job-2", uids(answer(new LoadJobCategoriesEvent("jc-care"), JobListLoadedEvent.class).getItems()));
+        assertEquals("job-2", uids(answer(new LoadJobsEvent("jc-care"), JobListLoadedEvent.class).getItems()));
     }
 
     @Test
     public void unknownItemIsNotFoundAndFailedCallIsApiError() {
-        assertEquals("no-such-job", answer(new LoadJobsEvent("no-such-job"), ItemNotFoundEvent.class).getItemUid());
+        assertEquals("no-such-job", answer(new LoadJobDetailsEvent("no-such-job"), ItemNotFoundEvent.class).getItemUid());
         assertEquals(Integer.valueOf(404), answer(new LoadGastroListEvent("no-such-category"), ApiErrorEvent.class).getStatusCode());
     }
 
     @Test
     public void rejectedTokenIsRenewedAndTheCallRepeated() {
-        answer(new LoadJobsEvent("job-1"), JobDetailsHolder.class);
+        answer(new LoadJobDetailsEvent("job-1"), JobDetailsHolder.class);
         server.revokeTokens();
         int before = server.requests().size();
 
-        assertEquals("job-1", answer(new LoadJobsEvent("job-1"), JobDetailsHolder.class).getDetails().getUid());
+        assertEquals("job-1", answer(new LoadJobDetailsEvent("job-1"), JobDetailsHolder.class).getDetails().getUid());
         String calls = String.join("\n", server.requests().subList(before, server.requests().size()));
         assertTrue(calls, calls.matches("(?s)GET /api/job/job/detail/1/job-1 -> 401\nPOST /api/auth/api-auth/authenticate/1 -> 200\nGET /api/job/job/detail/1/job-1 -> 200"));
     }

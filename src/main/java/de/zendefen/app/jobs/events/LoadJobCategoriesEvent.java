@@ -1,12 +1,8 @@
 package de.zendefen.app.jobs.events;
 
-import de.zendefen.app.dal.events.LoadDataEvent;
-
 /**
- * Load request for job categories; the query is passed to the superclass unchanged.
+ * Load request for the job categories (answered with a JobCategoriesLoadedEvent); carries no
+ * query.
  */
-public class LoadJobCategoriesEvent extends LoadDataEvent {
-    public LoadJobCategoriesEvent(String query) {
-        super(query);
-    }
+public class LoadJobCategoriesEvent {
 }

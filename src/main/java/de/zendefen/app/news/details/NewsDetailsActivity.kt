@@ -9,11 +9,11 @@ import de.zendefen.app.LPDetailsActivity
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.gallery.events.GalleryItemListEvent
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
-import de.zendefen.app.gallery.events.StringEvent
+import de.zendefen.app.gallery.events.LoadGalleryEvent
 import de.zendefen.app.model.media.MediaContract
 import de.zendefen.app.model.news.NewsDetails
 import de.zendefen.app.news.events.NewsDetailsEvent
-import de.zendefen.app.news.events.TextPayload
+import de.zendefen.app.news.events.LoadNewsDetailsEvent
 import de.zendefen.app.ui.SocialButtonsStrip
 import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.HtmlOptions
@@ -61,11 +61,11 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
     }
 
     override fun loadDetails() {
-        BusProvider.getBus().post(TextPayload(uid))
+        BusProvider.getBus().post(LoadNewsDetailsEvent(uid))
     }
 
     override fun showMedia() {
-        BusProvider.getBus().post(StringEvent(uid))
+        BusProvider.getBus().post(LoadGalleryEvent(uid))
     }
 
     /**

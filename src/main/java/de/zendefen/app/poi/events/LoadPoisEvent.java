@@ -5,13 +5,13 @@ import de.zendefen.app.dal.events.LoadDataEvent;
 /**
  * represents a request to load data with the given query
  */
-public class PoiLoadDataEvent extends LoadDataEvent
+public class LoadPoisEvent extends LoadDataEvent
 {
 	
 	/**
 	 * Wraps the query in a load request; the query is passed to the base event unchanged.
 	 */
-	public PoiLoadDataEvent(final String query)
+	public LoadPoisEvent(final String query)
 	{
 		super(query);
 	}

@@ -5,10 +5,10 @@ import de.zendefen.app.model.events.GastroListItem;
 /**
  * Event payload that carries a single list item, fixed at construction.
  */
-public class GastroListItemHolder {
+public class GastroItemClickedEvent {
     private final GastroListItem item;
 
-    public GastroListItemHolder(GastroListItem item) {
+    public GastroItemClickedEvent(GastroListItem item) {
         this.item = item;
     }
 

@@ -3,5 +3,5 @@ package de.zendefen.app.imprint.events;
 /**
  * Event without any payload.
  */
-public class ImprintMarker {
+public class LoadImprintEvent {
 }

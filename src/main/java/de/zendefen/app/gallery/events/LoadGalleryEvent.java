@@ -3,10 +3,10 @@ package de.zendefen.app.gallery.events;
 /**
  * Bus event that only carries one string value.
  */
-public class StringEvent {
+public class LoadGalleryEvent {
     private final String value;
 
-    public StringEvent(String value) {
+    public LoadGalleryEvent(String value) {
         this.value = value;
     }
 

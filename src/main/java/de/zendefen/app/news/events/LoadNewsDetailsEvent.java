@@ -3,10 +3,10 @@ package de.zendefen.app.news.events;
 /**
  * Request for the details of one news item, by its uid.
  */
-public class TextPayload {
+public class LoadNewsDetailsEvent {
     private final String value;
 
-    public TextPayload(String value) {
+    public LoadNewsDetailsEvent(String value) {
         this.value = value;
     }
 

@@ -3,11 +3,11 @@ package de.zendefen.app.profiles.events;
 /**
  * Carries a plain position index on the bus.
  */
-public class IndexEvent {
+public class LoadGroupedProfilesEvent {
 
     private final int index;
 
-    public IndexEvent(int index) {
+    public LoadGroupedProfilesEvent(int index) {
         this.index = index;
     }
 

@@ -3,9 +3,9 @@ package de.zendefen.app.advantages.model;
 /**
  * Carries no data; only its type matters to whoever receives it.
  */
-public class AdvantagePlaceholder {
+public class LoadAdvantagesEvent {
 
-    public AdvantagePlaceholder() {
+    public LoadAdvantagesEvent() {
     }
 
 }

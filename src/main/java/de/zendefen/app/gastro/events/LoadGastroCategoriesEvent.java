@@ -3,5 +3,5 @@ package de.zendefen.app.gastro.events;
 /**
  * Event without any payload.
  */
-public class GastroPlaceholder {
+public class LoadGastroCategoriesEvent {
 }

@@ -3,5 +3,5 @@ package de.zendefen.app.profiles.events;
 /**
  * Carries no data; posting it alone signals a reload request.
  */
-public class ReloadEvent {
+public class LoadProfileCategoriesEvent {
 }

@@ -3,5 +3,5 @@ package de.zendefen.app.poi.events;
 /**
  * marker class without any data
  */
-public class PoiMarker
+public class LoadPoiCategoriesEvent
 {}

@@ -3,12 +3,12 @@ package de.zendefen.app.gastro.events;
 import de.zendefen.app.model.events.GastroListItem;
 
 /**
- * Event payload that carries one list item, with the same shape as GastroListItemHolder.
+ * Event payload that carries one list item, with the same shape as GastroItemClickedEvent.
  */
-public class GastroListItemWrapper {
+public class GastroMenuClickedEvent {
     private GastroListItem item;
 
-    public GastroListItemWrapper(GastroListItem item) {
+    public GastroMenuClickedEvent(GastroListItem item) {
         this.item = item;
     }
 

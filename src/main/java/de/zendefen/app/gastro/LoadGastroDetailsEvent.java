@@ -3,10 +3,10 @@ package de.zendefen.app.gastro;
 /**
  * Immutable wrapper that carries a uid string through code that works by type.
  */
-public class GastroUid {
+public class LoadGastroDetailsEvent {
     private final String uid;
 
-    public GastroUid(final String uid) {
+    public LoadGastroDetailsEvent(final String uid) {
         this.uid = uid;
     }
 
