@@ -197,7 +197,7 @@ public class DataProvider {
 
     @Subscribe
     public void onLoadEvents(EventQuery query) {
-        load(api.getEventListItems(version, query.getCategoryUid(), query.getLocationUid(), query.getOffset(), query.getLimit()),
+        load(api.getEventListItems(version, query.getCategoryUid(), query.getLocationUid(), query.getFrom(), query.getTo()),
                 EventsLoadedEvent::new);
     }
 

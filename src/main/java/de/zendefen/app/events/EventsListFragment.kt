@@ -53,7 +53,7 @@ class EventsListFragment : SimpleRecyclerWithCategoryFilterFragment<EventBaseIte
     }
 
     /**
-     * The time range travels as epoch seconds in the query's offset and limit.
+     * The time range travels as epoch seconds in the query's from and to.
      */
     private fun loadEvents() {
         setLoading(true)
