@@ -24,10 +24,10 @@ public class ParkingCountViewHolder extends BaseViewHolder {
         // The meaning of these base-class arguments is defined in BaseViewHolder.
         super(itemView, false, 0.5F, 10.0F, 1);
 
-        fullCountText = (TextView) itemView.findViewById(R.id.txtCountFull);
-        freeCountText = (TextView) itemView.findViewById(R.id.txtCountFree);
-        freeLabel = (TextView) itemView.findViewById(R.id.lblFreieParkhaueser);
-        occupiedLabel = (TextView) itemView.findViewById(R.id.lblBelegteParkhaueser);
+        fullCountText = itemView.findViewById(R.id.txtCountFull);
+        freeCountText = itemView.findViewById(R.id.txtCountFree);
+        freeLabel = itemView.findViewById(R.id.lblFreieParkhaueser);
+        occupiedLabel = itemView.findViewById(R.id.lblBelegteParkhaueser);
     }
 
     /**

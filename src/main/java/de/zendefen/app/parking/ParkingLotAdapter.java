@@ -21,10 +21,8 @@ import de.zendefen.app.model.parking.ParkingLot;
 import de.zendefen.app.model.parking.ParkingLotLocation;
 import de.zendefen.app.navigation.NavigationHelper;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
-import de.zendefen.app.ui.widget.CustomFontTextView;
 import de.zendefen.app.util.DistanceFormatter;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -51,8 +49,7 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
 
     @Override
     public void onBindViewHolder(ParkingLotViewHolder holder, int position) {
-        Object item = this.getItems().get(position);
-        holder.bind((ParkingLot) item, this.location);
+        holder.bind(this.getItems().get(position), this.location);
     }
 
     @Override
@@ -74,54 +71,44 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
          */
         public final void bind(ParkingLot parkingLot, Location location) {
             this.parkingLot = parkingLot;
-            TextView txtTitle = (CustomFontTextView) this.itemView.findViewById(R.id.txtTitle);
-            ParkingLot item = this.parkingLot;
+            TextView txtTitle = this.itemView.findViewById(R.id.txtTitle);
 
-            txtTitle.setText(item.getTitle());
-            TextView txtCountTotal = (CustomFontTextView) this.itemView.findViewById(R.id.txtCountTotal);
+            txtTitle.setText(this.parkingLot.getTitle());
+            TextView txtCountTotal = this.itemView.findViewById(R.id.txtCountTotal);
             String entriesTotal = "%s Parkpl\u00e4tze insgesamt";
-            Object[] argsTotal = new Object[1];
-            ParkingLot parkingLotTotal = this.parkingLot;
-            argsTotal[0] = parkingLotTotal.getCapacity();
             // With a capacity of 250 this gives "250 Parkplätze insgesamt".
-            String textTotal = String.format(entriesTotal, Arrays.copyOf(argsTotal, 1));
+            String textTotal = String.format(entriesTotal, this.parkingLot.getCapacity());
             txtCountTotal.setText(textTotal);
 
-            AppCompatButton txtCountCurrent = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
+            AppCompatButton txtCountCurrent = this.itemView.findViewById(R.id.txtCountCurrent);
             // %d needs an integer value; a different type throws at format time.
             String entriesCurrent = "%d freie Pl\u00e4tze";
-            Object[] argsCurrent = new Object[1];
-            ParkingLot parkingLotCurrent = this.parkingLot;
 
-            argsCurrent[0] = parkingLotCurrent.getCurrentFree$main();
-            String textCurrent = String.format(entriesCurrent, Arrays.copyOf(argsCurrent, 1));
+            String textCurrent = String.format(entriesCurrent, this.parkingLot.getCurrentFree$main());
             txtCountCurrent.setText(textCurrent);
-            TextView txtAddress = (CustomFontTextView) this.itemView.findViewById(R.id.txtAddress);
+            TextView txtAddress = this.itemView.findViewById(R.id.txtAddress);
 
-            ParkingLot addressItem = this.parkingLot;
-
-            ParkingLotLocation addressLocation = addressItem.getLocation();
+            ParkingLotLocation addressLocation = this.parkingLot.getLocation();
             // A lot without a location shows an empty address.
             txtAddress.setText(addressLocation != null ? addressLocation.getStreet() : null);
-            Button btnNavigation = (AppCompatButton) this.itemView.findViewById(R.id.btnNavigation);
-            ParkingLot navigationItem = this.parkingLot;
+            Button btnNavigation = this.itemView.findViewById(R.id.btnNavigation);
 
             // The button is disabled when there is no location, and the click handler checks
             // again.
-            btnNavigation.setEnabled(navigationItem.getLocation() != null);
-            ((AppCompatButton) this.itemView.findViewById(R.id.btnNavigation)).setOnClickListener(new View.OnClickListener() {
+            btnNavigation.setEnabled(this.parkingLot.getLocation() != null);
+            btnNavigation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The lot is read from the holder at click time, so the lot bound most
                     // recently is used, not the one from this bind.
-                    if (ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation() != null) {
+                    if (ParkingLotViewHolder.this.parkingLot.getLocation() != null) {
                         View holderView = ParkingLotViewHolder.this.itemView;
                         Context context = holderView.getContext();
-                        ParkingLotLocation target = ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation();
+                        ParkingLotLocation target = ParkingLotViewHolder.this.parkingLot.getLocation();
                         Double lat = target != null ? Double.valueOf(target.getLat()) : null;
-                        target = ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation();
+                        target = ParkingLotViewHolder.this.parkingLot.getLocation();
                         Double lon = target != null ? Double.valueOf(target.getLon()) : null;
-                        target = ParkingLotAdapter.ParkingLotViewHolder.getParkingLot(ParkingLotViewHolder.this).getLocation();
+                        target = ParkingLotViewHolder.this.parkingLot.getLocation();
                         NavigationHelper.startNavigation(context, lat, lon, target != null ? target.getStreet() : null);
                     }
 
@@ -130,25 +117,21 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
             // Distance is shown only when a user location is known; otherwise the view is hidden
             // so a recycled row does not keep an old distance.
             if (location != null) {
-                ParkingLot distanceItem = this.parkingLot;
-
-                Spannable formattedString = DistanceFormatter.format(distanceItem.getDistanceMeter(location));
-                TextView txtDistance = (CustomFontTextView) this.itemView.findViewById(R.id.txtDistance);
+                Spannable formattedString = DistanceFormatter.format(this.parkingLot.getDistanceMeter(location));
+                TextView txtDistance = this.itemView.findViewById(R.id.txtDistance);
                 txtDistance.setText(formattedString);
-                TextView txtDistanceShown = (CustomFontTextView) this.itemView.findViewById(R.id.txtDistance);
-                txtDistanceShown.setVisibility(View.VISIBLE);
+                txtDistance.setVisibility(View.VISIBLE);
             } else {
-                TextView txtDistanceHidden = (CustomFontTextView) this.itemView.findViewById(R.id.txtDistance);
-                txtDistanceHidden.setVisibility(View.GONE);
+                TextView txtDistance = this.itemView.findViewById(R.id.txtDistance);
+                txtDistance.setVisibility(View.GONE);
             }
 
-            ParkingLot statusItem = this.parkingLot;
             // Open and NearClosed get the accept tint; Closed and any other status get the deny
             // tint.
-            switch (statusItem.getCalcstatus()) {
+            switch (this.parkingLot.getCalcstatus()) {
                 case Open:
                 case NearClosed:
-                    Button btnFree = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
+                    Button btnFree = this.itemView.findViewById(R.id.txtCountCurrent);
                     Drawable stateBackground = btnFree.getBackground();
 
                     // SRC_ATOP tints the existing background shape and keeps its outline.
@@ -157,21 +140,17 @@ public final class ParkingLotAdapter extends BaseRecyclerAdapter<ParkingLotAdapt
                     break;
                 case Closed:
                 default:
-                    Button btnCountCurrent = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
+                    Button btnCountCurrent = this.itemView.findViewById(R.id.txtCountCurrent);
                     Drawable closedBackground = btnCountCurrent.getBackground();
 
                     closedBackground.setColorFilter(
                         new PorterDuffColorFilter(ParkingColors.getDenyColor(), PorterDuff.Mode.SRC_ATOP));
-                    Button btnOccupied = (AppCompatButton) this.itemView.findViewById(R.id.txtCountCurrent);
+                    Button btnOccupied = this.itemView.findViewById(R.id.txtCountCurrent);
                     // Replaces the free count set above, so this must run after the count text.
                     btnOccupied.setText("BESETZT");
             }
 
         }
 
-
-        public static final ParkingLot getParkingLot(ParkingLotViewHolder holder) {
-            return holder.parkingLot;
-        }
     }
 }
