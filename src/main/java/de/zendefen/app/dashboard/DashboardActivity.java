@@ -69,7 +69,7 @@ public class DashboardActivity extends NavigationDrawerActivity {
         // Selecting the dashboard item while keyword search is visible swaps the dashboard back in
         // with an animation instead of using the base navigation.
         if (isDashboardItemSelected && keywordSearchFragment != null && keywordSearchFragment.isVisible()) {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
 
             DashboardFragment dashboardFragment = (DashboardFragment) getSupportFragmentManager().findFragmentByTag(DashboardFragment.logTag);

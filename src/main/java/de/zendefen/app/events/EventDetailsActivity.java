@@ -188,7 +188,7 @@ public class EventDetailsActivity extends LPDetailsActivity<EventDetails>{
             this.uid = DeepLinkUtils.getDeepLinkQuery(this, getIntent(), scheme);
         }
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         // Assumes the toolbar set just above supplies the action bar, since the result is used

@@ -138,7 +138,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		// be set.
 		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
-		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
+		final ImageView image = clickedView.findViewById(R.id.image);
 		ViewCompat.getTransitionName(image);
 		
 		// Transitions are set only on API 21 and later.

@@ -147,7 +147,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		final Fragment fragment = ProfilesListFragment.newInstance(category, false);
 		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
-		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
+		final ImageView image = clickedView.findViewById(R.id.image);
 		
 		if (Build.VERSION.SDK_INT >= 21)
 		{
