@@ -145,8 +145,7 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
         }
 
         public final View getImageProgress() {
-            View imageProgress = this.imageProgress;
-            return imageProgress;
+            return this.imageProgress;
         }
 
         /**
@@ -258,9 +257,8 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                // The literal 8 is View.GONE; the spinner is hidden on both
-                                // success and failure.
-                                getImageProgress().setVisibility(8);
+                                // The spinner is hidden on both success and failure.
+                                getImageProgress().setVisibility(View.GONE);
                                 // Returning false lets Glide continue its normal handling, such as
                                 // setting the image or an error drawable.
                                 return false;
@@ -268,7 +266,7 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                getImageProgress().setVisibility(8);
+                                getImageProgress().setVisibility(View.GONE);
                                 return false;
                             }
                         })

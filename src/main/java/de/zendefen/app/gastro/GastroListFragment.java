@@ -69,8 +69,8 @@ public class GastroListFragment extends SimpleRecyclerWithCategoryFilterFragment
     }
 
     @Override
-    protected void selectCategory(GastroCategory obj) {
-        selectedCategory = obj;
+    protected void selectCategory(GastroCategory category) {
+        selectedCategory = category;
         loadItems();
     }
 
