@@ -2,6 +2,8 @@ package de.zendefen.app.gallery.events;
 
 import de.zendefen.app.model.media.MediaContract;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +39,7 @@ public final class GalleryItemSelectedEvent {
         if (this != other) {
             if (other instanceof GalleryItemSelectedEvent) {
                 GalleryItemSelectedEvent that = (GalleryItemSelectedEvent) other;
-                if (Intrinsics.areEqual(this.item, that.item) && this.position == that.position && this.thumb == that.thumb && this.singleImage == that.singleImage) {
+                if (Objects.equals(this.item, that.item) && this.position == that.position && this.thumb == that.thumb && this.singleImage == that.singleImage) {
                     return true;
                 }
             }
