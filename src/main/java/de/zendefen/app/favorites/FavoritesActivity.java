@@ -49,7 +49,7 @@ public class FavoritesActivity extends NavigationDrawerActivity  {
 		FavoriteItem item = event.getItem();
 		Intent intent = new Intent(this, ProfileDetailsActivity.class);
 		intent.putExtra(ProfileBaseItem.class.getSimpleName(), item.getBaseItem());
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			startActivity(intent);
 		} else {
 			startActivity(intent);

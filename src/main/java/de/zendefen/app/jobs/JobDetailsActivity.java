@@ -71,9 +71,9 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     protected void showNoData() {
         setProgressVisible(false);
-        // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden and the placeholder shown.
-        this.detailsContentContainer.setVisibility(8);
-        this.noDataView.setVisibility(0);
+        // The content is hidden and the placeholder shown.
+        this.detailsContentContainer.setVisibility(View.GONE);
+        this.noDataView.setVisibility(View.VISIBLE);
     }
 
     @com.squareup.otto.Subscribe

@@ -50,7 +50,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
             // Both branches set visibility, which matters because recycled holders keep state from
             // their previous item.
             if (item.isTopJob()) {
-                this.topJobView.setVisibility(0);
+                this.topJobView.setVisibility(View.VISIBLE);
                 if (!StringUtils.isNullOrEmpty(item.getTopBadgeText())) {
                     // Uses the item's own badge text if present, otherwise the default resource
                     // string.
@@ -59,7 +59,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
                     this.topJobView.setText(R.string.top_job_badge_text);
                 }
             } else {
-                this.topJobView.setVisibility(8);
+                this.topJobView.setVisibility(View.GONE);
             }
         }
 

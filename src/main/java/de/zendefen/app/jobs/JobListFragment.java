@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
@@ -96,8 +98,8 @@ public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<Jo
     protected void onCategorySelected(JobCategory category) {
         this.selectedCategory = category;
         loadJobsForCategory(category);
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED, closing the filter sheet after a choice.
-        getBottomSheetBehavior().setState(4);
+        // Closes the filter sheet after a choice.
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
 
         // Position is appended so each row has a distinct transition name, e.g. name + 3 for the
         // fourth row.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             ViewCompat.setTransitionName(holder.iv, context.getString(R.string.image_transition_name) + i);
     }
 

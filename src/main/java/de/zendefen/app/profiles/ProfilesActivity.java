@@ -142,7 +142,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		ViewCompat.getTransitionName(image);
 		
 		// Transitions are set only on API 21 and later.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			final Transition sharedTransition = TransitionInflater.from(this).inflateTransition(R.transition.image_transform);
 			fragment.setSharedElementEnterTransition(sharedTransition);
@@ -153,7 +153,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		trans.replace(R.id.contentContainer, fragment, ProfilesListFragment.TAG);
 		trans.addToBackStack(ProfilesListFragment.TAG);
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			// The image is matched to the target fragment by the shared transition name string.
 			trans.addSharedElement(image, getString(R.string.image_transition_name));

@@ -45,7 +45,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	 */
 	private void setupWindowTransitions()
 	{
-		if (android.os.Build.VERSION.SDK_INT >= 21)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{
 			getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 			getWindow().setExitTransition(new Explode());
@@ -58,7 +58,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	private Bundle createTransitionOptions()
 	{
 		Bundle bundle = null;
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			bundle = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
 		}
@@ -149,7 +149,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		
 		final ImageView image = clickedView.findViewById(R.id.image);
 		
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			// These names must match the names used on the target side for the shared elements to
 			// pair.
@@ -179,7 +179,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		final Intent intent = new Intent(ProfilesGroupedActivity.this, ProfileDetailsActivity.class);
 		intent.putExtra(ProfileBaseItem.class.getSimpleName(), profile);
 		// The options bundle may be null, and startActivity then runs without a scene transition.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			startActivity(intent, createTransitionOptions());
 		else
 			startActivity(intent);
