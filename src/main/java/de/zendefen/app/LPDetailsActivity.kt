@@ -153,22 +153,22 @@ abstract class LPDetailsActivity<T : DetailsContract> : BaseActivity() {
             val table = businessHoursView.findViewById<TableLayout>(R.id.table)
             // Rows are appended to the table without clearing it, so calling this again on the
             // reused view adds the hours a second time.
-            businessHours?.forEach { hours1 ->
+            businessHours?.forEach { dayHours ->
                 var row = TableRow(this)
                 val leftText = CustomFontTextView(this)
                 // Padding and minimum width are raw pixels, not dp, so their on-screen size
                 // depends on the screen density.
                 leftText.setPadding(4, 10, 20, 0)
                 leftText.minimumWidth = 256
-                leftText.text = hours1.weekdayLabel
+                leftText.text = dayHours.weekdayLabel
                 row.addView(leftText)
                 // Only the first block shares a row with the day title. Each later block gets a
                 // new row whose first cell is an empty TextView, so the times stay in the second
                 // column. A day without blocks keeps its title row.
-                if (hours1.blocks.isEmpty()) {
+                if (dayHours.blocks.isEmpty()) {
                     table.addView(row)
                 }
-                hours1.blocks.forEachIndexed { index, it ->
+                dayHours.blocks.forEachIndexed { index, it ->
                     if (index > 0) {
                         row = TableRow(this)
                         row.addView(TextView(this))

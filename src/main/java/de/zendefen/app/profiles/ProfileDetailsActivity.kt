@@ -437,7 +437,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     @Subscribe
-    fun MediaItemSelected(event: GalleryItemSelectedEvent) {
+    fun onMediaItemSelected(event: GalleryItemSelectedEvent) {
         // Gallery selections are ignored until details have been bound.
         if (details != null) {
             // Thumbnail taps scroll the pager to that position; other taps open the current media.

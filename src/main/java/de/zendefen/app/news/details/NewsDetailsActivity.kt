@@ -46,7 +46,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
     }
 
     @Subscribe
-    fun MediaItemSelected(event: GalleryItemSelectedEvent) {
+    fun onMediaItemSelected(event: GalleryItemSelectedEvent) {
         // A gallery event can arrive before details are loaded, and both branches need loaded
         // details.
         if (details == null) return
