@@ -445,7 +445,7 @@ public class DashboardFragment extends BaseFragment {
   public void onDashboardItemClick(DashboardInformationHolder holder) {
     BaseDataObject information = holder.getInformation();
     if (information instanceof NewsInformation) {
-      NavigationHelper.openNews(getActivity(), ((NewsInformation) information).getUid());
+      NavigationHelper.openNews(getActivity(), information.getUid());
     } else if (information instanceof EventInformation) {
       NavigationHelper.openEvent(getActivity(), information.getUid());
     } else if (information instanceof AdvantageInformation) {

@@ -66,9 +66,7 @@ public class EventListItemListAdapter extends BaseRecyclerAdapter<EventListItemL
         // create a new view
         View v = getLayoutInflater()
                 .inflate(R.layout.event_list_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**

@@ -46,7 +46,7 @@ class FavoriteSwipeCallback extends ItemTouchHelper.SimpleCallback {
 		// Position and item are saved in fields so an undo can put the item back at the same
 		// place.
 		swipedPosition = viewHolder.getAdapterPosition();
-		swipedItem = (FavoriteItem) adapter.getItem(swipedPosition);
+		swipedItem = adapter.getItem(swipedPosition);
 		adapter.removeItem(viewHolder.getAdapterPosition());
 		final Snackbar snackbar;
 		// Removal is persisted at once; undo writes the item back instead of cancelling the

@@ -25,7 +25,6 @@ public final class VideoUrlParser {
     public final String extractVideoId(String videoUrl) {
         Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
 
-        String videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.lastIndexOf("?"));
-        return videoId;
+        return videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.lastIndexOf("?"));
     }
 }

@@ -518,8 +518,8 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
             profileUid = intent.getStringExtra("path")
         }
 
-        if (intent.hasExtra(ProfileBaseItem::class.java!!.getSimpleName())) {
-            val item = intent.getParcelableExtra<ProfileBaseItem>(ProfileBaseItem::class.java!!.getSimpleName())
+        if (intent.hasExtra(ProfileBaseItem::class.java.simpleName)) {
+            val item = intent.getParcelableExtra<ProfileBaseItem>(ProfileBaseItem::class.java.simpleName)
             if (item != null) {
                 baseItem = item
             }

@@ -71,7 +71,7 @@ public class TextFadeBehavior extends CoordinatorLayout.Behavior<TextView> {
 		initValues(child, dependency);
 		// Alpha is the toolbar's current Y over its first Y, so a toolbar that starts at Y 200 and
 		// moves to 100 gives alpha 0.5.
-		float percent = (float) dependency.getY() / initialY;
+		float percent = dependency.getY() / initialY;
 
 		child.setAlpha(percent);
 		return super.onDependentViewChanged(parent, child, dependency);

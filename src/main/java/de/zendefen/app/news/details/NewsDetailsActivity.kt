@@ -3,6 +3,7 @@ package de.zendefen.app.news.details
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.TextView
 import com.squareup.otto.Subscribe
 import de.bds.bielefeldapp.R
 import de.zendefen.app.LPDetailsActivity
@@ -15,7 +16,6 @@ import de.zendefen.app.model.news.NewsDetails
 import de.zendefen.app.news.events.NewsDetailsEvent
 import de.zendefen.app.news.events.LoadNewsDetailsEvent
 import de.zendefen.app.ui.SocialButtonsStrip
-import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.HtmlOptions
 import de.zendefen.app.util.HtmlUtils
 import java.text.SimpleDateFormat
@@ -75,12 +75,12 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
     fun showDetails(details: NewsDetails) {
         super.setDetails(details)
 
-        val textView = findViewById<View>(R.id.txtDescription) as CustomFontTextView
+        val textView = findViewById<TextView>(R.id.txtDescription)
         textView.setText(
             HtmlUtils.fromHtmlWithImageGetter(
                 details.description,
                 HtmlOptions(
-                    findViewById<View>(R.id.txtDescription) as CustomFontTextView?,
+                    findViewById<TextView>(R.id.txtDescription),
                     downloadImages = false,
                     useRoundedCorners = true,
                     null
@@ -88,10 +88,10 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
             )
         )
 
-        val title = findViewById<View>(R.id.txtTitle) as CustomFontTextView
+        val title = findViewById<TextView>(R.id.txtTitle)
         title.text = HtmlUtils.fromHtml(details.title)
 
-        val subtitle = findViewById<View>(R.id.txtSubtitle) as CustomFontTextView
+        val subtitle = findViewById<TextView>(R.id.txtSubtitle)
         subtitle.text = buildSubtitle(details)
 
         // This must run after the details are set, or the gallery result will find no details and
@@ -117,7 +117,7 @@ class NewsDetailsActivity : LPDetailsActivity<NewsDetails>() {
             uid = intent.getStringExtra("UID")
         }
 
-        val textView = findViewById<View>(R.id.txtDescription) as CustomFontTextView
+        val textView = findViewById<TextView>(R.id.txtDescription)
         // Links in the HTML description only become clickable with this movement method.
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
