@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
@@ -22,7 +23,6 @@ import de.zendefen.app.imprint.events.ImprintHolder
 import de.zendefen.app.imprint.events.LoadImprintEvent
 import de.zendefen.app.model.imprint.Imprint
 import de.zendefen.app.ui.transition.TransitionHelper
-import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.HtmlOptions
 import de.zendefen.app.util.HtmlUtils
 
@@ -86,19 +86,19 @@ class ImprintActivity : BaseActivity() {
         // Without imprint text nothing is updated, even when data privacy text would be available.
         if (imprint.imprint != null) {
             // This plain rendering is replaced straight away by one of the branches below.
-            findViewById<CustomFontTextView>(R.id.txtLongText).text = HtmlUtils.fromHtml(imprint.imprint)
+            findViewById<TextView>(R.id.txtLongText).text = HtmlUtils.fromHtml(imprint.imprint)
             if (dataprivacy) {
-                findViewById<CustomFontTextView>(R.id.txtLongText).text =
+                findViewById<TextView>(R.id.txtLongText).text =
                         HtmlUtils.fromHtmlWithImageGetter(imprint.dataprivacy,
-                                HtmlOptions(findViewById<CustomFontTextView>(R.id.txtLongText), true, true))
+                                HtmlOptions(findViewById<TextView>(R.id.txtLongText), true, true))
                 // The version line belongs to the imprint only.
-                findViewById<CustomFontTextView>(R.id.txtVersion).visibility = View.GONE
+                findViewById<TextView>(R.id.txtVersion).visibility = View.GONE
             } else {
-                findViewById<CustomFontTextView>(R.id.txtLongText).text =
+                findViewById<TextView>(R.id.txtLongText).text =
                         HtmlUtils.fromHtmlWithImageGetter(imprint.imprint,
-                                HtmlOptions(findViewById<CustomFontTextView>(R.id.txtLongText), true, true))
-                findViewById<CustomFontTextView>(R.id.txtVersion).text = versionText
-                findViewById<CustomFontTextView>(R.id.txtVersion).visibility = View.VISIBLE
+                                HtmlOptions(findViewById<TextView>(R.id.txtLongText), true, true))
+                findViewById<TextView>(R.id.txtVersion).text = versionText
+                findViewById<TextView>(R.id.txtVersion).visibility = View.VISIBLE
             }
         }
     }
@@ -136,8 +136,8 @@ class ImprintActivity : BaseActivity() {
         ButterKnife.bind(this)
 
         // Links in the HTML text are only clickable with LinkMovementMethod set.
-        if (findViewById<CustomFontTextView>(R.id.txtLongText) != null) {
-            findViewById<CustomFontTextView>(R.id.txtLongText).movementMethod = LinkMovementMethod.getInstance()
+        if (findViewById<TextView>(R.id.txtLongText) != null) {
+            findViewById<TextView>(R.id.txtLongText).movementMethod = LinkMovementMethod.getInstance()
         }
 
         // Set up transition.
@@ -152,7 +152,7 @@ class ImprintActivity : BaseActivity() {
         toolbar.setTitle(title)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         // Kept hidden until showImprint decides whether the version applies.
-        findViewById<CustomFontTextView>(R.id.txtVersion).visibility = View.GONE
+        findViewById<TextView>(R.id.txtVersion).visibility = View.GONE
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -45,7 +45,6 @@ import de.zendefen.app.navigation.NavigationMessages
 import de.zendefen.app.profiles.events.ProfileDetailsEvent
 import de.zendefen.app.profiles.events.LoadProfileDetailsEvent
 import de.zendefen.app.ui.SocialButtonsStrip
-import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.FontLoader
 import de.zendefen.app.util.StringUtils
 
@@ -97,7 +96,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     fun showTitle(item: ProfileBaseItem?) {
 
         if (item != null) {
-            val textViewTitle = findCachedView(R.id.details_title) as CustomFontTextView?
+            val textViewTitle = findCachedView(R.id.details_title) as TextView?
             textViewTitle!!.text = item.title
         }
     }
@@ -127,34 +126,34 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         socialStrip!!.setUrl(this.details?.deeplink)
 
         // text view for title
-        val textViewTitle = findCachedView(R.id.details_title) as CustomFontTextView?
+        val textViewTitle = findCachedView(R.id.details_title) as TextView?
         textViewTitle!!.text = details.title
 
         // enable html links
-        val textViewProfileText = findCachedView(R.id.description) as CustomFontTextView?
+        val textViewProfileText = findCachedView(R.id.description) as TextView?
         textViewProfileText!!.movementMethod = LinkMovementMethod.getInstance()
 
         updateFavoriteIcon(favoritesSettings.contains(details.uid))
 
         // apply font to the description
-        val textViewProfileDescription = findCachedView(R.id.description) as CustomFontTextView?
+        val textViewProfileDescription = findCachedView(R.id.description) as TextView?
         textViewProfileDescription!!.typeface = typeface
         // An empty profile text leaves the description view untouched, keeping whatever the layout
         // provides.
         if (!StringUtils.isEmpty(details.profileText)) {
-            val textViewDescription = findCachedView(R.id.description) as CustomFontTextView?
+            val textViewDescription = findCachedView(R.id.description) as TextView?
             textViewDescription!!.text = fromHtml(
                 java.lang.String.format("%s", details.profileText),
-                findCachedView(R.id.description) as CustomFontTextView?
+                findCachedView(R.id.description) as TextView?
             )
         }
 
         // setup name addition
         if (!StringUtils.isEmpty(details.nameAdditional)) {
-            val textViewNameAdditional = findCachedView(R.id.txtNameAditional) as CustomFontTextView?
+            val textViewNameAdditional = findCachedView(R.id.txtNameAditional) as TextView?
             textViewNameAdditional!!.text = details.nameAdditional
         } else {
-            val textViewNameAdditional = findCachedView(R.id.txtNameAditional) as CustomFontTextView?
+            val textViewNameAdditional = findCachedView(R.id.txtNameAditional) as TextView?
             textViewNameAdditional!!.visibility = View.GONE
         }
 
@@ -164,37 +163,37 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         var drawables: Array<Drawable>
 
         // setup action button colors
-        drawables = (findCachedView(R.id.btnWeb) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnWeb) as TextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
-        drawables = (findCachedView(R.id.btnEMail) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnEMail) as TextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
-        drawables = (findCachedView(R.id.btnNavigation) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnNavigation) as TextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
-        drawables = (findCachedView(R.id.btnCall) as CustomFontTextView?)!!.compoundDrawables
+        drawables = (findCachedView(R.id.btnCall) as TextView?)!!.compoundDrawables
         drawables[1].colorFilter = colorFilter
 
         // show / hide buttons
         if (StringUtils.isEmpty(details.internetUrl)) {
-            val buttonWeb = findCachedView(R.id.btnWeb) as CustomFontTextView?
+            val buttonWeb = findCachedView(R.id.btnWeb) as TextView?
             buttonWeb!!.visibility = View.GONE
         }
 
         if (StringUtils.isEmpty(details.email)) {
-            val buttonMail = findCachedView(R.id.btnEMail) as CustomFontTextView?
+            val buttonMail = findCachedView(R.id.btnEMail) as TextView?
             buttonMail!!.visibility = View.GONE
         }
 
         if (StringUtils.isEmpty(details.phone)) {
-            val buttonCall = findCachedView(R.id.btnCall) as CustomFontTextView?
+            val buttonCall = findCachedView(R.id.btnCall) as TextView?
             buttonCall!!.visibility = View.GONE
         }
 
         // Navigation needs both coordinates; missing either hides the button.
         if (details.latitude == null || details.longitude == null) {
-            val buttonNavigation = findCachedView(R.id.btnNavigation) as CustomFontTextView?
+            val buttonNavigation = findCachedView(R.id.btnNavigation) as TextView?
             buttonNavigation!!.visibility = View.GONE
         }
 
@@ -297,7 +296,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     private fun showAdvantage(details: ProfileDetails) {
-        val detailedDescription = findCachedView(R.id.advantageDescription) as CustomFontTextView?
+        val detailedDescription = findCachedView(R.id.advantageDescription) as TextView?
         detailedDescription!!.text = fromHtml(details.advantage!!.getDetailedDescription())
     }
 
@@ -488,9 +487,9 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         super.onCreate(savedInstanceState)
 
         findCachedView<View>(R.id.contentContainer)!!.visibility = View.INVISIBLE
-        (findCachedView(R.id.details_title) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
-        (findCachedView(R.id.description) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
-        (findCachedView(R.id.advantageDescription) as CustomFontTextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(R.id.details_title) as TextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(R.id.description) as TextView?)!!.movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(R.id.advantageDescription) as TextView?)!!.movementMethod = LinkMovementMethod.getInstance()
 
         val toolbar = findCachedView(R.id.toolbar) as Toolbar?
         setSupportActionBar(toolbar)

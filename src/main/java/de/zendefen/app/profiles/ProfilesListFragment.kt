@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
@@ -34,7 +35,6 @@ import de.zendefen.app.model.profiles.ProfileListInformation
 import de.zendefen.app.profiles.events.ProfilesLoadedEvent
 import de.zendefen.app.profiles.events.LoadProfilesEvent
 import de.zendefen.app.ui.LPListFragment
-import de.zendefen.app.ui.widget.CustomFontTextView
 import de.zendefen.app.util.StringUtils
 
 import kotlin.math.roundToInt
@@ -120,7 +120,7 @@ class ProfilesListFragment : LPListFragment() {
             recyclerView.visibility = View.INVISIBLE
             if (isVisible) {
                 requireView().findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
-                requireView().findViewById<CustomFontTextView>(R.id.status_label).text = getNoProfilesText()
+                requireView().findViewById<TextView>(R.id.status_label).text = getNoProfilesText()
             }
             return
         }
@@ -231,13 +231,13 @@ class ProfilesListFragment : LPListFragment() {
                 // The title is set only once the image is ready, then faded in and grown from 70%
                 // to full size over 500 ms, after a 300 ms delay.
                 if (listInformation != null) {
-                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).alpha = 0.0f
-                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).text = listInformation?.title
+                    requireView().findViewById<TextView>(R.id.txtTitle).alpha = 0.0f
+                    requireView().findViewById<TextView>(R.id.txtTitle).text = listInformation?.title
 
-                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).scaleX = 0.7f
-                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).scaleY = 0.7f
+                    requireView().findViewById<TextView>(R.id.txtTitle).scaleX = 0.7f
+                    requireView().findViewById<TextView>(R.id.txtTitle).scaleY = 0.7f
 
-                    requireView().findViewById<CustomFontTextView>(R.id.txtTitle).animate()
+                    requireView().findViewById<TextView>(R.id.txtTitle).animate()
                         .scaleX(1f).scaleY(1f).alpha(1f).setDuration(500).
                         setInterpolator(DecelerateInterpolator(1.2f)).startDelay = 300
                 }
