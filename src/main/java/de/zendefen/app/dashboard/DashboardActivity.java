@@ -13,7 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.squareup.otto.Subscribe;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.dashboard.event.StringHolder;
+import de.zendefen.app.dashboard.event.KeywordSearchEvent;
 import de.zendefen.app.keywords.KeywordSearchFragment;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 
@@ -115,10 +115,10 @@ public class DashboardActivity extends NavigationDrawerActivity {
     }
 
     @Subscribe
-    public void onShowKeywordSearch(StringHolder stringHolder) {
+    public void onShowKeywordSearch(KeywordSearchEvent event) {
         // Each keyword request replaces the content with a new search fragment, reachable back to
         // the previous screen.
-        final KeywordSearchFragment keywordSearchFragment = KeywordSearchFragment.newInstance(stringHolder.getValue());
+        final KeywordSearchFragment keywordSearchFragment = KeywordSearchFragment.newInstance(event.getValue());
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top)

@@ -33,7 +33,7 @@ import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.dal.events.DashboardLoadResponseEvent;
 import de.zendefen.app.dal.events.LoadDashboardEvent;
 import de.zendefen.app.dashboard.event.DashboardInformationHolder;
-import de.zendefen.app.dashboard.event.StringHolder;
+import de.zendefen.app.dashboard.event.KeywordSearchEvent;
 import de.zendefen.app.events.EventsActivity;
 import de.zendefen.app.favorites.FavoritesActivity;
 import de.zendefen.app.gastro.GastroActivity;
@@ -130,7 +130,7 @@ public class DashboardFragment extends BaseFragment {
   };
 
   private void search(String query) {
-    getEventBus().post(new StringHolder(query));
+    getEventBus().post(new KeywordSearchEvent(query));
   }
 
   /**

@@ -1,12 +1,12 @@
 package de.zendefen.app.dashboard.event;
 
 /**
- * Carries one string as an immutable event payload.
+ * Asks for a keyword search with the query it carries.
  */
-public class StringHolder {
+public class KeywordSearchEvent {
     private String value;
 
-    public StringHolder(String value) {
+    public KeywordSearchEvent(String value) {
         this.value = value;
     }
 
