@@ -11,21 +11,21 @@ import de.zendefen.app.ui.recycler.SimpleTextViewHolder_ViewBinding;
 public class JobListAdapter$ViewHolder_ViewBinding extends SimpleTextViewHolder_ViewBinding {
     private JobListAdapter.ViewHolder target;
 
-    public JobListAdapter$ViewHolder_ViewBinding(JobListAdapter.ViewHolder target2, View source) {
-        super(target2, source);
-        this.target = target2;
-        target2.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
-        target2.topJobView = Utils.findRequiredViewAsType(source, R.id.topJob, "field 'topJobView'", TextView.class);
+    public JobListAdapter$ViewHolder_ViewBinding(JobListAdapter.ViewHolder target, View source) {
+        super(target, source);
+        this.target = target;
+        target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
+        target.topJobView = Utils.findRequiredViewAsType(source, R.id.topJob, "field 'topJobView'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        JobListAdapter.ViewHolder target2 = this.target;
+        JobListAdapter.ViewHolder target = this.target;
         // A second unbind throws; this subclass's fields are cleared before the parent's.
-        if (target2 != null) {
+        if (target != null) {
             this.target = null;
-            target2.txtDescription = null;
-            target2.topJobView = null;
+            target.txtDescription = null;
+            target.topJobView = null;
             super.unbind();
             return;
         }
