@@ -25,14 +25,14 @@ public class DashboardEventsRecyclerAdapter$ViewHolder_ViewBinding implements Un
     // inflated layout.
     target.iv = Utils.findRequiredViewAsType(source, R.id.image, "field 'iv'", ImageView.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txtTitle'", TextView.class);
-    target.txtDate = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtDate, "field 'txtDate'", TextView.class);
-    target.txtTime = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtTime, "field 'txtTime'", TextView.class);
-    target.txtLocation = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtLocation, "field 'txtLocation'", TextView.class);
-    target.txtLocationIcon = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtLocationIcon, "field 'txtLocationIcon'", ImageView.class);
-    target.txtDateIcon = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtDateIcon, "field 'txtDateIcon'", ImageView.class);
-    target.txtTimeIcon = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtTimeIcon, "field 'txtTimeIcon'", ImageView.class);
-    target.progress = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.progress, "field 'progress'", ProgressBar.class);
-    target.clickArea = Utils.findRequiredView(source, de.bds.bielefeldapp.R.id.clickArea, "field 'clickArea'");
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", TextView.class);
+    target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txtLocation, "field 'txtLocation'", TextView.class);
+    target.txtLocationIcon = Utils.findRequiredViewAsType(source, R.id.txtLocationIcon, "field 'txtLocationIcon'", ImageView.class);
+    target.txtDateIcon = Utils.findRequiredViewAsType(source, R.id.txtDateIcon, "field 'txtDateIcon'", ImageView.class);
+    target.txtTimeIcon = Utils.findRequiredViewAsType(source, R.id.txtTimeIcon, "field 'txtTimeIcon'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.clickArea = Utils.findRequiredView(source, R.id.clickArea, "field 'clickArea'");
   }
 
   @Override

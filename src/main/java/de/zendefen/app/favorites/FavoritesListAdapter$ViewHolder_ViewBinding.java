@@ -23,8 +23,8 @@ public class FavoritesListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
 		View view;
 		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-		target.txtSubtitle = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtSubtitle, "field 'txtSubtitle'", TextView.class);
-		view = Utils.findRequiredView(source, de.bds.bielefeldapp.R.id.clickArea, "field 'clickArea' and method 'onClick'");
+		target.txtSubtitle = Utils.findRequiredViewAsType(source, R.id.txtSubtitle, "field 'txtSubtitle'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.clickArea, "field 'clickArea' and method 'onClick'");
 		target.clickArea = view;
 		clickAreaView = view;
 		// The debouncing listener drops rapid repeat taps, so one tap posts one selection event.
@@ -34,10 +34,10 @@ public class FavoritesListAdapter$ViewHolder_ViewBinding implements Unbinder {
 				target.onClick();
 			}
 		});
-		target.txtAdvantage = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.txtAdvantage, "field 'txtAdvantage'", TextView.class);
-		target.advantageIcon = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.advantageIcon, "field 'advantageIcon'", ImageView.class);
-		target.advantageBox = Utils.findRequiredView(source, de.bds.bielefeldapp.R.id.advantage_container, "field 'advantageBox'");
-		target.arrowForward = Utils.findRequiredViewAsType(source, de.bds.bielefeldapp.R.id.arrowForwared, "field 'arrowForward'", ImageView.class);
+		target.txtAdvantage = Utils.findRequiredViewAsType(source, R.id.txtAdvantage, "field 'txtAdvantage'", TextView.class);
+		target.advantageIcon = Utils.findRequiredViewAsType(source, R.id.advantageIcon, "field 'advantageIcon'", ImageView.class);
+		target.advantageBox = Utils.findRequiredView(source, R.id.advantage_container, "field 'advantageBox'");
+		target.arrowForward = Utils.findRequiredViewAsType(source, R.id.arrowForwared, "field 'arrowForward'", ImageView.class);
 	}
 
 	@Override
