@@ -63,7 +63,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         }
     }
 
-    private fun isOffline(): Boolean {
+    private fun isLocationPermissionMissing(): Boolean {
         return !LocationPermissions.hasLocationPermission(activity)
     }
 
@@ -147,10 +147,10 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         getBus().post(LoadParkingLotInfosEvent())
     }
 
-    override fun onItemsLoaded(_items: List<ParkingLot>) {
-        super.onItemsLoaded(_items)
+    override fun onItemsLoaded(items: List<ParkingLot>) {
+        super.onItemsLoaded(items)
         // The header decoration shows counts for the full loaded list.
-        headerDecoration.bind(context, _items)
+        headerDecoration.bind(context, items)
     }
 
     @Subscribe fun onApiError(event: ApiErrorEvent) {
@@ -204,9 +204,9 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.groupId == R.id.grpSortTypes) {
-            val sortResId = SortOrder.fromResId(item.itemId)
-            if (sortResId != null) {
-                getBus().post(ParkingSortChangedEvent(sortResId))
+            val sortOrder = SortOrder.fromResId(item.itemId)
+            if (sortOrder != null) {
+                getBus().post(ParkingSortChangedEvent(sortOrder))
                 return true
             }
         }
@@ -243,7 +243,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // ACCESS_COARSE_LOCATION requested
-        if (requestCode == 101 && permissions.contains("android.permission.ACCESS_COARSE_LOCATION") && !isOffline()) {
+        if (requestCode == 101 && permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION) && !isLocationPermissionMissing()) {
             setLocationUpdates(true)
         }
     }
@@ -255,7 +255,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
 
         // The permission prompt is shown at most once per fragment instance. Location updates
         // are started only once the permission is granted.
-        if (isOffline() &&
+        if (isLocationPermissionMissing() &&
             !permissionRationaleShown) {
 
             requestPermissions(
@@ -266,7 +266,7 @@ class ParkingListFragment : SimpleRecyclerFragment<ParkingLot>(), LocationListen
                 101)
             permissionRationaleShown = true
         }
-        else if (!isOffline()) {
+        else if (!isLocationPermissionMissing()) {
             setLocationUpdates(true)
         }
     }
