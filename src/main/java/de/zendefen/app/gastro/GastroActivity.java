@@ -21,13 +21,13 @@ public class GastroActivity extends NavigationDrawerActivity {
     }
 
     @com.squareup.otto.Subscribe
-    public void onGastroListItemClicked(GastroItemClickedEvent holder) {
-        NavigationHelper.openGastro(this, holder.getItem().getUid());
+    public void onGastroListItemClicked(GastroItemClickedEvent event) {
+        NavigationHelper.openGastro(this, event.getItem().getUid());
     }
 
     @com.squareup.otto.Subscribe
-    public void onGastroMenuClicked(GastroMenuClickedEvent wrapper) {
-        GastroMenuFragment.newInstance(wrapper.getItem().getUid()).show(getSupportFragmentManager(), GastroMenuFragment.TAG);
+    public void onGastroMenuClicked(GastroMenuClickedEvent event) {
+        GastroMenuFragment.newInstance(event.getItem().getUid()).show(getSupportFragmentManager(), GastroMenuFragment.TAG);
     }
 
     @Override
