@@ -23,7 +23,7 @@ import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.deeplink.DeepLinkUtils;
 import de.zendefen.app.events.messages.EventDetailsLoadedEvent;
 import de.zendefen.app.events.messages.EventDetailsRequest;
-import de.zendefen.app.gallery.events.DrawableFlagEvent;
+import de.zendefen.app.gallery.events.MediaLoadedEvent;
 import de.zendefen.app.model.events.EventDetails;
 import de.zendefen.app.model.events.EventLocation;
 import de.zendefen.app.navigation.NavigationHelper;
@@ -218,7 +218,7 @@ public class EventDetailsActivity extends LPDetailsActivity<EventDetails>{
     }
 
     @Subscribe
-    public void onImageLoaded(DrawableFlagEvent event) {
+    public void onImageLoaded(MediaLoadedEvent event) {
         // Expands the app bar only on the first image event. Later events only keep the flag set.
         if (!imageLoaded) {
             this.appBar.setExpanded(true);

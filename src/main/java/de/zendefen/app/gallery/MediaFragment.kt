@@ -20,7 +20,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import de.bds.bielefeldapp.R
 import de.zendefen.app.bus.BusProvider
 import de.zendefen.app.dashboard.ImageLoader
-import de.zendefen.app.gallery.events.DrawableFlagEvent
+import de.zendefen.app.gallery.events.MediaLoadedEvent
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
 import de.zendefen.app.model.media.MediaContract
 
@@ -82,7 +82,7 @@ class MediaFragment : Fragment() {
                 // Uses the nullable view because a load can finish after the view is destroyed.
                 this@MediaFragment.view?.findViewById<ProgressBar>(R.id.progressBar)?.setVisibility(View.GONE)
                 // Posts the loaded drawable on the app bus with the flag set to true.
-                BusProvider.getInstance().post(DrawableFlagEvent(true, drawable))
+                BusProvider.getInstance().post(MediaLoadedEvent(true, drawable))
                 return false
             }
         })

@@ -10,7 +10,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import de.bds.bielefeldapp.R
 import de.zendefen.app.bus.BusProvider
-import de.zendefen.app.gallery.events.DrawableFlagEvent
+import de.zendefen.app.gallery.events.MediaLoadedEvent
 import de.zendefen.app.gallery.events.FullscreenEnteredEvent
 import de.zendefen.app.gallery.events.FullscreenExitedEvent
 import de.zendefen.app.model.media.MediaContract
@@ -67,10 +67,10 @@ class VideoFragment : Fragment() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 super.onReady(youTubePlayer)
                 val videoUrl = mediaItem.mediaUrl
-                // A media item without a URL loads no video and posts no DrawableFlagEvent.
+                // A media item without a URL loads no video and posts no MediaLoadedEvent.
                 videoUrl?.let {
-                    BusProvider.bus.post(DrawableFlagEvent(true))
-                    // DrawableFlagEvent(true) is posted before the video call; playback position
+                    BusProvider.bus.post(MediaLoadedEvent(true))
+                    // MediaLoadedEvent(true) is posted before the video call; playback position
                     // starts at 0 seconds.
                     youTubePlayer.loadVideo(VideoUrlParser.instance.extractVideoId(it), 0f)
                 }

@@ -16,7 +16,7 @@ import de.zendefen.app.LPDetailsActivity;
 import de.zendefen.app.dal.ItemNotFoundEvent;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.deeplink.DeepLinkUtils;
-import de.zendefen.app.gallery.events.DrawableFlagEvent;
+import de.zendefen.app.gallery.events.MediaLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
 import de.zendefen.app.jobs.events.LoadJobDetailsEvent;
 import de.zendefen.app.model.jobs.JobDetails;
@@ -106,7 +106,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
     }
 
     @com.squareup.otto.Subscribe
-    public void onImageLoaded(DrawableFlagEvent event) {
+    public void onImageLoaded(MediaLoadedEvent event) {
         // The flag makes the app bar expand only on the first image load; later images leave the
         // user's collapse state alone.
         if (!this.appBarExpanded) {

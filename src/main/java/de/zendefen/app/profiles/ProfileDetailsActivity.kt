@@ -35,7 +35,7 @@ import de.zendefen.app.deeplink.DeepLinkUtils
 import de.zendefen.app.exceptions.NavigationNotAvailableException
 import de.zendefen.app.favorites.FavoritesStore
 import de.zendefen.app.gallery.SlowScrollLayoutManager
-import de.zendefen.app.gallery.events.DrawableFlagEvent
+import de.zendefen.app.gallery.events.MediaLoadedEvent
 import de.zendefen.app.gallery.events.GalleryItemSelectedEvent
 import de.zendefen.app.model.favorites.FavoriteItem
 import de.zendefen.app.model.profiles.ProfileBaseItem
@@ -593,7 +593,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
     }
 
     @Subscribe
-    fun onImageLoaded(flagEvent: DrawableFlagEvent?) {
+    fun onImageLoaded(event: MediaLoadedEvent?) {
         // Only the first loaded image expands the app bar, so later gallery loads don't reopen it
         // after the user collapses it.
         if (!firstImageLoaded) {

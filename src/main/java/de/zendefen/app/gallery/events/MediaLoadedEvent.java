@@ -2,14 +2,14 @@ package de.zendefen.app.gallery.events;
 
 import android.graphics.drawable.Drawable;
 
-public class DrawableFlagEvent {
+public class MediaLoadedEvent {
     private final boolean flag;
     private final Drawable drawable;
 
     /**
      * The one-argument form leaves the drawable null.
      */
-    public DrawableFlagEvent(boolean flag) {
+    public MediaLoadedEvent(boolean flag) {
         this.flag = flag;
         drawable = null;
     }
@@ -18,7 +18,7 @@ public class DrawableFlagEvent {
         return this.flag;
     }
 
-    public DrawableFlagEvent(boolean flag, Drawable drawable) {
+    public MediaLoadedEvent(boolean flag, Drawable drawable) {
         this.drawable = drawable;
         this.flag = flag;
     }
