@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.jobs.events.TitledItemHolder;
+import de.zendefen.app.jobs.events.JobListItemClickedEvent;
 import de.zendefen.app.model.jobs.JobListItem;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
 import de.zendefen.app.ui.recycler.SimpleTextViewHolder;
@@ -67,7 +67,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
         public void onClick(View v) {
             super.onClick(v);
             // Posts the bound item on the bus; JobsActivity opens its details from this event.
-            JobListAdapter.this.getBus().post(new TitledItemHolder(getItem()));
+            JobListAdapter.this.getBus().post(new JobListItemClickedEvent(getItem()));
         }
     }
 }

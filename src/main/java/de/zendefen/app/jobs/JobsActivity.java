@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.jobs.events.JobCategoryClickEvent;
-import de.zendefen.app.jobs.events.TitledItemHolder;
+import de.zendefen.app.jobs.events.JobListItemClickedEvent;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.navigation.NavigationHelper;
 
@@ -29,9 +29,9 @@ public class JobsActivity extends NavigationDrawerActivity {
     }
 
     @com.squareup.otto.Subscribe
-    public void onJobListItemCLicked(TitledItemHolder holder) {
+    public void onJobListItemClicked(JobListItemClickedEvent event) {
         // Opens details by uid only; the detail screen reloads the full job itself.
-        NavigationHelper.openJobDetails(this, holder.getItem().getUid());
+        NavigationHelper.openJobDetails(this, event.getItem().getUid());
     }
 
     @Override

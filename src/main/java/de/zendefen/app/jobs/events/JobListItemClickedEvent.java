@@ -3,12 +3,12 @@ package de.zendefen.app.jobs.events;
 import de.zendefen.app.dal.BaseDataObjectWithTitle;
 
 /**
- * Immutable wrapper around any titled data object; the held reference never changes.
+ * Click on a job list row; holds the row's item, a titled data object.
  */
-public class TitledItemHolder {
+public class JobListItemClickedEvent {
     private final BaseDataObjectWithTitle item;
 
-    public TitledItemHolder(BaseDataObjectWithTitle item) {
+    public JobListItemClickedEvent(BaseDataObjectWithTitle item) {
         this.item = item;
     }
 
