@@ -31,11 +31,11 @@ public class DashboardActivity extends NavigationDrawerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int checkGooglePlayServiceAvailbility = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // When services are unavailable, an error dialog is shown but creation continues
         // regardless.
-        if (checkGooglePlayServiceAvailbility != ConnectionResult.SUCCESS) {
-            GoogleApiAvailability.getInstance().getErrorDialog(this, checkGooglePlayServiceAvailbility, 0).show();
+        if (playServicesStatus != ConnectionResult.SUCCESS) {
+            GoogleApiAvailability.getInstance().getErrorDialog(this, playServicesStatus, 0).show();
         }
 
         if (getIntent().getExtras() != null) {

@@ -50,7 +50,7 @@ public class DashboardGastroAdapter extends BaseRecyclerAdapter<DashboardGastroA
       super(view);
       ButterKnife.bind(this, view);
       // The menu label has its own listener, separate from the item click.
-      btnGastroMenu.setOnClickListener(view1 -> this.openGastroMenu(view1));
+      btnGastroMenu.setOnClickListener(clicked -> this.openGastroMenu(clicked));
     }
 
     /**

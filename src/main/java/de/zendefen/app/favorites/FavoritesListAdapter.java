@@ -88,8 +88,8 @@ public class FavoritesListAdapter extends BaseRecyclerAdapter<FavoritesListAdapt
 		@OnClick(R.id.clickArea)
 		public void onClick() {
 			// Relies on onBindViewHolder having tagged the row with its FavoriteItem.
-			FavoriteItem profile = (FavoriteItem) itemView.getTag();
-			getBus().post(new FavoriteSelectedEvent(profile));
+			FavoriteItem favorite = (FavoriteItem) itemView.getTag();
+			getBus().post(new FavoriteSelectedEvent(favorite));
 		}
 	}
 

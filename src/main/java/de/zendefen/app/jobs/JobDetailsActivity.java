@@ -121,8 +121,8 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
     }
 
     @com.squareup.otto.Subscribe
-    public void onJobDetailsLoaded(JobDetailsHolder details) {
-        showJobDetails(details.getDetails());
+    public void onJobDetailsLoaded(JobDetailsHolder holder) {
+        showJobDetails(holder.getDetails());
     }
 
     @Override
