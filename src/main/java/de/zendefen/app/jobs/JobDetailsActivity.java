@@ -78,8 +78,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     @com.squareup.otto.Subscribe
     public void onApiError(ApiErrorEvent event) {
-        // 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.root, event.getMessage(), 0).show();
+        Snackbar.make(this.root, event.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -441,8 +441,7 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         if (details != null) {
             // Thumbnail taps scroll the pager to that position; other taps open the current media.
             if (event.isThumb) {
-                val imagePager = imagePager
-                imagePager?.setCurrentItem(event.getPosition(), true)
+                imagePager.setCurrentItem(event.getPosition(), true)
             } else {
                 openCurrentMedia()
             }
@@ -505,8 +504,6 @@ class ProfileDetailsActivity : LPDetailsActivity<ProfileDetails>() {
         whiteColor = resources.getColor(R.color.white)
 
         favoritesSettings = FavoritesStore(this)
-
-        val action = intent.action
 
         // The profile id comes from the first source present: "UID" extra, then "path" extra, then
         // a parcelled ProfileBaseItem (which overrides both), and finally the deep link query when
