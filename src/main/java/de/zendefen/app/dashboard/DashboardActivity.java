@@ -13,7 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.squareup.otto.Subscribe;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.dashboard.event.StringHolder;
+import de.zendefen.app.dashboard.event.KeywordSearchEvent;
 import de.zendefen.app.keywords.KeywordSearchFragment;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 
@@ -31,11 +31,11 @@ public class DashboardActivity extends NavigationDrawerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int checkGooglePlayServiceAvailbility = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // When services are unavailable, an error dialog is shown but creation continues
         // regardless.
-        if (checkGooglePlayServiceAvailbility != ConnectionResult.SUCCESS) {
-            GoogleApiAvailability.getInstance().getErrorDialog(this, checkGooglePlayServiceAvailbility, 0).show();
+        if (playServicesStatus != ConnectionResult.SUCCESS) {
+            GoogleApiAvailability.getInstance().getErrorDialog(this, playServicesStatus, 0).show();
         }
 
         if (getIntent().getExtras() != null) {
@@ -69,7 +69,7 @@ public class DashboardActivity extends NavigationDrawerActivity {
         // Selecting the dashboard item while keyword search is visible swaps the dashboard back in
         // with an animation instead of using the base navigation.
         if (isDashboardItemSelected && keywordSearchFragment != null && keywordSearchFragment.isVisible()) {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
 
             DashboardFragment dashboardFragment = (DashboardFragment) getSupportFragmentManager().findFragmentByTag(DashboardFragment.logTag);
@@ -115,10 +115,10 @@ public class DashboardActivity extends NavigationDrawerActivity {
     }
 
     @Subscribe
-    public void onShowKeywordSearch(StringHolder stringHolder) {
+    public void onShowKeywordSearch(KeywordSearchEvent event) {
         // Each keyword request replaces the content with a new search fragment, reachable back to
         // the previous screen.
-        final KeywordSearchFragment keywordSearchFragment = KeywordSearchFragment.newInstance(stringHolder.getValue());
+        final KeywordSearchFragment keywordSearchFragment = KeywordSearchFragment.newInstance(event.getValue());
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top)

@@ -24,8 +24,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.bds.bielefeldapp.R;
 import de.zendefen.app.dal.glide.GlideUrlBuilder;
-import de.zendefen.app.gastro.events.GastroListItemHolder;
-import de.zendefen.app.gastro.events.GastroListItemWrapper;
+import de.zendefen.app.gastro.events.GastroItemClickedEvent;
+import de.zendefen.app.gastro.events.GastroMenuClickedEvent;
 import de.zendefen.app.model.events.GastroListItem;
 import de.zendefen.app.model.media.MediaItem;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
@@ -145,8 +145,7 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
         }
 
         public final View getImageProgress() {
-            View imageProgress = this.imageProgress;
-            return imageProgress;
+            return this.imageProgress;
         }
 
         /**
@@ -258,9 +257,8 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                // The literal 8 is View.GONE; the spinner is hidden on both
-                                // success and failure.
-                                getImageProgress().setVisibility(8);
+                                // The spinner is hidden on both success and failure.
+                                getImageProgress().setVisibility(View.GONE);
                                 // Returning false lets Glide continue its normal handling, such as
                                 // setting the image or an error drawable.
                                 return false;
@@ -268,7 +266,7 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                getImageProgress().setVisibility(8);
+                                getImageProgress().setVisibility(View.GONE);
                                 return false;
                             }
                         })
@@ -287,10 +285,10 @@ public final class GastroListAdapter extends BaseRecyclerAdapter<GastroListAdapt
             // ids do nothing.
             switch(v.getId()) {
                 case R.id.clickArea:
-                    getBus().post(new GastroListItemHolder(item));
+                    getBus().post(new GastroItemClickedEvent(item));
                     break;
                 case R.id.txtMittagstisch:
-                    getBus().post(new GastroListItemWrapper(item));
+                    getBus().post(new GastroMenuClickedEvent(item));
                     break;
             }
         }

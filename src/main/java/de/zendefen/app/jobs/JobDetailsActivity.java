@@ -16,9 +16,9 @@ import de.zendefen.app.LPDetailsActivity;
 import de.zendefen.app.dal.ItemNotFoundEvent;
 import de.zendefen.app.dal.events.ApiErrorEvent;
 import de.zendefen.app.deeplink.DeepLinkUtils;
-import de.zendefen.app.gallery.events.DrawableFlagEvent;
+import de.zendefen.app.gallery.events.MediaLoadedEvent;
 import de.zendefen.app.jobs.events.JobDetailsHolder;
-import de.zendefen.app.jobs.events.LoadJobsEvent;
+import de.zendefen.app.jobs.events.LoadJobDetailsEvent;
 import de.zendefen.app.model.jobs.JobDetails;
 import de.zendefen.app.navigation.NavigationMessages;
 import de.zendefen.app.ui.SocialButtonsStrip;
@@ -52,7 +52,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     @Override
     protected void loadDetails() {
-        getBus().post(new LoadJobsEvent(this.jobUid));
+        getBus().post(new LoadJobDetailsEvent(this.jobUid));
     }
 
     public void showJobDetails(JobDetails details) {
@@ -71,15 +71,14 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
 
     protected void showNoData() {
         setProgressVisible(false);
-        // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden and the placeholder shown.
-        this.detailsContentContainer.setVisibility(8);
-        this.noDataView.setVisibility(0);
+        // The content is hidden and the placeholder shown.
+        this.detailsContentContainer.setVisibility(View.GONE);
+        this.noDataView.setVisibility(View.VISIBLE);
     }
 
     @com.squareup.otto.Subscribe
     public void onApiError(ApiErrorEvent event) {
-        // 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.root, event.getMessage(), 0).show();
+        Snackbar.make(this.root, event.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -106,7 +105,7 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
     }
 
     @com.squareup.otto.Subscribe
-    public void onImageLoaded(DrawableFlagEvent event) {
+    public void onImageLoaded(MediaLoadedEvent event) {
         // The flag makes the app bar expand only on the first image load; later images leave the
         // user's collapse state alone.
         if (!this.appBarExpanded) {
@@ -121,8 +120,8 @@ public class JobDetailsActivity extends LPDetailsActivity<JobDetails> {
     }
 
     @com.squareup.otto.Subscribe
-    public void onJobDetailsLoaded(JobDetailsHolder details) {
-        showJobDetails(details.getDetails());
+    public void onJobDetailsLoaded(JobDetailsHolder holder) {
+        showJobDetails(holder.getDetails());
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.squareup.otto.Bus;
 
 import de.bds.bielefeldapp.R;
-import de.zendefen.app.jobs.events.TitledItemHolder;
+import de.zendefen.app.jobs.events.JobListItemClickedEvent;
 import de.zendefen.app.model.jobs.JobListItem;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
 import de.zendefen.app.ui.recycler.SimpleTextViewHolder;
@@ -50,7 +50,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
             // Both branches set visibility, which matters because recycled holders keep state from
             // their previous item.
             if (item.isTopJob()) {
-                this.topJobView.setVisibility(0);
+                this.topJobView.setVisibility(View.VISIBLE);
                 if (!StringUtils.isNullOrEmpty(item.getTopBadgeText())) {
                     // Uses the item's own badge text if present, otherwise the default resource
                     // string.
@@ -59,7 +59,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
                     this.topJobView.setText(R.string.top_job_badge_text);
                 }
             } else {
-                this.topJobView.setVisibility(8);
+                this.topJobView.setVisibility(View.GONE);
             }
         }
 
@@ -67,7 +67,7 @@ public class JobListAdapter extends BaseRecyclerAdapter<JobListAdapter.ViewHolde
         public void onClick(View v) {
             super.onClick(v);
             // Posts the bound item on the bus; JobsActivity opens its details from this event.
-            JobListAdapter.this.getBus().post(new TitledItemHolder(getItem()));
+            JobListAdapter.this.getBus().post(new JobListItemClickedEvent(getItem()));
         }
     }
 }

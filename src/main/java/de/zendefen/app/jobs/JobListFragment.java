@@ -5,10 +5,12 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import de.zendefen.app.jobs.events.JobCategoriesLoadedEvent;
 import de.zendefen.app.jobs.events.JobListLoadedEvent;
-import de.zendefen.app.jobs.events.LoadAllJobsEvent;
 import de.zendefen.app.jobs.events.LoadJobCategoriesEvent;
+import de.zendefen.app.jobs.events.LoadJobsEvent;
 import de.zendefen.app.model.jobs.JobCategory;
 import de.zendefen.app.model.jobs.JobListItem;
 import de.zendefen.app.ui.recycler.BaseRecyclerAdapter;
@@ -17,16 +19,16 @@ import de.zendefen.app.ui.recycler.SimpleRecyclerWithCategoryFilterFragment;
 import java.util.List;
 
 public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<JobListItem, JobCategory> {
-    private void loadAllJobs() {
-        getBus().post(new LoadAllJobsEvent());
+    private void loadCategories() {
+        getBus().post(new LoadJobCategoriesEvent());
     }
 
     private void loadJobsForCategory(JobCategory cat) {
         // A null category posts a load with a null uid.
         if (cat != null) {
-            getBus().post(new LoadJobCategoriesEvent(cat.getUid()));
+            getBus().post(new LoadJobsEvent(cat.getUid()));
         } else {
-            getBus().post(new LoadJobCategoriesEvent(null));
+            getBus().post(new LoadJobsEvent(null));
         }
     }
 
@@ -60,8 +62,8 @@ public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<Jo
 
     @Override
     protected void loadData() {
-        // Posts both the unfiltered load and a category load with a null uid.
-        loadAllJobs();
+        // Posts the categories load and a jobs load with a null uid, that is all recent jobs.
+        loadCategories();
         loadJobsForCategory(null);
     }
 
@@ -96,8 +98,8 @@ public class JobListFragment extends SimpleRecyclerWithCategoryFilterFragment<Jo
     protected void onCategorySelected(JobCategory category) {
         this.selectedCategory = category;
         loadJobsForCategory(category);
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED, closing the filter sheet after a choice.
-        getBottomSheetBehavior().setState(4);
+        // Closes the filter sheet after a choice.
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

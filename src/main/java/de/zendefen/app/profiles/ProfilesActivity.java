@@ -23,7 +23,7 @@ import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.profiles.events.CategoriesLoadedEvent;
 import de.zendefen.app.profiles.events.CategoryClickEvent;
 import de.zendefen.app.profiles.events.ProfileSelectedEvent;
-import de.zendefen.app.profiles.events.ReloadEvent;
+import de.zendefen.app.profiles.events.LoadProfileCategoriesEvent;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 	private void reloadProfiles()
 	{
 		setLoading(true);
-		getBus().post(new ReloadEvent());
+		getBus().post(new LoadProfileCategoriesEvent());
 	}
 	
 	private void showCategories(final List<ProfileCategory> categories, final boolean addToBackStack)
@@ -138,11 +138,11 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		// be set.
 		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
-		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
+		final ImageView image = clickedView.findViewById(R.id.image);
 		ViewCompat.getTransitionName(image);
 		
 		// Transitions are set only on API 21 and later.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			final Transition sharedTransition = TransitionInflater.from(this).inflateTransition(R.transition.image_transform);
 			fragment.setSharedElementEnterTransition(sharedTransition);
@@ -153,7 +153,7 @@ public class ProfilesActivity extends NavigationDrawerActivity {
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		trans.replace(R.id.contentContainer, fragment, ProfilesListFragment.TAG);
 		trans.addToBackStack(ProfilesListFragment.TAG);
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			// The image is matched to the target fragment by the shared transition name string.
 			trans.addSharedElement(image, getString(R.string.image_transition_name));

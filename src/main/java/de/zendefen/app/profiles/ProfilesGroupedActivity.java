@@ -26,7 +26,7 @@ import de.zendefen.app.model.profiles.ProfileListInformation;
 import de.zendefen.app.navigation.NavigationDrawerActivity;
 import de.zendefen.app.profiles.events.CategoriesWithProfilesEvent;
 import de.zendefen.app.profiles.events.CategoryClickEvent;
-import de.zendefen.app.profiles.events.IndexEvent;
+import de.zendefen.app.profiles.events.LoadGroupedProfilesEvent;
 import de.zendefen.app.profiles.events.ProfileSelectedEvent;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	 */
 	private void setupWindowTransitions()
 	{
-		if (android.os.Build.VERSION.SDK_INT >= 21)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{
 			getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 			getWindow().setExitTransition(new Explode());
@@ -58,7 +58,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	private Bundle createTransitionOptions()
 	{
 		Bundle bundle = null;
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			bundle = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
 		}
@@ -99,7 +99,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 	{
 		setLoading(true);
 		// Requests the grouped data. The reply arrives as a CategoriesWithProfilesEvent.
-		getBus().post(new IndexEvent(1));
+		getBus().post(new LoadGroupedProfilesEvent(1));
 	}
 	
 	private void showGroupedCategories(List<ProfileCategoryWithProfiles> categories)
@@ -147,9 +147,9 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		final Fragment fragment = ProfilesListFragment.newInstance(category, false);
 		ProfileCategoriesFragment originFragment = (ProfileCategoriesFragment) getSupportFragmentManager().findFragmentByTag(ProfileCategoriesFragment.TAG);
 		
-		final ImageView image = (ImageView) clickedView.findViewById(R.id.image);
+		final ImageView image = clickedView.findViewById(R.id.image);
 		
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			// These names must match the names used on the target side for the shared elements to
 			// pair.
@@ -179,7 +179,7 @@ public class ProfilesGroupedActivity extends NavigationDrawerActivity {
 		final Intent intent = new Intent(ProfilesGroupedActivity.this, ProfileDetailsActivity.class);
 		intent.putExtra(ProfileBaseItem.class.getSimpleName(), profile);
 		// The options bundle may be null, and startActivity then runs without a scene transition.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			startActivity(intent, createTransitionOptions());
 		else
 			startActivity(intent);
